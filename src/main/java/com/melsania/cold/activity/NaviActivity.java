@@ -1,0 +1,174 @@
+package com.melsania.cold.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviView;
+import com.amap.api.navi.AMapNaviViewListener;
+import com.amap.api.navi.AMapNaviViewOptions;
+import com.amap.api.navi.model.NaviLatLng;
+import com.melsania.cold.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class NaviActivity extends Activity implements AMapNaviViewListener {
+    private AMapNaviView mAMapNaviView;
+   protected AMapNavi mAMapNavi;
+
+    public static final String LATITUDE = "latitude";
+    public static final String LONGITUDE = "longitude";
+
+    protected NaviLatLng mEndLatlng;
+    protected NaviLatLng mStartLatlng;
+    protected List<NaviLatLng> mStartList = new ArrayList<NaviLatLng>();
+    protected List<NaviLatLng> mEndList = new ArrayList<NaviLatLng>();
+    protected List<NaviLatLng> mWayPointList;
+    private int strategy=0;
+    private AMapLocation mAmapLocation;
+    double latitude;
+    double longitude;
+    String mStart;
+    String mEnd;
+    private boolean isNaviInitSuss=false;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_navi);
+        mAMapNaviView = (AMapNaviView) findViewById(R.id.navi_view1);
+        mAMapNaviView.onCreate(savedInstanceState);
+        mAMapNaviView.setAMapNaviViewListener(this);
+        longitude = getIntent().getDoubleExtra(LONGITUDE, 0);
+        latitude = getIntent().getDoubleExtra(LATITUDE, 0);
+        mEndLatlng = new NaviLatLng(latitude, longitude);
+        AMapNaviViewOptions viewOptions = mAMapNaviView.getViewOptions();
+        viewOptions.setSettingMenuEnabled(false);
+        viewOptions.setTrafficBarEnabled(false);
+        viewOptions.setTilt(0);
+        mAMapNaviView.setViewOptions(viewOptions);
+        onLocationChanged(mAmapLocation);
+        EventBus.getDefault().register(this);
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mAMapNaviView.onSaveInstanceState(outState);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        mAmapLocation=aMapLocation;
+        if (isNaviInitSuss){
+            startCalculateRoute(aMapLocation);
+            // 1: real GPS navigation
+            mAMapNavi.startNavi(1);
+        }
+    }
+
+    private void startCalculateRoute(){
+        mEndList.add(mEndLatlng);
+        if (!mAMapNavi.isGpsReady()){
+            return;
+        }
+        mAMapNavi.calculateDriveRoute(mEndList, mWayPointList,
+                strategy);
+    }
+
+    private void startCalculateRoute(@NonNull AMapLocation location){
+        mStartLatlng = new NaviLatLng(location.getLatitude(),location.getLongitude());
+        mStartList.add(mStartLatlng);
+        mEndList.add(mEndLatlng);
+        mWayPointList=new ArrayList<>();
+        mAMapNavi.calculateDriveRoute(mStartList, mEndList, mWayPointList,
+                strategy);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+
+    public void onCalculateRouteSuccess(int[] ints) {
+
+    }
+
+
+    @Override
+    public void onNaviCancel() {
+        finish();
+    }
+
+    @Override
+    public void onNaviSetting() {
+
+    }
+
+
+    @Override
+    public void onNaviTurnClick() {
+
+    }
+
+    @Override
+    public void onNextRoadClick() {
+
+    }
+
+    @Override
+    public void onScanViewButtonClick() {
+
+    }
+
+    @Override
+    public void onLockMap(boolean isLock) {
+
+    }
+
+
+    @Override
+    public void onNaviViewLoaded() {
+
+    }
+
+    @Override
+    public void onMapTypeChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onNaviViewShowMode(int arg0) {
+
+    }
+
+
+    @Override
+    public void onNaviMapMode(int arg0) {
+
+    }
+
+
+    public void onPlayRing(int i) {
+
+    }
+
+    @Override
+    public boolean onNaviBackClick() {
+        return false;
+    }
+}
