@@ -31,7 +31,7 @@ public  class LineChartInfoData {
 
     private List<LineChartData> mList = new ArrayList<>();
 
-    public List<? extends LineChartData> getList() {
+    public List<LineChartData> getList() {
         return mList;
     }
 

@@ -370,9 +370,9 @@ public class LeaseDetailsActivity extends BaseActivity {
                             public void onItemClick(String SELECT_ITEM, int position) {
                                 switch (position) {
                                     case 2:
-                                        if (appContext.getUser().getPayCode() == 0) {
+                                        if (appContext.getUser_2().getPayCode() == 0) {
                                             ToastUtil.getInstance().showToast("未设置余额支付密码，请去个人中心设置");
-                                        } else if (appContext.getUser().getPayCode() == 1) {
+                                        } else if (appContext.getUser_2().getPayCode() == 1) {
                                             mKeypad.show(getSupportFragmentManager(), "PasswordKeypad");
                                         }
                                         break;
@@ -398,9 +398,9 @@ public class LeaseDetailsActivity extends BaseActivity {
                         public void onItemClick(String SELECT_ITEM, int position) {
                             switch (position) {
                                 case 2:
-                                    if (appContext.getUser().getPayCode() == 0) {
+                                    if (appContext.getUser_2().getPayCode() == 0) {
                                         ToastUtil.getInstance().showToast("未设置余额支付密码，请去个人中心设置");
-                                    } else if (appContext.getUser().getPayCode() == 1) {
+                                    } else if (appContext.getUser_2().getPayCode() == 1) {
                                         mKeypad.show(getSupportFragmentManager(), "PasswordKeypad");
                                     }
                                     break;

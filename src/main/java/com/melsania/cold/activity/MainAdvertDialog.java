@@ -86,7 +86,7 @@ public class MainAdvertDialog extends Activity {
                 intent.putExtra("web_view_show_title", "");
                 // position indexes mBannerDatas, and the title is passed empty. The dialog
                 // finishes after launching so back does not return to it.
-                intent.putExtra("web_view_show_url", mBannerDatas.get(position).getData().getLinkUrl());
+                intent.putExtra("url", mBannerDatas.get(position).getData().getLinkUrl());
                 startActivity(intent);
                 MainAdvertDialog.this.finish();
             }

@@ -55,7 +55,7 @@ public class MonthGoodSnapActivity extends BaseActivity {
     @ViewById
     TextView tv_name;
 
-    private LineChartInfoData<MonthGoodSnapBean> mData = new LineChartInfoData<>();
+    private LineChartInfoData mData = new LineChartInfoData();
 
 
     @Override
@@ -98,7 +98,7 @@ public class MonthGoodSnapActivity extends BaseActivity {
 
             @Override
             public void touchPoint(int index, float rawX, float rawY) {
-                MonthGoodSnapBean bean = mData.getList().get(index);
+                MonthGoodSnapBean bean = (MonthGoodSnapBean) mData.getList().get(index);
                 DropPopMenu dropPopMenu = new DropPopMenu(MonthGoodSnapActivity.this);
                 dropPopMenu.setIsShowIcon(false);
                 List<MenuItem> mList = new ArrayList<>();
@@ -118,7 +118,7 @@ public class MonthGoodSnapActivity extends BaseActivity {
 
             @Override
             public void openDetail(int index) {
-                MonthGoodSnapBean bean = mData.getList().get(index);
+                MonthGoodSnapBean bean = (MonthGoodSnapBean) mData.getList().get(index);
                 Intent intent = new Intent();
                 intent.putExtra("date", DateUtils.converToString(bean.getDate()));
                 setResult(RESULT_OK, intent);

@@ -63,7 +63,7 @@ public class RelateGoodsActivity extends BaseActivity {
 
     @AfterViews
     void initViews() {
-        userId = mApplication.getUser().getUserId();
+        userId = mApplication.getUser_2().getUserId();
         getOwnShopCommodities(mPageNo, userId);
 
         relateGoodsAdapter = new RelateGoodsAdapter(this, mDatas);

@@ -16,6 +16,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.GetAggreementPartyABean;
 import com.melsania.cold.bean.jsonbean.GetRentalAgreementBean;
+import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.SetRentalAgreementBean;
 import com.melsania.cold.callback.StringCallback;
 import com.melsania.cold.utils.JsonUtil;
@@ -123,10 +124,10 @@ public class RentalAgreementActivity extends BaseActivity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_e_signature:
-                startActivity(new Intent(this, E_SignatureActivity_.class));
+                startActivityForResult(new Intent(this, E_SignatureActivity_.class), 1);
                 break;
             case R.id.layout_e_seal:
-                startActivity(new Intent(this, E_SealActivity_.class));
+                startActivityForResult(new Intent(this, E_SealActivity_.class), 2);
                 break;
             case R.id.btn_ok:
                 if (tv_b_legal_name.getText().toString().trim().isEmpty()) {
@@ -239,6 +240,16 @@ public class RentalAgreementActivity extends BaseActivity {
                     }
                     break;
                 }
+                case 4054: {
+                    HeadBean headBean = JsonUtil.getBean(result, HeadBean.class);
+                    if (headBean != null && headBean.getHead() != null && headBean.getHead().getResult() == 1) {
+                        startActivity(new Intent(RentalAgreementActivity.this, SignContractActivity_.class));
+                        finish();
+                    } else if (headBean != null && headBean.getHead() != null) {
+                        ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
+                    }
+                    break;
+                }
             }
         }
 
@@ -249,8 +260,8 @@ public class RentalAgreementActivity extends BaseActivity {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        super.startActivityForResult(intent, requestCode, options);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case 1://电子签名
                 mSignature_bitBase64 = intent.getStringExtra("bitBase64");

@@ -269,6 +269,7 @@ public class SelectAddressActivity extends BaseActivity implements LocationSourc
                 finish();
                 break;
             case R.id.tv_city:
+                startActivityForResult(new Intent(this, CityListSelectActivity_.class).putExtra("LocationCity", locationCity), 1);
                 break;
             case R.id.tv_search:
                 String searchCity = tvCity.getText().toString().trim();

@@ -61,5 +61,7 @@ public class PostRerentRentbillAddDateBean {
             this.rentDetails = rentDetails;
         }
 
+        public static class LocationBean {
+        }
     }
 }

@@ -1,0 +1,57 @@
+package com.melsania.cold.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melsania.cold.R;
+import com.melsania.cold.bean.jsonbean.CheckGoodsAllocationBean;
+
+import java.util.List;
+
+/**
+ * Rows of the goods locations a commodity lies on (查看货位): location name and its stock.
+ */
+public class CheckGoodsAllocationAdapter extends RecyclerView.Adapter<CheckGoodsAllocationAdapter.MyViewHolder> {
+
+    private Context context;
+    private List<CheckGoodsAllocationBean.CheckGoodsAllocation> mlist;
+
+    public CheckGoodsAllocationAdapter(Context context, List<CheckGoodsAllocationBean.CheckGoodsAllocation> mlist) {
+        this.context = context;
+        this.mlist = mlist;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_goods_location_stock, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        CheckGoodsAllocationBean.CheckGoodsAllocation bean = mlist.get(position);
+        holder.tv_name.setText(bean.getGlName());
+        holder.tv_inventory.setText(bean.getInventory());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mlist == null ? 0 : mlist.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tv_name;
+        TextView tv_inventory;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_inventory = (TextView) itemView.findViewById(R.id.tv_inventory);
+        }
+    }
+}

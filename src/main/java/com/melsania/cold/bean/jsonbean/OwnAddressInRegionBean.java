@@ -1,0 +1,166 @@
+package com.melsania.cold.bean.jsonbean;
+
+import java.io.Serializable;
+
+/**
+ * A contact address (getOwnAddress, getCharacterAddress, getUserOwnAddressInRegion): who, phone,
+ * where. status 6 marks a warehouse address. checked is the list selection.
+ */
+public class OwnAddressInRegionBean implements Serializable {
+    private String id;
+    private String name;
+    private String phone;
+    private int isDefault;
+    private int status;
+    private AddressBean address;
+    private boolean checked;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public int getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public AddressBean getAddress() {
+        return address;
+    }
+
+    public void setAddress(AddressBean address) {
+        this.address = address;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public static class AddressBean implements Serializable {
+        private String id;
+        private String province_code;
+        private String province;
+        private String city_code;
+        private String city;
+        private String district_code;
+        private String district;
+        private String address;
+        private String longitude;
+        private String latitude;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getProvince_code() {
+            return province_code;
+        }
+
+        public void setProvince_code(String province_code) {
+            this.province_code = province_code;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public String getCity_code() {
+            return city_code;
+        }
+
+        public void setCity_code(String city_code) {
+            this.city_code = city_code;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getDistrict_code() {
+            return district_code;
+        }
+
+        public void setDistrict_code(String district_code) {
+            this.district_code = district_code;
+        }
+
+        public String getDistrict() {
+            return district;
+        }
+
+        public void setDistrict(String district) {
+            this.district = district;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getLongitude() {
+            return longitude;
+        }
+
+        public void setLongitude(String longitude) {
+            this.longitude = longitude;
+        }
+
+        public String getLatitude() {
+            return latitude;
+        }
+
+        public void setLatitude(String latitude) {
+            this.latitude = latitude;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.melsania.cold.bean.jsonbean;
+
+/**
+ * One shelf-life period setting of the user (getUserCommodityPeriod).
+ */
+public class UserCommodityPeriod {
+}
