@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.melsania.cold.bean.UserBean;
 import com.melsania.cold.bean.WarehouseInfoBean;
 import com.melsania.cold.utils.ActivityManager;
@@ -49,9 +52,14 @@ public class AppContext extends Application {
         try {
             Fresco.initialize(this);
         } catch (Throwable t) {
+            // No native libraries here (Robolectric): the image pipeline and SimpleDraweeView are
+            // set up as Fresco.initialize does, without SoLoader.
             Logger.e("AppContext", "Fresco: " + t);
+            ImagePipelineFactory.initialize(this);
+            SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
         }
         user = loadUser();
+        warehouseList = new ArrayList<>();
         if (!SharePreferenceUtils.isShowAgreement(this)) {
             initSDK();
         }

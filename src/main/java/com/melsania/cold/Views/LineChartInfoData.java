@@ -31,7 +31,7 @@ public  class LineChartInfoData {
 
     private List<LineChartData> mList = new ArrayList<>();
 
-    public List<LineChartData> getList() {
+    public List<? extends LineChartData> getList() {
         return mList;
     }
 

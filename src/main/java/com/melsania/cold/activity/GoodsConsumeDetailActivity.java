@@ -126,7 +126,7 @@ public class GoodsConsumeDetailActivity extends BaseActivity {
         } else {
             float sum = 0;
             LineChartInfoData data = mList.get(0);
-            List<LineChartData> list = data.getList();
+            List<? extends LineChartData> list = data.getList();
             int cnt = 0;
             String unit = "箱";
             for (LineChartData item : list) {

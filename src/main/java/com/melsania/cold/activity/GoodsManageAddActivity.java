@@ -788,7 +788,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                     bigUnitId = shopAddCommodityBean.getUnits().get(0).getId();
                     unitID = shopAddCommodityBean.getUnits().get(0).getId();
                     bigUnitName = shopAddCommodityBean.getUnits().get(0).getName();
-                    et_storage.setText(shopAddCommodityBean.getUnits().get(0).getInventory());
+                    et_storage.setText(String.valueOf(shopAddCommodityBean.getUnits().get(0).getInventory()));
                     tv_unit.setText(shopAddCommodityBean.getUnits().get(0).getName());
                     tv_guige_unit.setText(shopAddCommodityBean.getUnits().get(0).getName() + "/" + shopAddCommodityBean.getUnits().get(1).getName());
                     et_guige.setText(type1 + "");
@@ -802,7 +802,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                     smallUnitId = shopAddCommodityBean.getUnits().get(0).getId();
                     unitID_small = shopAddCommodityBean.getUnits().get(0).getId();
                     smallUnitName = shopAddCommodityBean.getUnits().get(0).getName();
-                    et_small_storage.setText(shopAddCommodityBean.getUnits().get(0).getInventory());
+                    et_small_storage.setText(String.valueOf(shopAddCommodityBean.getUnits().get(0).getInventory()));
                     tv_small_unit.setText(shopAddCommodityBean.getUnits().get(0).getName());
                     tv_guige_unit.setText(shopAddCommodityBean.getUnits().get(1).getName() + "/" + shopAddCommodityBean.getUnits().get(0).getName());
                     et_guige.setText(type2 + "");
@@ -818,7 +818,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                     bigUnitId = shopAddCommodityBean.getUnits().get(1).getId();
                     bigUnitName = shopAddCommodityBean.getUnits().get(1).getName();
                     unitID = shopAddCommodityBean.getUnits().get(1).getId();
-                    et_storage.setText(shopAddCommodityBean.getUnits().get(1).getInventory());
+                    et_storage.setText(String.valueOf(shopAddCommodityBean.getUnits().get(1).getInventory()));
                     tv_unit.setText(shopAddCommodityBean.getUnits().get(1).getName());
                     tv_guige_unit.setText(shopAddCommodityBean.getUnits().get(0).getName() + "/" + shopAddCommodityBean.getUnits().get(1).getName());
                     et_guige.setText(type2 + "");
@@ -832,7 +832,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                     smallUnitId = shopAddCommodityBean.getUnits().get(1).getId();
                     smallUnitName = shopAddCommodityBean.getUnits().get(1).getName();
                     unitID_small = shopAddCommodityBean.getUnits().get(1).getId();
-                    et_small_storage.setText(shopAddCommodityBean.getUnits().get(1).getInventory());
+                    et_small_storage.setText(String.valueOf(shopAddCommodityBean.getUnits().get(1).getInventory()));
                     tv_small_unit.setText(shopAddCommodityBean.getUnits().get(1).getName());
                     tv_guige_unit.setText(shopAddCommodityBean.getUnits().get(1).getName() + "/" + shopAddCommodityBean.getUnits().get(0).getName());
                     et_guige.setText(type1 + "");
@@ -853,7 +853,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                 bigUnitId = shopAddCommodityBean.getUnits().get(0).getId();
                 tv_unit.setText(shopAddCommodityBean.getUnits().get(0).getName());
                 unitID = shopAddCommodityBean.getUnits().get(0).getId();
-                et_storage.setText(shopAddCommodityBean.getUnits().get(0).getInventory());
+                et_storage.setText(String.valueOf(shopAddCommodityBean.getUnits().get(0).getInventory()));
                 tv_guige_unit.setText(shopAddCommodityBean.getUnits().get(0).getName());
                 et_guige.setText(type + "");
                 calculate();

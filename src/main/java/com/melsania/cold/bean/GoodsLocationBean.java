@@ -3,7 +3,7 @@ package com.melsania.cold.bean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * A goods-location type offered by a warehouse zone, with the commodities put on it while renting.
@@ -28,7 +28,7 @@ public class GoodsLocationBean implements Serializable {
     private int uniqueCode;
     private int wDelivery;
     private boolean open;
-    private List<StoreDetailBeanList.CommodityBean> commodityBeanList;
+    private ArrayList<StoreDetailBeanList.CommodityBean> commodityBeanList;
 
     public String getId() {
         return id;
@@ -182,11 +182,11 @@ public class GoodsLocationBean implements Serializable {
         this.open = open;
     }
 
-    public List<StoreDetailBeanList.CommodityBean> getCommodityBeanList() {
+    public ArrayList<StoreDetailBeanList.CommodityBean> getCommodityBeanList() {
         return commodityBeanList;
     }
 
-    public void setCommodityBeanList(List<StoreDetailBeanList.CommodityBean> commodityBeanList) {
+    public void setCommodityBeanList(ArrayList<StoreDetailBeanList.CommodityBean> commodityBeanList) {
         this.commodityBeanList = commodityBeanList;
     }
 }

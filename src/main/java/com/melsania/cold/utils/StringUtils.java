@@ -74,12 +74,20 @@ public class StringUtils {
         return new BigDecimal(String.valueOf(value)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
+    public static String toTwoFloat(float value) {
+        return new BigDecimal(String.valueOf(value)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
     public static String toTwoFloat(String value) {
-        return toTwoFloat((double) toFloat(value, 0));
+        return toTwoFloat(toFloat(value, 0));
     }
 
     /** Four decimals, rounded half up. */
     public static String to4Float(double value) {
+        return new BigDecimal(String.valueOf(value)).setScale(4, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static String to4Float(float value) {
         return new BigDecimal(String.valueOf(value)).setScale(4, RoundingMode.HALF_UP).toPlainString();
     }
 
@@ -89,12 +97,12 @@ public class StringUtils {
     }
 
     /** Days from startDate to endDate (both yyyy-MM-dd...); 0 when either cannot be read. */
-    public static long getTimeDifference(String startDate, String endDate) {
+    public static int getTimeDifference(String startDate, String endDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         try {
             long start = sdf.parse(startDate).getTime();
             long end = sdf.parse(endDate).getTime();
-            return Math.round((end - start) / (24d * 60 * 60 * 1000));
+            return (int) Math.round((end - start) / (24d * 60 * 60 * 1000));
         } catch (ParseException | NullPointerException e) {
             return 0;
         }

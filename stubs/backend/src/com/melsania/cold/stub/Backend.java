@@ -86,7 +86,10 @@ public final class Backend {
         try {
             JSONObject req = JSON.parseObject(request);
             JSONObject reqHead = req.getJSONObject("head");
-            JSONObject params = req.getJSONObject("body");
+            Object rawBody = req.get("body");
+            // A list body (setOrderWhiteList, verifyInventoryOfServerWarehouse...) reaches the handler as params "list".
+            JSONObject params = rawBody instanceof com.alibaba.fastjson.JSONArray
+                    ? new JSONObject().fluentPut("list", rawBody) : req.getJSONObject("body");
             String method = reqHead == null ? null : reqHead.getString("method");
             Handler h = handlers.get(method);
             if (h == null) {

@@ -30,9 +30,10 @@ public final class Call {
         return v == null ? 0 : v;
     }
 
-    /** The user named by the request's userId. */
+    /** The user named by the request's userId, else by the head's token (the logged-in user's id). */
     public JSONObject user() {
-        JSONObject u = st.find("users", "userId", str("userId"));
+        String id = str("userId");
+        JSONObject u = st.find("users", "userId", id == null || id.isEmpty() ? head.getString("token") : id);
         if (u == null) {
             throw new Fail("用户不存在");
         }

@@ -167,6 +167,10 @@ public class SubOrderDetailsOfPOrderBean {
         private String commodityId;
         private String name;
         private String productCode;
+        private String pic;
+        private String originalPrice;
+        private String targetPrice;
+        private int targetCustom;
         private String unitId;
         private String unit;
         private String count;
@@ -196,6 +200,38 @@ public class SubOrderDetailsOfPOrderBean {
 
         public void setProductCode(String productCode) {
             this.productCode = productCode;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public void setOriginalPrice(String originalPrice) {
+            this.originalPrice = originalPrice;
+        }
+
+        public String getTargetPrice() {
+            return targetPrice;
+        }
+
+        public void setTargetPrice(String targetPrice) {
+            this.targetPrice = targetPrice;
+        }
+
+        public int getTargetCustom() {
+            return targetCustom;
+        }
+
+        public void setTargetCustom(int targetCustom) {
+            this.targetCustom = targetCustom;
         }
 
         public String getUnitId() {

@@ -1,0 +1,69 @@
+package com.melsania.cold;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.melsania.cold.bean.UserBean;
+import com.melsania.cold.stub.Backend;
+import com.melsania.cold.stub.State;
+import com.melsania.cold.utils.OkHttpUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
+
+/** Starts the backend stand-in in this JVM with fresh seed data; helpers to log in and wait for replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String SEED_USER = "U1001";
+    protected Backend backend;
+    protected State st;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        backend.reset();
+        st = backend.state();
+    }
+
+    /** Logs the seed user in as the login screen leaves it: the user kept by AppContext. */
+    protected UserBean login() {
+        UserBean user = JSON.parseObject(st.find("users", "userId", SEED_USER).toJSONString(), UserBean.class);
+        AppContext.setUser(user);
+        return user;
+    }
+
+    protected JSONObject seedUser() {
+        return st.find("users", "userId", SEED_USER);
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is left to run. */
+    protected void settle() {
+        Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (d.runningCallsCount() == 0 && d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
