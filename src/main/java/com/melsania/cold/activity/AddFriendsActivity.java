@@ -70,6 +70,7 @@ public class AddFriendsActivity extends BaseActivity {
             @Override
             public void onCheckLogisticsClick(int position) {
                 if (position == 1) {
+                    mPageNo = 1;
                     GetInvitedFriendList(mPageNo, true);
                 }
             }
@@ -133,6 +134,7 @@ public class AddFriendsActivity extends BaseActivity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPageNo = 1;
                 GetInvitedFriendList(mPageNo, true);
             }
         });

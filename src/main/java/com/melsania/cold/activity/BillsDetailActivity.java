@@ -272,6 +272,7 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
         bundle.putString("id", bean.getId());
         bundle.putString("rentMethod", bean.getRentMethod());
         bundle.putString("OrderId", bean.getOrderId());
+        bundle.putString("invoiceCode", bean.getOrderId());
         bundle.putString("time", bean.getDate());
         bundle.putString("money", bean.getMoney() + "");
         bundle.putInt("oType", 1);

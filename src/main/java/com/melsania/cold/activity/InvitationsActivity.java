@@ -26,7 +26,7 @@ import org.json.JSONException;
 
 public class InvitationsActivity extends BaseActivity implements View.OnClickListener {
     TextView qqShare,qqZoneShare,weiXinShare,weiXinPengyou;
-    AppContext mApplication;
+    AppContext mApplication = AppContext.getInstance();
     UMWeb shareWeb;
     String name,text,code,linkurl;
     UMImage image ;

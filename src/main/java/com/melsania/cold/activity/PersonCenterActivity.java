@@ -92,7 +92,7 @@ public class PersonCenterActivity extends BaseActivity {
                 .placeholder(R.mipmap.icon_default_icon).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_head);
     }
 
-    @Click({R.id.rl_head, R.id.rl_nick_name})
+    @Click({R.id.rl_head, R.id.rl_nick_name, R.id.rl_pay_code})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_head:
@@ -122,6 +122,13 @@ public class PersonCenterActivity extends BaseActivity {
                 dialog.setPositiveText("确定");
                 dialog.setDividerLineVisable(false);
                 dialog.show();
+                break;
+            case R.id.rl_pay_code:
+                // 设置（未设置时）或修改余额支付密码
+                Intent payCodeIntent = new Intent(this, AboutPayCodeActivity_.class);
+                payCodeIntent.putExtra("setOrChange", AppContext.getUser_2().getPayCode() == 1 ? 1 : 0);
+                payCodeIntent.putExtra("phone", AppContext.getUser_2().getTelephone());
+                startActivity(payCodeIntent);
                 break;
         }
     }

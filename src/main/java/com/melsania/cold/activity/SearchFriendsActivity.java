@@ -173,7 +173,7 @@ public class SearchFriendsActivity extends BaseActivity {
                     charectersesList.clear();
                     y_rv_my_refresh.refreshComplete();
                 } else y_rv_my_refresh.loadMoreComplete(true);
-                if (charectersesList.size() < 10) y_rv_my_refresh.noMoreLoading();
+                if (list.size() < 10) y_rv_my_refresh.noMoreLoading();
                 mPageNo++;
                 charectersesList.addAll(list);
                 y_rv_my_refresh.getAdapter().notifyDataSetChanged();

@@ -1,6 +1,7 @@
 // Backend stand-in: the handlers of part "money" (../shared/jobs/money.md): balance and recharge, pay
 // password, credit, account statement, consumption and monthly bills, rent-fee breakdowns, invoices,
-// coupons, invitations.
+// coupons, invitations. (getRentedWarehouseLocation is the warehouse part's, getCommodityInventorySnapInfo
+// the goods part's.)
 //
 // Data (seed.json): on the user record payPwd (the pay password that every balance payment checks;
 // payCode 1 when it is set), accountStatus, inviteCode; accountFlows (the account's money in and out:
@@ -62,17 +63,24 @@ final class MoneyHandlers {
 
         // ---- pay password (M17) ----
         h.put("getPayPwdSmsCode", c -> {
-            JSONObject u = c.st.find("users", "telephone", c.str("telephone"));
-            if (u == null) {
+            String phone = c.str("telephone");
+            if (c.st.find("users", "telephone", phone) == null) {
                 throw new Fail("该手机号未注册");
             }
-            u.put("paySmsCode", String.valueOf(100000 + new Random().nextInt(900000)));
+            // the SMS codes sent, as getSmsCode keeps them (app part)
+            JSONObject row = c.st.find("smsCodes", "telephone", phone);
+            if (row == null) {
+                row = obj("telephone", phone);
+                c.st.list("smsCodes").add(row);
+            }
+            row.put("code", String.format("%06d", new Random().nextInt(1000000)));
+            row.put("time", c.st.now());
             return null;
         });
         h.put("setPayCode", c -> {
             JSONObject u = c.user();
-            String code = c.str("code");
-            if (code == null || !code.equals(u.getString("paySmsCode")) || !u.getString("telephone").equals(c.str("phone"))) {
+            JSONObject sms = c.st.find("smsCodes", "telephone", u.getString("telephone"));
+            if (sms == null || !sms.getString("code").equals(c.str("code")) || !u.getString("telephone").equals(c.str("phone"))) {
                 throw new Fail("验证码错误");
             }
             String pwd = c.str("payCode");
@@ -88,7 +96,7 @@ final class MoneyHandlers {
             u.put("payPwd", pwd);
             u.put("payCode", 1);
             u.put("payQuestions", questions);
-            u.remove("paySmsCode");
+            c.st.list("smsCodes").remove(sms);
             return null;
         });
         h.put("judgePaycodeSetted", c -> obj("status", hasPayPwd(c.user()) ? 1 : 0));
@@ -108,13 +116,6 @@ final class MoneyHandlers {
         });
 
         // ---- statement, consumption, monthly bills (M4-M6) ----
-        h.put("getRentedWarehouseLocation", c -> {
-            JSONArray out = new JSONArray();
-            for (String wId : rentedWarehouses(c)) {
-                out.add(obj("wId", wId, "wName", wName(c.st, wId)));
-            }
-            return out;
-        });
         h.put("getAccountIOFlow", c -> {
             String start = c.str("startDate");
             String end = c.str("endDate");
@@ -323,23 +324,6 @@ final class MoneyHandlers {
         });
         h.put("getRentbillFareGoodLocationCommodityFareSnap", c -> fareSnap(c));
         h.put("getMonthAccountOfConvertGLCountInDayFareList", c -> fareSnap(c));
-        h.put("getCommodityInventorySnapInfo", c -> {
-            JSONArray out = new JSONArray();
-            for (String day : snapDays(c)) {
-                double count = 0;
-                String unit = null;
-                for (JSONObject r : rentFares(c, c.str("wId"), day)) {
-                    if (r.getString("productCode").equals(c.str("productCode"))) {
-                        count += r.getDoubleValue("inventory");
-                        unit = r.getString("unit");
-                    }
-                }
-                JSONArray inv = new JSONArray();
-                inv.add(obj("isStock", true, "unit", unit, "inventory", count));
-                out.add(obj("date", day, "count", count, "inventory", inv));
-            }
-            return out;
-        });
         h.put("getRentbillFarePrerentBillList", c -> {
             JSONArray out = new JSONArray();
             for (JSONObject r : rows(c.st, "prerentBills", r -> mine(c, r) && r.getString("preRecordId").equals(c.str("preRecordId")))) {
@@ -412,7 +396,7 @@ final class MoneyHandlers {
             double amount = 0;
             for (String id : ids) {
                 JSONObject w = c.st.find("waybills", "payRecordId", id);
-                if (w == null) {
+                if (w == null || !u.getString("userId").equals(w.getString("userId"))) {
                     throw new Fail("运单付款记录不存在");
                 }
                 for (JSONObject inv : rows(c.st, "invoices", r -> true)) {
@@ -775,7 +759,7 @@ final class MoneyHandlers {
         String keyword = c.str("keyword");
         Map<String, JSONObject> goods = new LinkedHashMap<>();
         for (JSONObject r : rentFares(c, c.str("wId"), day.substring(0, 7))) {
-            if (r.getString("date").compareTo(day) > 0 || !matches(r, keyword)) {
+            if (r.getString("date").substring(0, 10).compareTo(day) > 0 || !matches(r, keyword)) {
                 continue;
             }
             JSONObject g = goods.get(r.getString("commodityId"));
@@ -978,7 +962,9 @@ final class MoneyHandlers {
     private static JSONObject pick(JSONObject from, String... keys) {
         JSONObject o = new JSONObject(true);
         for (String k : keys) {
-            o.put(k, from.get(k));
+            if (from.containsKey(k)) {
+                o.put(k, from.get(k));
+            }
         }
         return o;
     }

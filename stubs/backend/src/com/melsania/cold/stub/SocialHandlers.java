@@ -204,7 +204,8 @@ final class SocialHandlers {
             BigDecimal money = BigDecimal.ZERO;
             for (Object o : c.st.list("orders")) {
                 JSONObject order = (JSONObject) o;
-                if (between(order, me.getString("userId"), oppositeId, tel)) {
+                if (order.getIntValue("status") != 2 && between(order, me.getString("userId"), oppositeId, tel,
+                        character == null ? null : character.getString("id"))) {
                     count++;
                     money = money.add(order.getBigDecimal("amount") == null ? BigDecimal.ZERO : order.getBigDecimal("amount"));
                 }
@@ -409,12 +410,13 @@ final class SocialHandlers {
         return user.getString("userId").equals(character.getString("ownerId"));
     }
 
-    private static boolean between(JSONObject order, String me, String oppositeId, String tel) {
+    /** Whether an order (trade's "orders": maker userId, other side customerId/customerTel/characterId) is between the two. */
+    private static boolean between(JSONObject order, String me, String oppositeId, String tel, String characterId) {
         String from = order.getString("userId");
         String to = order.getString("customerId");
-        String toTel = order.getString("customerTel");
         if (me.equals(from)) {
-            return (oppositeId != null && oppositeId.equals(to)) || (tel != null && tel.equals(toTel));
+            return (oppositeId != null && oppositeId.equals(to)) || (tel != null && tel.equals(order.getString("customerTel")))
+                    || (characterId != null && characterId.equals(order.getString("characterId")));
         }
         return me.equals(to) && oppositeId != null && oppositeId.equals(from);
     }
