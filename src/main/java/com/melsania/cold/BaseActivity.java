@@ -50,6 +50,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The toolbar of the screen's layout, once it is set. */
+    protected ToolBarHelper mToolBarHelper;
+
     /** Whether the screen's layout is shown under the common toolbar. */
     protected boolean isLoadToolbar() {
         return true;
@@ -59,6 +62,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         if (isLoadToolbar()) {
             ToolBarHelper toolBarHelper = new ToolBarHelper(this, layoutResID);
+            mToolBarHelper = toolBarHelper;
             // Through the delegate: the generated subclass's setContentView(View) would announce the
             // views a second time.
             getDelegate().setContentView(toolBarHelper.getContentView());

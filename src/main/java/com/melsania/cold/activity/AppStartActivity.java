@@ -426,6 +426,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
             Intent intent = new Intent(mContext, WebViewShowActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("oType", 1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
     }

@@ -104,14 +104,14 @@ public final class CheckGoodsListActivity_
         re_list = ((YRecyclerView) hasViews.internalFindViewById(R.id.re_list));
         tv_ok = ((TextView) hasViews.internalFindViewById(R.id.tv_ok));
         {
-            // Without a tv_ok in the layout, onClick is never wired.
+            // Without a tv_ok in the layout, tv_ok() is never wired.
             if (tv_ok!= null) {
                 tv_ok.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        CheckGoodsListActivity_.this.onClick();
+                        CheckGoodsListActivity_.this.tv_ok();
                     }
 
                 }

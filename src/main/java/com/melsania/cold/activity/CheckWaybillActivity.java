@@ -72,6 +72,7 @@ public class CheckWaybillActivity extends BaseActivity {
                         break;
                     case 2://评价
                         Intent intent1 = new Intent(mApplication,Evaluate_DriverActivity_.class);
+                        intent1.putExtra("waybillNumber",waybillNumber);
                         startActivity(intent1);
                         break;
                     case 3://详情

@@ -167,6 +167,9 @@ public class ConsignorWholeCarActivity extends BaseActivity {
                         }
                     }, "读取联系人");
                     break;
+                case SELECT_ADDRESS:
+                    addressView.setText(data.getStringExtra("PoiItem"));
+                    break;
             }
         }
     }

@@ -310,7 +310,7 @@ public class Evaluate_DriverActivity extends BaseActivity {
                             }
                             tv_driver_time.setText("总共耗时" + mGetDriverEvaluationBean.getBody().getDuration() + "天");
                             tv_driver_name.setText(mGetDriverEvaluationBean.getBody().getDriverName());
-                            tv_driver_driverIcon.setImageURI(mGetDriverEvaluationBean.getBody().getDuration());
+                            tv_driver_driverIcon.setImageURI(mGetDriverEvaluationBean.getBody().getDriverIcon());
                         }
                     }
                     break;

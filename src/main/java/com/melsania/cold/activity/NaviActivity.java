@@ -56,6 +56,8 @@ public class NaviActivity extends Activity implements AMapNaviViewListener {
         viewOptions.setTilt(0);
         mAMapNaviView.setViewOptions(viewOptions);
         onLocationChanged(mAmapLocation);
+        mAMapNavi = AMapNavi.getInstance(getApplicationContext());
+        isNaviInitSuss = mAMapNavi != null;
         EventBus.getDefault().register(this);
     }
 
@@ -67,7 +69,7 @@ public class NaviActivity extends Activity implements AMapNaviViewListener {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLocationChanged(AMapLocation aMapLocation) {
         mAmapLocation=aMapLocation;
         if (isNaviInitSuss){

@@ -86,7 +86,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
     @ViewById
     LinearLayout lout_vovolume;
     @ViewById
-    RelativeLayout rl_aging_products, rl_consignee_layout, rl_shipper_layout, rl_delivery_time, rl_invaoice_if, rl_choose_goods, rl_drawee_name,rl_invoice;
+    RelativeLayout rl_aging_products, rl_consignee_layout, rl_shipper_layout, rl_delivery_time, rl_invaoice_if, rl_choose_goods, rl_drawee_name,rl_invoice, small_rl_consigner, small_rl_take;
     @ViewById
     RelativeLayout relayout_goods_info;
     @ViewById

@@ -29,7 +29,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.utils.Logger;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,6 +272,7 @@ public class WarehouseGPSActivity extends BaseActivity implements AMapLocationLi
 
             if (amapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
+                tv_map_car.setText((int) (AMapUtils.calculateLineDistance(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), new LatLng(latitude, longitude)) / 1000) + "公里");
                 Logger.e("Location", "定位信息:" + amapLocation);
             } else {
                 Logger.e("Location", "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo());

@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * The class to launch. It reads the oType extra, binds the views, forwards clicks to onClick and
+ * The class to launch. It reads the oType extra, binds the views, forwards clicks to their handlers and
  * calls initView.
  */
 public final class WarehouseSelectActivity_
@@ -116,7 +116,7 @@ public final class WarehouseSelectActivity_
 			view_fahuo.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					WarehouseSelectActivity_.this.onClick(view);
+					WarehouseSelectActivity_.this.tv_fahuo();
 				}
 			});
 		}
@@ -124,16 +124,16 @@ public final class WarehouseSelectActivity_
 			view_jinhuo.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					WarehouseSelectActivity_.this.onClick(view);
+					WarehouseSelectActivity_.this.tv_jinhuo();
 				}
 			});
 		}
-		// tv_select is both a bound field and a click target routed to onClick.
+		// tv_select is both a bound field and a click target routed to tv_select().
 		if (tv_select!= null) {
 			tv_select.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					WarehouseSelectActivity_.this.onClick(view);
+					WarehouseSelectActivity_.this.tv_select();
 				}
 			});
 		}
@@ -141,7 +141,7 @@ public final class WarehouseSelectActivity_
 			view_ll_bottom.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					WarehouseSelectActivity_.this.onClick(view);
+					WarehouseSelectActivity_.this.ll_bottom();
 				}
 			});
 		}

@@ -404,8 +404,7 @@ final class GoodsHandlers {
             return page(out, c.integer("pageNo"), c.integer("pageSize"));
         });
 
-        // ---- G9: batch control rules ----
-        h.putIfAbsent("getUserInFirstRentLastApplyStatus", c -> obj("status", c.st.find("users", "userId", uid(c)).getIntValue("firstRentLastApplyStatus")));
+        // ---- G9: batch control rules (getUserInFirstRentLastApplyStatus and getUserInfo: app part) ----
         h.put("setUserBatchManageRuleAndMethod", c -> {
             int rule = c.integer("batchRule");
             int method = c.integer("batchMethod");
@@ -678,7 +677,6 @@ final class GoodsHandlers {
             c.st.find("users", "userId", uid(c)).put("optiMethod", m);
             return null;
         });
-        h.putIfAbsent("getMeiXianEnableWarehouse", c -> c.st.list("warehouses"));
         h.put("setOptimizationAdviseCancel", c -> {
             JSONObject o = scheme(c);
             if (o.getIntValue("status") == 3) {
@@ -1001,7 +999,7 @@ final class GoodsHandlers {
             return null;
         });
 
-        // ---- G16: pick goods from a shop ----
+        // ---- G16: pick goods from a shop (G17's stations and addresses: warehouse, trade and social parts) ----
         h.put("getUserInfoOfWarehouseRentType", c -> {
             JSONObject u = c.st.find("users", "userId", uid(c));
             return obj("wRentType", u.getIntValue("wRentType"), "batchRule", u.containsKey("batchRule") ? u.getIntValue("batchRule") : 1,
@@ -1014,9 +1012,6 @@ final class GoodsHandlers {
             return obj("isConnected", server.equals(customer) ? 1 : 0,
                     "server", stationsOf(c.st, server, cm, true), "customer", stationsOf(c.st, customer, cm, false));
         });
-
-        // ---- G17: station or address ----
-        h.putIfAbsent("getUserOwnAddressInRegion", c -> rows(c.st, "addresses", r -> uid(c).equals(r.getString("userId"))));
 
         // ---- G18: rent-fee detail views ----
         h.put("getRentbillFareDetailByConvertGLCount", c -> {

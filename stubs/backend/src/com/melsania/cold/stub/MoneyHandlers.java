@@ -251,9 +251,7 @@ final class MoneyHandlers {
             return out;
         });
         h.put("getOrderDetailByBillFlow", c -> {
-            JSONObject f = orderFlow(c, c.str("orderNumber"));
-            JSONObject o = (JSONObject) f.getJSONObject("order").clone();
-            o.put("time", f.getString("date"));
+            JSONObject o = billOrder(c, order(c, c.str("orderNumber")));
             JSONArray goods = o.getJSONArray("commoditys");
             int count = 0;
             double weight = 0;
@@ -270,13 +268,24 @@ final class MoneyHandlers {
             o.put("ctWeight", weight);
             o.put("ctVolume", volume);
             o.put("ctW_V", standardW);
-            double fare = -f.getDoubleValue("money");
-            int t = f.getIntValue("type");
-            o.put(t == 7 ? "entruckingFare" : t == 8 ? "detrainingFare" : t == 9 ? "upShelfFare" : t == 10 ? "lowShelfFare"
-                    : t == 11 ? "barcodeFare" : "billFare", money(fare));
-            if (t == 11) {
-                o.put("barCode", count);
-                o.put("barcodePrice", money(count == 0 ? 0 : fare / count));
+            // the order's fees of each kind, and their prices
+            String[] names = {"entrucking", "detraining", "upShelf", "lowShelf"};
+            for (JSONObject f : flows(c)) {
+                int t = f.getIntValue("type");
+                if (!o.getString("orderNumber").equals(f.getString("orderId")) || f.getDoubleValue("money") >= 0) {
+                    continue;
+                }
+                double fare = -f.getDoubleValue("money");
+                if (t >= 7 && t <= 10) {
+                    o.put(names[t - 7] + "Fare", money(fare));
+                    o.put(names[t - 7] + "Price", f.getString("standardPrice"));
+                } else if (t == 11) {
+                    o.put("barcodeFare", money(fare));
+                    o.put("barCode", count);
+                    o.put("barcodePrice", money(count == 0 ? 0 : fare / count));
+                } else if (t == 13 || t == 14) {
+                    o.put("billFare", money(fare));
+                }
             }
             return o;
         });
@@ -285,7 +294,7 @@ final class MoneyHandlers {
             // the app posts a list of {orderId}: it arrives as params "list"
             JSONArray asked = c.p.getJSONArray("list");
             String orderId = asked == null || asked.isEmpty() ? c.str("orderId") : asked.getJSONObject(0).getString("orderId");
-            JSONArray goods = orderFlow(c, orderId).getJSONObject("order").getJSONArray("commoditys");
+            JSONArray goods = billOrder(c, order(c, orderId)).getJSONArray("commoditys");
             for (int i = 0; goods != null && i < goods.size(); i++) {
                 JSONObject g = goods.getJSONObject(i);
                 out.add(obj("name", g.getString("cName"), "ratio", g.getBigDecimal("ratio"),
@@ -294,8 +303,8 @@ final class MoneyHandlers {
             return out;
         });
         h.put("getBillFlowOrderItemDetail", c -> {
-            JSONObject f = orderFlow(c, c.str("orderNumber"));
-            JSONArray goods = f.getJSONObject("order").getJSONArray("commoditys");
+            JSONObject f = orderFlow(c, c.str("orderNumber"), c.integer("type"));
+            JSONArray goods = billOrder(c, order(c, f.getString("orderId"))).getJSONArray("commoditys");
             JSONArray out = new JSONArray();
             double tons = 0;
             for (int i = 0; goods != null && i < goods.size(); i++) {
@@ -582,19 +591,18 @@ final class MoneyHandlers {
                     sum += ((JSONObject) l).getDoubleValue("price");
                 }
                 o.put("money", BigDecimal.valueOf(-sum).setScale(2, RoundingMode.HALF_UP));
-            } else if (o.getJSONArray("commodity") != null) {
+            } else if (o.containsKey("standardPrice")) {
+                // an operation fee (loading, unloading, shelving): standard tons of the order's goods × price
+                JSONArray goods = operatedGoods(c, order(c, o.getString("orderId")));
                 double w = 0;
-                for (Object g : o.getJSONArray("commodity")) {
+                double kg = 0;
+                for (Object g : goods) {
                     w += Double.parseDouble(((JSONObject) g).getString("fareStandardW"));
+                    kg += Double.parseDouble(((JSONObject) g).getString("weight"));
                 }
+                o.put("commodity", goods);
                 o.put("fareStandardW", money(w));
-                if (!o.containsKey("ton")) {
-                    double kg = 0;
-                    for (Object g : o.getJSONArray("commodity")) {
-                        kg += Double.parseDouble(((JSONObject) g).getString("weight"));
-                    }
-                    o.put("ton", kg / 1000);
-                }
+                o.put("ton", kg / 1000);
                 o.put("money", BigDecimal.valueOf(-w * o.getDoubleValue("standardPrice")).setScale(2, RoundingMode.HALF_UP));
             }
             list.add(o);
@@ -677,14 +685,83 @@ final class MoneyHandlers {
         throw new Fail("账单记录不存在");
     }
 
-    /** The flow of an order's fee (it carries the order: parties and goods). */
-    private static JSONObject orderFlow(Call c, String orderNumber) {
+    /** The fee flow of an order of the fee type (any when 0). */
+    private static JSONObject orderFlow(Call c, String orderNumber, int type) {
         for (JSONObject f : flows(c)) {
-            if (orderNumber != null && orderNumber.equals(f.getString("orderId")) && f.getJSONObject("order") != null) {
+            if (orderNumber != null && orderNumber.equals(f.getString("orderId")) && f.getDoubleValue("money") < 0
+                    && (type == 0 || type == f.getIntValue("type"))) {
                 return f;
             }
         }
         throw new Fail("订单不存在");
+    }
+
+    /** The trade part's order. */
+    private static JSONObject order(Call c, String orderNumber) {
+        JSONObject o = c.st.find("orders", "orderNumber", orderNumber);
+        if (o == null) {
+            throw new Fail("订单不存在");
+        }
+        return o;
+    }
+
+    /**
+     * An order as a bill entry shows it (GetOrderDetailByBillFlowBean): the user's side (its
+     * warehouse), the other side (contact and delivery address) and the goods, each with its unit
+     * weight (kg) and volume (m³) and weight-volume ratio 1.
+     */
+    private static JSONObject billOrder(Call c, JSONObject o) {
+        JSONObject u = c.user();
+        String wId = isEmpty(o.getString("outWId")) ? o.getString("inWId") : o.getString("outWId");
+        JSONObject w = c.st.find("warehouses", "id", wId);
+        JSONObject shop = obj("id", wId, "name", u.getString("userName"), "contact", u.getString("userName"), "phone", u.getString("telephone"),
+                "address", obj("province", "", "city", "", "address", w == null ? "" : w.getString("address")));
+        JSONObject a = o.getJSONObject("address") == null ? new JSONObject() : o.getJSONObject("address").getJSONObject("address");
+        JSONObject customer = obj("id", o.getString("inWId"), "name", o.getString("contact"), "contact", o.getString("contact"),
+                "phone", o.getString("customerTel"), "address", obj("province", nz(a.getString("province")), "city", nz(a.getString("city")),
+                        "address", nz(a.getString("district")) + nz(a.getString("address"))));
+        JSONArray goods = new JSONArray();
+        for (Object x : o.getJSONArray("lines")) {
+            JSONObject l = (JSONObject) x;
+            int n = Math.max(1, l.getIntValue("count"));
+            JSONObject cm = c.st.find("commodities", "commodityId", l.getString("commodityId"));
+            goods.add(obj("cName", l.getString("name"), "pic", cm == null ? "" : cm.getString("pic"), "unit", l.getString("unit"),
+                    "count", l.getIntValue("count"), "weight", String.valueOf(round(l.getDoubleValue("weight") / n)),
+                    "volume", String.valueOf(BigDecimal.valueOf(l.getDoubleValue("volume") / n).setScale(3, RoundingMode.HALF_UP)), "ratio", "1"));
+        }
+        return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"), "character", 1, "shop", shop,
+                "customer", customer, "commoditys", goods);
+    }
+
+    /**
+     * The goods of an order as an operation fee reckons them (PayRecordOperateFareDetailBean's
+     * commodity): standard tons are the weight in tons or, for light goods ("pao"), the volume over
+     * the standard ton's volume (warehouseCategory.standardVW), whichever is more.
+     */
+    private static JSONArray operatedGoods(Call c, JSONObject o) {
+        JSONObject category = c.st.data.getJSONObject("warehouseCategory");
+        double standardVW = category == null ? 1 : category.getDoubleValue("standardVW");
+        JSONArray out = new JSONArray();
+        for (Object x : o.getJSONArray("lines")) {
+            JSONObject l = (JSONObject) x;
+            double tons = l.getDoubleValue("weight") / 1000;
+            double byVolume = l.getDoubleValue("volume") / standardVW;
+            JSONObject zone = null;
+            for (Object w : c.st.list("warehouses")) {
+                for (Object z : ((JSONObject) w).getJSONArray("tempZone")) {
+                    if (((JSONObject) z).getString("id").equals(l.getString("ckCode"))) {
+                        zone = (JSONObject) z;
+                    }
+                }
+            }
+            String standard = money(Math.max(tons, byVolume));
+            out.add(obj("cName", l.getString("name"), "tName", zone == null ? "" : zone.getString("name"),
+                    "realCount", String.valueOf(l.getIntValue("realCount")), "realUnit", l.getString("unit"),
+                    "weight", String.valueOf(l.getDoubleValue("weight")), "volume", String.valueOf(l.getDoubleValue("volume")),
+                    "fareStandardW", standard, "realStandardW", standard, "limitStandard", 0, "isPao", byVolume > tons ? 1 : 0,
+                    "paoTransferStandard", String.valueOf(standardVW)));
+        }
+        return out;
     }
 
     /** The warehouses the user rents in: those of the user's rent bills in force and of rentAccounts. */
@@ -750,8 +827,21 @@ final class MoneyHandlers {
         return new JSONArray(new ArrayList<>(groups.values()));
     }
 
-    private static final String[] GOODS_KEYS = {"cName", "commodityId", "productCode", "length", "width", "height", "weight",
-            "storage", "storageType", "capacity", "rentStd", "rentPrice"};
+    /** A commodity row of a rent-fare row: its names, pricing, and from the goods part's commodities its storage and size. */
+    private static JSONObject goods(Call c, JSONObject r) {
+        JSONObject g = pick(r, "cName", "commodityId", "productCode", "rentStd", "rentPrice");
+        g.put("inventoryUnit", r.getString("unit"));
+        JSONObject cm = c.st.find("commodities", "commodityId", r.getString("commodityId"));
+        if (cm != null) {
+            g.put("storage", cm.getString("storage"));
+            g.put("storageType", cm.getIntValue("storageType"));
+            JSONArray units = cm.getJSONArray("units");
+            if (units != null && !units.isEmpty()) {
+                g.putAll(pick(units.getJSONObject(0), "length", "width", "height", "weight"));
+            }
+        }
+        return g;
+    }
 
     /** The day's fee per commodity (RentbillCommodityInfoBean), with the month's fees up to that day. */
     private static JSONArray dayCommodities(Call c) {
@@ -764,8 +854,7 @@ final class MoneyHandlers {
             }
             JSONObject g = goods.get(r.getString("commodityId"));
             if (g == null) {
-                g = pick(r, GOODS_KEYS);
-                g.put("inventoryUnit", r.getString("unit"));
+                g = goods(c, r);
                 g.put("monthFare", 0.0);
                 g.put("monthCount", 0.0);
                 g.put("dayFare", 0.0);
@@ -823,8 +912,7 @@ final class MoneyHandlers {
                 }
                 prev = s;
             }
-            JSONObject g = pick(days.get(0), GOODS_KEYS);
-            g.put("inventoryUnit", days.get(0).getString("unit"));
+            JSONObject g = goods(c, days.get(0));
             g.put("fare", round(fare));
             g.put("balanceCount", (int) first);
             g.put("inCount", (int) in);
@@ -991,6 +1079,10 @@ final class MoneyHandlers {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
     }
 
     private static boolean isEmpty(String s) {

@@ -248,7 +248,8 @@ final class SocialHandlers {
             return rows;
         });
         h.put("getRentedWarehouseAddress", c -> {
-            String userId = c.user().getString("userId");
+            JSONObject user = c.user();
+            String userId = user.getString("userId");
             Set<String> ids = new LinkedHashSet<>();
             for (Object o : c.st.list("rentbills")) {
                 JSONObject bill = (JSONObject) o;
@@ -266,6 +267,8 @@ final class SocialHandlers {
                     row.put("address", w.getString("address"));
                     row.put("longitude", w.getString("longitude"));
                     row.put("latitude", w.getString("latitude"));
+                    row.put("ownerName", user.getString("userName"));
+                    row.put("ownerPhone", user.getString("telephone"));
                     rows.add(row);
                 }
             }

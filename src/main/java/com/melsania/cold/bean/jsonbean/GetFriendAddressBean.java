@@ -31,6 +31,15 @@ public class GetFriendAddressBean implements Serializable {
         private String name;
         private String phone;
         private AddressBean address;
+        private int isDefault;
+
+        public int getIsDefault() {
+            return isDefault;
+        }
+
+        public void setIsDefault(int isDefault) {
+            this.isDefault = isDefault;
+        }
 
         public String getId() {
             return id;

@@ -32,6 +32,24 @@ public class GetRentedWarehouseAddressBean implements Serializable {
         private String address;
         private String longitude;
         private String latitude;
+        private String ownerName;
+        private String ownerPhone;
+
+        public String getOwnerName() {
+            return ownerName;
+        }
+
+        public void setOwnerName(String ownerName) {
+            this.ownerName = ownerName;
+        }
+
+        public String getOwnerPhone() {
+            return ownerPhone;
+        }
+
+        public void setOwnerPhone(String ownerPhone) {
+            this.ownerPhone = ownerPhone;
+        }
 
         public String getId() {
             return id;
