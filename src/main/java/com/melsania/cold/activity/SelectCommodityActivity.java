@@ -779,7 +779,7 @@ public class SelectCommodityActivity extends BaseActivity {
                 mTempLeftView = tv_exceed;
                 Intent intent = new Intent(mAppContext, OutBoundsExceedActivity_.class);
                 intent.putExtra("wId", mWareHouse.getId());
-                intent.putExtra("tId", bean.selectWarehouse == null ? "" : bean.selectWarehouse == null);
+                intent.putExtra("tId", bean.selectWarehouse == null ? "" : bean.selectWarehouse.gettId());
                 intent.putExtra("mBean", bean);
                 startActivityForResult(intent, REQ_SELECT_EXCEED);
             });

@@ -26,6 +26,7 @@ import com.melsania.cold.bean.jsonbean.SetCartSubmitOrderBean;
 import com.melsania.cold.bean.jsonbean.SetReserveTimeBean;
 import com.melsania.cold.bean.jsonbean.WholeConsignorBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.Logger;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -279,15 +280,21 @@ public class TransportWholeCarActivity extends BaseActivity {
                     ToastUtil.getInstance().showToast("请填写收/发货人信息");
                 }
                 break;
-            case R.id.rl_consignee_layout:    //新增收件人信息
             case R.id.rl_consignee_fill_layout:   //编辑收件人信息
+                startActivityForResult(new Intent(this, ConsignorWholeCarActivity_.class).putExtra(Constants.CONSIGNOR_REQUEST_CODE, Constants.CONSIGNEE_CODE)
+                        .putExtra("WholeConsignorBean", receiverConsignor), Constants.CONSIGNEE_CODE);
+                break;
+            case R.id.rl_consignee_layout:    //新增收件人信息
                 Intent consignee = new Intent(TransportWholeCarActivity.this, AdressUserActivity_.class);
                 consignee.putExtra("type", 6);
                 consignee.putExtra("oType",2);
                 startActivityForResult(consignee, CONSIGNEE_CODE);
                 break;
-            case R.id.rl_shipper_layout:    //新增发货人信息
             case R.id.rl_shipper_fill_in_layou:    //编辑发货人信息
+                startActivityForResult(new Intent(this, ConsignorWholeCarActivity_.class).putExtra(Constants.CONSIGNOR_REQUEST_CODE, Constants.CONSIGNOR_CODE)
+                        .putExtra("WholeConsignorBean", sendConsignor), Constants.CONSIGNOR_CODE);
+                break;
+            case R.id.rl_shipper_layout:    //新增发货人信息
                 Intent consignor = new Intent(TransportWholeCarActivity.this, AdressUserActivity_.class);
                 consignor.putExtra("type", 5);
                 consignor.putExtra("oType",1);
@@ -366,6 +373,24 @@ public class TransportWholeCarActivity extends BaseActivity {
                     receiverAddressBean.setLongitude(data.getStringExtra("longitude"));
                     mCarSubmitOrder.setReceiver(receiverBean);  //客户
                     mCarSubmitOrder.getReceiver().setAddress(receiverAddressBean);
+                    GetCartCheckFreight();
+                    break;
+                case Constants.CONSIGNOR_CODE:    //编辑后的发货人信息
+                    sendConsignor = data.getParcelableExtra("WholeConsignorBean");
+                    tv_delivery_name.setText(sendConsignor.getUserName() + " " + sendConsignor.getUserTel());
+                    tv_delivery_address.setText(sendConsignor.getAddress());
+                    senderBean.setName(sendConsignor.getUserName());
+                    senderBean.setPhone(sendConsignor.getUserTel());
+                    senderAddressBean.setAddress(sendConsignor.getAddress());
+                    GetCartCheckFreight();
+                    break;
+                case Constants.CONSIGNEE_CODE:    //编辑后的收货人信息
+                    receiverConsignor = data.getParcelableExtra("WholeConsignorBean");
+                    tv_receiving_name.setText(receiverConsignor.getUserName() + " " + receiverConsignor.getUserTel());
+                    tv_receiving_address.setText(receiverConsignor.getAddress());
+                    receiverBean.setName(receiverConsignor.getUserName());
+                    receiverBean.setPhone(receiverConsignor.getUserTel());
+                    receiverAddressBean.setAddress(receiverConsignor.getAddress());
                     GetCartCheckFreight();
                     break;
                 case CAR_TYPE_CODE: //车型选择回调

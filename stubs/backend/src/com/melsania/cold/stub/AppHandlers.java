@@ -1,5 +1,12 @@
 // Backend stand-in: the handlers of part "app" (../shared/jobs/app.md): start-up, login, main screen, messages,
 // quick functions, profile, feedback and the rent-free inbound application.
+// Its own collections: launchAds, appVersion, mainAds, mainStores, warehouseCategory, mainFunctions,
+// userMainFunctions (userId, functionId), messages (userId, type 0 system / 1 waybill, isShowed), smsCodes
+// (issued by getSmsCode), feedbacks, rentFreeApplies (status 1 pending, 2 passed, 3 refused).
+// It reads others': users, warehouses, ownInvoices (userId), orders (inbound = state 4; status 0 waiting, 3 handled)
+// and waybills: userId, waybillNumber, createTime, status ("1" to collect, "3" in transit, "4" to evaluate,
+// "5" done), checked (seen on "my" page), and while on the road latitude, longitude, driver, driverPhone,
+// temperature, character, eCity.
 package com.melsania.cold.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -96,8 +103,12 @@ final class AppHandlers {
             }
             JSONObject user = c.st.find("users", "telephone", phone);
             if (user == null) {
+                String userId;
+                do {
+                    userId = c.st.nextId("U");
+                } while (c.st.find("users", "userId", userId) != null);
                 user = new JSONObject(true);
-                user.put("userId", c.st.nextId("U"));
+                user.put("userId", userId);
                 user.put("telephone", phone);
                 user.put("userName", phone);
                 user.put("nickName", phone);
@@ -108,16 +119,17 @@ final class AppHandlers {
                 }
                 c.st.list("users").add(user);
             }
-            return user;
+            return profile(user);
         });
-        h.put("getUserInfo", c -> c.user());
+        h.put("getUserInfo", c -> profile(c.user()));
         h.put("getRYToken", c -> {
             JSONObject user = c.st.find("users", "userId", c.str("targetId"));
             if (user == null) {
                 user = c.user();
             }
             if (user.getString("imtoken") == null) {
-                user.put("imtoken", UUID.randomUUID().toString().replace("-", ""));
+                // the IM server (Rong stand-in in stubs/src) issues the token, so that RongIM.connect knows its user
+                user.put("imtoken", io.rong.imlib.RongIMClient.issueToken(user.getString("userId")));
             }
             JSONObject body = new JSONObject();
             body.put("token", user.getString("imtoken"));
@@ -228,7 +240,8 @@ final class AppHandlers {
             JSONObject user = c.user();
             String userId = user.getString("userId");
             int invoices = 0;
-            for (Object o : c.st.list("invoices")) {
+            // "invoice": whether the user's own invoice details are set (InvoiceActivity asks to set them when 0)
+            for (Object o : c.st.list("ownInvoices")) {
                 if (userId.equals(((JSONObject) o).getString("userId"))) {
                     invoices++;
                 }
@@ -328,8 +341,10 @@ final class AppHandlers {
             int open = 0;
             for (Object o : c.st.list("orders")) {
                 JSONObject order = (JSONObject) o;
-                if (userId.equals(order.getString("userId")) && "1".equals(order.getString("orderType"))
-                        && !"2".equals(order.getString("status")) && !"3".equals(order.getString("status"))) {
+                // an inbound order (state 4) still waiting (status 0) or being handled (status 3)
+                int status = order.getIntValue("status");
+                if (userId.equals(order.getString("userId")) && order.getIntValue("state") == 4
+                        && (status == 0 || status == 3)) {
                     open++;
                 }
             }
@@ -355,6 +370,14 @@ final class AppHandlers {
             c.st.list("rentFreeApplies").add(row);
             return null;
         });
+    }
+
+    /** The user as the app sees it: everything but the pay password. */
+    private static JSONObject profile(JSONObject user) {
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(user);
+        copy.remove("payPwd");
+        return copy;
     }
 
     /** A path in the seed ("/cold/...") as an address on this stand-in. */

@@ -165,9 +165,14 @@ final class TradeHandlers {
                 "icon", user == null ? "" : nz(user.getString("userPicture")), "status", status,
                 "iswhite", ch.getIntValue("iswhite"), "character", ch.getIntValue("character"),
                 "batchRule", user == null ? 0 : user.getIntValue("batchRule"),
-                "defWarehouse", user == null ? "" : nz(user.getString("wId")),
-                "defWName", user == null ? "" : nz(user.getString("wName")),
-                "isShowInv", shop == null ? 0 : shop.getIntValue("isShowInv"));
+                "defWarehouse", user == null ? "" : defaultWarehouse(user), "defWName", user == null ? "" : wName(st, defaultWarehouse(user)),
+                "isShowInv", user != null && user.containsKey("isShowInv") ? user.getIntValue("isShowInv")
+                        : shop == null ? 0 : shop.getIntValue("isShowInv"));
+    }
+
+    /** The warehouse a user's shop sends from: wId, or the one set on the warehouse settings screen. */
+    static String defaultWarehouse(JSONObject user) {
+        return !nz(user.getString("wId")).isEmpty() ? user.getString("wId") : nz(user.getString("defaultWId"));
     }
 
     private static JSONObject contactUser(State st, JSONObject ch) {
@@ -544,9 +549,10 @@ final class TradeHandlers {
         return n;
     }
 
+    /** A row of the batch and period asked for; without a period, expired stock is not taken. */
     private static boolean matchesBatch(JSONObject cm, JSONObject r, String batch, String period) {
         return (nz(batch).isEmpty() || batch.equals(batchOf(r)))
-                && (periodParam(period).isEmpty() || Integer.parseInt(periodParam(period)) == period(cm, r));
+                && (periodParam(period).isEmpty() ? period(cm, r) != 4 : Integer.parseInt(periodParam(period)) == period(cm, r));
     }
 
     /**
@@ -778,6 +784,9 @@ final class TradeHandlers {
             } else {
                 o.put("status", state == 2 ? 3 : 0);
             }
+            if (state == 5 && held.isEmpty()) {
+                holdOrder(c.st, o, me, o.getString("outTId"));
+            }
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });
@@ -797,7 +806,13 @@ final class TradeHandlers {
             if (items == null || items.isEmpty()) {
                 throw new Fail("未选择商品");
             }
-            JSONObject occupation = rowWith(c.st, "inWareOccupationCode", code);
+            JSONObject occupation = c.st.find("inWareOccupations", "code", code);
+            if (occupation == null || occupation.getIntValue("status") == 0) {
+                throw new Fail("仓库占用已失效，请重新提交");
+            }
+            if (!nz(occupation.getString("orderNumber")).isEmpty()) {
+                throw new Fail("该占用已下单");
+            }
             JSONObject receive = orEmpty(c.p.getJSONObject("receive"));
             JSONObject send = orEmpty(c.p.getJSONObject("send"));
             JSONObject o = newOrder(c.st, me, state, orderType, c.integer("source"));
@@ -821,16 +836,12 @@ final class TradeHandlers {
                 lines.add(obj("commodityId", item.getString("commodityId"), "productCode", item.getString("productCode"),
                         "unit", pod == null ? null : pod.getString("unit"), "quantity", String.valueOf(count),
                         "batch", pod == null ? nz(item.getString("batch")) : nz(pod.getString("batch")),
-                        "ckCode", nz(item.getString("ckCode")), "price", pod == null ? null : pod.getString("price")));
+                        "ckCode", code.equals(item.getString("ckCode")) ? "" : nz(item.getString("ckCode")),
+                        "price", pod == null ? null : pod.getString("price")));
             }
             o.put("lines", orderLines(c.st, lines, me, o.getString("customerId")));
             o.put("status", 0);
-            if (occupation != null) {
-                occupation.put("orderNumber", o.getString("orderNumber"));
-                if (nz(o.getString("inTId")).isEmpty()) {
-                    o.put("inTId", nz(occupation.getString("inTId")));
-                }
-            }
+            occupation.put("orderNumber", o.getString("orderNumber"));
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });
@@ -843,6 +854,12 @@ final class TradeHandlers {
             }
             if (nz(c.str("outWId")).isEmpty() || nz(c.str("inWId")).isEmpty()) {
                 throw new Fail("请选择仓库");
+            }
+            String code = nz(c.str("inWareOccupationCode"));
+            JSONObject occupation = code.isEmpty() ? null : c.st.find("inWareOccupations", "code", code);
+            if (!code.isEmpty() && (occupation == null || occupation.getIntValue("status") == 0
+                    || !nz(occupation.getString("orderNumber")).isEmpty())) {
+                throw new Fail("仓库占用已失效，请重新提交");
             }
             JSONObject o = newOrder(c.st, me, 5, c.integer("orderType"), c.integer("source"));
             o.put("shopId", nz(c.str("shopId")));
@@ -857,6 +874,10 @@ final class TradeHandlers {
             o.put("contact", nz(c.st.find("users", "userId", me).getString("userName")));
             o.put("lines", orderLines(c.st, items, me, ""));
             o.put("status", 0);
+            holdOrder(c.st, o, me, o.getString("outTId"));
+            if (occupation != null) {
+                occupation.put("orderNumber", o.getString("orderNumber"));
+            }
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });
@@ -954,8 +975,7 @@ final class TradeHandlers {
             if (o.getIntValue("status") != 0) {
                 throw new Fail("订单已处理");
             }
-            JSONObject seller = c.st.find("users", "userId", me);
-            String wId = nz(seller.getString("wId"));
+            String wId = defaultWarehouse(c.st.find("users", "userId", me));
             if (wId.isEmpty()) {
                 throw new Fail("先要设置店铺的出库站点！");
             }
@@ -1129,7 +1149,8 @@ final class TradeHandlers {
         o.put("customerId", other == null ? "" : other.getString("userId"));
         o.put("characterId", ch == null ? "" : ch.getString("id"));
         String name = ch != null ? nz(ch.getString("name")) : other != null ? nz(other.getString("userName"))
-                : o.getJSONObject("address") != null ? nz(o.getJSONObject("address").getString("name")) : "";
+                : o.getJSONObject("address") != null ? nz(o.getJSONObject("address").getString("name"))
+                : nz(st.find("users", "userId", maker).getString("userName"));
         o.put("contact", name);
         o.put("customerTel", ch != null ? nz(ch.getString("telephone")) : other != null ? nz(other.getString("telephone")) : "");
     }
@@ -1392,12 +1413,9 @@ final class TradeHandlers {
         return null;
     }
 
-    /** The line of an occupation (its podList as the app sent it) for a commodity and batch. */
+    /** The rent line of an occupation (it names the unit) for a commodity and batch. */
     private static JSONObject podLine(JSONObject occupation, String commodityId, String batch) {
-        if (occupation == null) {
-            return null;
-        }
-        for (String field : new String[]{"podList", "items", "lines"}) {
+        for (String field : new String[]{"newRent", "exceedRent"}) {
             JSONArray pods = occupation.getJSONArray(field);
             if (pods == null) {
                 continue;
@@ -1930,9 +1948,14 @@ final class TradeHandlers {
 
     /** Holds the stock of all lines of an order in the seller's outbound warehouse; refuses when short. */
     private static void holdOrder(State st, JSONObject o, String seller) {
+        holdOrder(st, o, seller, null);
+    }
+
+    /** The same, taking everything from zone tId when one is given (transfers). */
+    private static void holdOrder(State st, JSONObject o, String seller, String tId) {
         String wId = nz(o.getString("outWId"));
         if (wId.isEmpty()) {
-            wId = nz(st.find("users", "userId", seller).getString("wId"));
+            wId = defaultWarehouse(st.find("users", "userId", seller));
         }
         if (wId.isEmpty()) {
             throw new Fail("先要设置店铺的出库站点！");
@@ -1941,7 +1964,7 @@ final class TradeHandlers {
         for (Object l : o.getJSONArray("lines")) {
             JSONObject line = (JSONObject) l;
             JSONObject cm = commodity(st, line.getString("commodityId"));
-            if (take(st, cm, wId, line.getString("ckCode"), line.getString("unit"), line.getString("batch"),
+            if (take(st, cm, wId, tId != null ? tId : line.getString("ckCode"), line.getString("unit"), line.getString("batch"),
                     line.getString("period"), line.getIntValue("count"), "", o.getString("orderNumber"), holds) == null) {
                 st.list("stockHolds").removeAll(holds);
                 throw new Fail(cm.getString("name") + "库存不足");

@@ -408,7 +408,7 @@ final class WarehouseHandlers {
     /** A new occupation number for the request. */
     static JSONObject occupation(Call c, String kind) {
         JSONObject occ = new JSONObject(true);
-        occ.put("wmsNumber", c.st.nextId("WMS"));
+        occ.put("wmsNumber", newId(c.st, "WMS", "wmsOccupations", "wmsNumber"));
         occ.put("userId", uid(c));
         occ.put("kind", kind);
         occ.put("wId", c.str("wId"));
@@ -530,7 +530,7 @@ final class WarehouseHandlers {
             JSONObject o = new JSONObject(true);
             if (balance + 1e-9 >= due) {
                 for (JSONObject b : unpaid) {
-                    charge(user, b, due(b));
+                    charge(c.st, user, b, due(b));
                 }
                 o.put("amount", money(due));
                 o.put("recharge", 0);
@@ -560,7 +560,7 @@ final class WarehouseHandlers {
             if (user.getDoubleValue("balance") + 1e-9 < due) {
                 throw new Fail("余额不足，请先充值");
             }
-            charge(user, bill, due);
+            charge(c.st, user, bill, due);
             return null;
         });
         h.put("getRentbillAliSign", c -> paySign(c, "alipay"));
@@ -592,8 +592,36 @@ final class WarehouseHandlers {
         return o;
     }
 
-    static void charge(JSONObject user, JSONObject bill, double amount) {
+    /**
+     * The outside payment service's notice that pay order orderId (from getRentbill*Sign) was paid: the lease is
+     * paid. Nothing here calls it: outside payments stay unpaid; only a test's own call makes one succeed.
+     */
+    static void outsidePaymentDone(State st, String orderId) {
+        JSONObject order = st.find("outsidePayments", "orderId", orderId);
+        if (order == null || order.getIntValue("status") != 0) {
+            throw new Fail("支付单不存在或已支付");
+        }
+        order.put("status", 1);
+        JSONObject bill = st.find("rentbills", "rentOrderId", order.getString("rentOrderId"));
+        bill.put("paid", round(bill.getDoubleValue("paid") + order.getDoubleValue("amount")));
+        if (bill.getIntValue("status") == 0) {
+            bill.put("status", 1);
+        }
+    }
+
+    /** Takes amount from the balance for the lease, recorded as a rent flow (type 2) of the account. */
+    static void charge(State st, JSONObject user, JSONObject bill, double amount) {
         user.put("balance", round(user.getDoubleValue("balance") - amount));
+        JSONObject f = new JSONObject(true);
+        f.put("id", newId(st, "AF", "accountFlows", "id"));
+        f.put("userId", user.getString("userId"));
+        f.put("wId", bill.getString("wId"));
+        f.put("date", st.now());
+        f.put("type", 2);
+        f.put("money", -round(amount));
+        f.put("desc", "租赁费");
+        f.put("orderId", bill.getString("rentOrderId"));
+        st.list("accountFlows").add(f);
         bill.put("paid", round(bill.getDoubleValue("paid") + amount));
         if (bill.getIntValue("status") == 0) {
             bill.put("status", 1);
@@ -1633,11 +1661,11 @@ final class WarehouseHandlers {
             }
             return page(out, c.integer("pageNum"), c.integer("pageSize"));
         });
-        // how the user's batches are handled (batchRule 1 none, 2 by batch; batchMethod 1 first in first out)
+        // the user's batch rules as setUserBatchManageRuleAndMethod (goods part) stored them; batchSetted 1 once set
         h.put("getUserBatchManageRuleAndMethod", c -> {
             JSONObject user = me(c);
-            return new JSONObject(true).fluentPut("batchRule", user.getIntValue("batchRule") == 0 ? 1 : user.getIntValue("batchRule"))
-                    .fluentPut("batchMethod", user.getIntValue("batchMethod") == 0 ? 1 : user.getIntValue("batchMethod"));
+            return new JSONObject(true).fluentPut("batchSetted", user.getIntValue("batchRule") != 0 && user.getIntValue("batchMethod") != 0 ? 1 : 0)
+                    .fluentPut("batchRule", user.getIntValue("batchRule")).fluentPut("batchMethod", user.getIntValue("batchMethod"));
         });
     }
 
@@ -1661,7 +1689,7 @@ final class WarehouseHandlers {
         JSONArray newRent = new JSONArray();
         JSONArray exceedRent = new JSONArray();
         JSONArray sub = new JSONArray();
-        String code = c.st.nextId("OCC");
+        String code = newId(c.st, "OCC", "inWareOccupations", "code");
         for (JSONObject pod : objects(pods)) {
             String cid = pod.getString("commodityId");
             int qty = pod.getIntValue("quantity");
@@ -1803,7 +1831,7 @@ final class WarehouseHandlers {
 
     static JSONObject newBill(Call c, JSONObject user, int rentType, int preType) {
         JSONObject b = new JSONObject(true);
-        b.put("rentOrderId", c.st.nextId("R"));
+        b.put("rentOrderId", newId(c.st, "R", "rentbills", "rentOrderId"));
         b.put("userId", user.getString("userId"));
         b.put("wId", c.str("wId"));
         b.put("tId", c.str("tId"));
@@ -1816,7 +1844,7 @@ final class WarehouseHandlers {
         b.put("createTime", c.st.now());
         b.put("amount", 0);
         b.put("paid", 0);
-        b.put("detailRecordId", c.st.nextId("D"));
+        b.put("detailRecordId", newId(c.st, "D", "rentbills", "detailRecordId"));
         b.put("items", new JSONArray());
         String wms = c.str("wmsNumber");
         if (wms != null) {
@@ -1899,7 +1927,7 @@ final class WarehouseHandlers {
             // temporary rent: in use at once, paid by the days used
             bill.put("status", 1);
         } else if (bill.getIntValue("payMode") == 2 && user.getDoubleValue("balance") + 1e-9 >= due(bill)) {
-            charge(user, bill, due(bill));
+            charge(c.st, user, bill, due(bill));
         }
         JSONObject o = new JSONObject(true);
         o.put("rentOrderId", bill.getString("rentOrderId"));
@@ -2295,7 +2323,15 @@ final class WarehouseHandlers {
         return c.st.find("users", "userId", uid(c));
     }
 
+    /** How the user pays rent in the request's warehouse: the money part's rentAccounts row, else the user's payMode. */
     static int payMode(Call c) {
+        String uid = uid(c);
+        String wId = c.str("wId");
+        for (JSONObject a : objects(c.st.list("rentAccounts"))) {
+            if (uid.equals(a.getString("userId")) && (blank(wId) || wId.equals(a.getString("wId"))) && a.getIntValue("payMode") != 0) {
+                return a.getIntValue("payMode");
+            }
+        }
         int m = me(c).getIntValue("payMode");
         return m == 0 ? 1 : m;
     }
@@ -2321,6 +2357,15 @@ final class WarehouseHandlers {
     }
 
     // ------------------------------------------------------------------ small helpers
+
+    /** A new id with the prefix that no row of list uses yet (the seed has ids of its own). */
+    static String newId(State st, String prefix, String list, String key) {
+        String id;
+        do {
+            id = st.nextId(prefix);
+        } while (st.find(list, key, id) != null);
+        return id;
+    }
 
     /** The rows of a request whose body is a list (sent as {"list": [...]}) or one object. */
     static List<JSONObject> rows(Call c) {

@@ -1,6 +1,6 @@
 // Stand-in for AMap's obfuscated com.amap.api.col.l3nst.lk (navi SDK internals, not served; MyRouteSearch
-// calls it): one truck route request. It is handed to the served AMap search SDK, which asks AMap's online
-// route service; where that service cannot be reached the request fails with the SDK's error code.
+// calls it): one truck route request. It is handed to RouteSearch (the AMap search stand-in), which plans it
+// in straight lines through the stops.
 package com.amap.api.col.l3nst;
 
 import android.content.Context;

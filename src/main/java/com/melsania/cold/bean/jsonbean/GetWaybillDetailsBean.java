@@ -343,7 +343,7 @@ public class GetWaybillDetailsBean {
     }
 
     /**
-     * Why the waybill was cancelled.
+     * Why the waybill was cancelled: the chosen reasons and the remark.
      */
     public static class CancelBean {
         private String remarks;
@@ -364,17 +364,20 @@ public class GetWaybillDetailsBean {
         public void setReasons(List<ReasonsBean> reasons) {
             this.reasons = reasons;
         }
+    }
 
-        public static class ReasonsBean {
-            private String desc;
+    /**
+     * A cancellation reason.
+     */
+    public static class ReasonsBean {
+        private String desc;
 
-            public String getDesc() {
-                return desc;
-            }
+        public String getDesc() {
+            return desc;
+        }
 
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
+        public void setDesc(String desc) {
+            this.desc = desc;
         }
     }
 }
