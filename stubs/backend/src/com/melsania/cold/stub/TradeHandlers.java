@@ -765,6 +765,9 @@ final class TradeHandlers {
                 JSONObject address = c.st.find("addresses", "id", receive.getString("receiveId"));
                 String characterId = address == null ? null : address.getString("characterId");
                 setCounterpart(c.st, o, me, customerId, characterId, state == 1 || state == 4 || state == 6 ? 1 : 2);
+                if (state == 5) {
+                    o.put("contact", nz(c.st.find("users", "userId", me).getString("userName")));
+                }
             }
             boolean fromVerify = !serial.isEmpty() && (state == 2 || state == 3 || (shopOrder && c.integer("isNeedJudge") == 0));
             List<JSONObject> held = rows(c.st, "stockHolds", r -> serial.equals(r.getString("serialNum"))

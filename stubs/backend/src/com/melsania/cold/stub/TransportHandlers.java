@@ -226,15 +226,21 @@ final class TransportHandlers {
 
         // ---- shipping small pieces (X8) ----
         h.put("getAgingProducts", c -> {
-            double base = baseFreight(c);
-            String sendDate = nz(c.str("sendDate")).isEmpty() ? c.st.today() : c.str("sendDate");
+            // the products; with a send date the arrival day, and with goods the freight, are worked out too
+            String sendDate = c.str("sendDate");
+            JSONArray goods = c.p.getJSONArray("commoditys");
+            Double base = goods == null || goods.isEmpty() ? null : baseFreight(c);
             JSONArray out = new JSONArray();
             for (Object o : c.st.list("agingProducts")) {
                 JSONObject p = (JSONObject) o;
-                double fare = round(base * factor(p) * dayDiscount(c.st, sendDate));
+                String tip = sendDate == null || sendDate.isEmpty() ? "发货后" + p.getIntValue("days") + "天送达"
+                        : "预计" + plusDays(sendDate, p.getIntValue("days"), "MM月dd日") + "送达";
+                if (base != null) {
+                    double day = sendDate == null || sendDate.isEmpty() ? 1 : dayDiscount(c.st, sendDate);
+                    tip += "，运费约" + money(round(base * factor(p) * day)) + "元";
+                }
                 out.add(obj("id", p.getString("agingProductId"), "agingProductId", p.getString("agingProductId"), "name", p.getString("name"),
-                        "raise", p.getString("raise"), "use", "1",
-                        "tip", "预计" + plusDays(sendDate, p.getIntValue("days"), "MM月dd日") + "送达，运费约" + money(fare) + "元"));
+                        "raise", p.getString("raise"), "use", "1", "tip", tip));
             }
             return out;
         });

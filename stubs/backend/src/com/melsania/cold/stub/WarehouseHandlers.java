@@ -345,6 +345,9 @@ final class WarehouseHandlers {
             JSONArray second = scheme(c, w, cms, false, 1);
             o.put("second", second.equals(o.get("first")) ? new JSONArray() : second);
             o.put("third", scheme(c, w, cms, true, 0));
+            if (o.getJSONArray("first").isEmpty()) {
+                throw new Fail("该仓库暂无适合这些商品的库区");
+            }
             o.put("payMode", payMode(c));
             o.put("payDays", String.valueOf(PERIOD));
             return o;
@@ -973,10 +976,10 @@ final class WarehouseHandlers {
         return x;
     }
 
-    /** Pre-rent status as the list shows it: 0 unpaid, 1 in force, 2 quit. */
+    /** Pre-rent status as the screen shows it: 1 in force (正常), 0 cancelled (取消), 2 done (quit). */
     static int preRentStatus(JSONObject b) {
         int s = b.getIntValue("status");
-        return s == 0 ? 0 : s == 1 ? 1 : 2;
+        return s == 3 ? 0 : s == 4 ? 2 : 1;
     }
 
     static void renew(JSONObject b, JSONObject it, String end) {
@@ -1287,20 +1290,60 @@ final class WarehouseHandlers {
             return new JSONObject(true).fluentPut("capacity", t.getIntValue("capacity")).fluentPut("storeCount", stock)
                     .fluentPut("need", need).fluentPut("rentCount", rented).fluentPut("idle", Math.max(0, rented - need));
         });
-        // the rented slots of a zone that held nothing on a day
+        // the rented slots of a zone that held nothing on a day, by commodity and kind (rentCount: the idle slots)
         h.put("getRentbillFareGoodLocationZeroInvGLList", c -> {
+            String date = dateOr(c.str("date"), today());
+            Map<String, JSONObject> rows = new LinkedHashMap<>();
+            for (JSONObject[] bi : slotItems(c, date)) {
+                JSONObject b = bi[0];
+                JSONObject it = bi[1];
+                if (!blank(c.str("tId")) && !c.str("tId").equals(b.getString("tId"))) {
+                    continue;
+                }
+                int idle = 0;
+                for (String s : slots(it)) {
+                    if (stockOn(c.st, s).isEmpty()) {
+                        idle++;
+                    }
+                }
+                if (idle == 0) {
+                    continue;
+                }
+                JSONObject t = c.st.find("goodLocationTypes", "id", it.getString("glId"));
+                JSONObject z = zoneOrNull(c.st, b.getString("tId"));
+                JSONObject r = rows.computeIfAbsent(it.getString("commodityId"), k -> new JSONObject(true).fluentPut("cName", it.getString("cName"))
+                        .fluentPut("commodityId", k).fluentPut("productCode", it.getString("productCode"))
+                        .fluentPut("length", t == null ? "0" : trim(t.getDoubleValue("length"))).fluentPut("width", t == null ? "0" : trim(t.getDoubleValue("width")))
+                        .fluentPut("height", t == null ? "0" : trim(t.getDoubleValue("height"))).fluentPut("weight", "0")
+                        .fluentPut("storage", z == null ? "" : z.getString("name")).fluentPut("storageType", z == null ? 0 : z.getIntValue("type"))
+                        .fluentPut("capacity", t == null ? 0 : t.getIntValue("capacity")).fluentPut("cCount", 0).fluentPut("unit", it.getString("unit"))
+                        .fluentPut("goodLocations", new JSONArray()));
+                r.getJSONArray("goodLocations").add(new JSONObject(true).fluentPut("goodLocationName", it.getString("glName"))
+                        .fluentPut("goodLocationId", it.getString("glId")).fluentPut("capacity", t == null ? 0 : t.getIntValue("capacity"))
+                        .fluentPut("rentCount", idle).fluentPut("price", (float) it.getDoubleValue("price")).fluentPut("fare", (float) round(idle * it.getDoubleValue("price"))));
+            }
+            return new JSONArray(new ArrayList<>(rows.values()));
+        });
+        // the slots of one kind rented for a commodity on a day (type 2: only the idle ones)
+        h.put("getRentbillFareGoodLocationDetailGLInfo", c -> {
             String date = dateOr(c.str("date"), today());
             JSONArray out = new JSONArray();
             for (JSONObject[] bi : slotItems(c, date)) {
                 JSONObject b = bi[0];
                 JSONObject it = bi[1];
-                if (c.str("tId") != null && !c.str("tId").isEmpty() && !c.str("tId").equals(b.getString("tId"))) {
+                if (!blank(c.str("tId")) && !c.str("tId").equals(b.getString("tId")) || !Objects.equals(c.str("goodLocationId"), it.getString("glId"))
+                        || !blank(c.str("commodityId")) && !c.str("commodityId").equals(it.getString("commodityId"))) {
                     continue;
                 }
+                JSONObject t = c.st.find("goodLocationTypes", "id", it.getString("glId"));
                 for (String s : slots(it)) {
-                    if (stockOn(c.st, s).isEmpty()) {
-                        out.add(glRow(c.st, b, it, s));
+                    boolean empty = stockOn(c.st, s).isEmpty();
+                    if (c.integer("type") == 2 && !empty) {
+                        continue;
                     }
+                    out.add(new JSONObject(true).fluentPut("glId", s).fluentPut("quitEnable", empty ? 1 : 0)
+                            .fluentPut("capacity", t == null ? "0" : String.valueOf(t.getIntValue("capacity"))).fluentPut("inventoryUnit", it.getString("unit"))
+                            .fluentPut("inventory", inventoryOf(c.st, java.util.Collections.singletonList(s))));
                 }
             }
             return out;
@@ -1334,7 +1377,7 @@ final class WarehouseHandlers {
         h.put("quitRentedWarehouseByGL", c -> {
             int quitted = 0;
             for (JSONObject row : rows(c)) {
-                String code = row.getString("goodLocationId");
+                String code = isSlot(row.getString("glId")) ? row.getString("glId") : row.getString("goodLocationId");
                 JSONObject[] bi = slotOwner(c, code, row.getString("glId"));
                 if (bi == null) {
                     throw new Fail("退租失败: 未找到货位 " + code);
@@ -1375,7 +1418,8 @@ final class WarehouseHandlers {
                     if (b.getIntValue("preType") == 2) {
                         prerent.add(new JSONObject(true).fluentPut("preRecordId", b.getString("detailRecordId")).fluentPut("cName", it.getString("cName"))
                                 .fluentPut("shelves", slots.size()).fluentPut("price", (float) price).fluentPut("fare", (float) round(slots.size() * price))
-                                .fluentPut("unit", new JSONArray()));
+                                .fluentPut("unit", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("unit", it.getString("unit"))
+                                        .fluentPut("count", stockCount(c.st, slots, null)).fluentPut("isStock", 1))));
                         continue;
                     }
                     charter += slots.size();
@@ -1639,6 +1683,28 @@ final class WarehouseHandlers {
             }
             return out;
         });
+        // the slots of a kind in a zone with what they hold (shelves of a bulk zone: getCommodityOccupiedGSInfo)
+        Handler ofKind = c -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject[] bi : slotItems(c, today())) {
+                JSONObject b = bi[0];
+                JSONObject it = bi[1];
+                if (!blank(c.str("tId")) && !c.str("tId").equals(b.getString("tId")) || !blank(c.str("glId")) && !c.str("glId").equals(it.getString("glId"))
+                        || !blank(c.str("productCode")) && !c.str("productCode").equals(it.getString("productCode"))) {
+                    continue;
+                }
+                JSONObject t = c.st.find("goodLocationTypes", "id", it.getString("glId"));
+                for (String s : slots(it)) {
+                    out.add(new JSONObject(true).fluentPut("type", 0).fluentPut("goodLocationId", s).fluentPut("commodityId", it.getString("commodityId"))
+                            .fluentPut("productCode", it.getString("productCode")).fluentPut("commodityName", it.getString("cName"))
+                            .fluentPut("capacity", t == null ? "0" : String.valueOf(t.getIntValue("capacity"))).fluentPut("count", "1")
+                            .fluentPut("inventoryUnit", it.getString("unit")).fluentPut("inventory", inventoryOf(c.st, java.util.Collections.singletonList(s))));
+                }
+            }
+            return page(out, c.integer("pageNum"), c.integer("pageSize"));
+        };
+        h.put("getOccupiedGoodLocationOfGLType", ofKind);
+        h.put("getCommodityOccupiedGSInfo", ofKind);
         // the slots that held a commodity on a (past) day
         h.put("getOccupiedGoodLocationHistoryDetail", c -> {
             String date = dateOr(c.str("date"), today());
@@ -2111,11 +2177,16 @@ final class WarehouseHandlers {
         return null;
     }
 
+    /** A slot code is a kind id and a number: GL111-01. */
+    static boolean isSlot(String s) {
+        return s != null && s.matches(".+-\\d+");
+    }
+
     static JSONObject glRow(State st, JSONObject b, JSONObject it, String slot) {
         JSONObject t = st.find("goodLocationTypes", "id", it.getString("glId"));
         JSONObject w = st.find("warehouses", "id", b.getString("wId"));
         JSONObject z = zoneOrNull(st, b.getString("tId"));
-        return new JSONObject(true).fluentPut("glId", it.getString("glId")).fluentPut("tId", b.getString("tId")).fluentPut("goodLocationId", slot)
+        return new JSONObject(true).fluentPut("glId", slot).fluentPut("tId", b.getString("tId")).fluentPut("goodLocationId", it.getString("glId"))
                 .fluentPut("goodLocationName", it.getString("glName")).fluentPut("quitEnable", stockOn(st, slot).isEmpty() ? 1 : 0)
                 .fluentPut("wName", w == null ? "" : w.getString("name")).fluentPut("tName", z == null ? "" : z.getString("name"))
                 .fluentPut("capacity", t == null ? "0" : String.valueOf(t.getIntValue("capacity"))).fluentPut("inventoryUnit", it.getString("unit"))

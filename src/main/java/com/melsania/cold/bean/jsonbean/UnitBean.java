@@ -1,0 +1,36 @@
+package com.melsania.cold.bean.jsonbean;
+
+import java.io.Serializable;
+
+/**
+ * A count of a pre-rented shelf in one packing unit (isStock 1: the stock unit).
+ */
+public class UnitBean implements Serializable {
+    private String unit;
+    private int count;
+    private int isStock;
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getIsStock() {
+        return isStock;
+    }
+
+    public void setIsStock(int isStock) {
+        this.isStock = isStock;
+    }
+}
