@@ -508,8 +508,8 @@ public class LeaseDetailsActivity extends BaseActivity {
     void getRentbillWXSign() {
         try {
             Map<Object, Object> mMap = new HashMap<>();
-            mMap.put("rentOrderId", mRentOrderId);
-            mMap.put("money", String.valueOf(mMoney));
+            mMap.put("rentOrderId", rentOrderId);
+            mMap.put("money", String.valueOf(total_money));
             String userInfoJson = JsonUtil.JsonPost(appContext, "getRentbillWXSign", mMap);
             OkHttpUtils
                     .postString()

@@ -64,6 +64,7 @@ public class OptimizationDetailActivity extends BaseActivity {
     LinearLayout llBottom1;
     @ViewById(R.id.ll_bottom2)
     LinearLayout llBottom2;
+    LinearLayout llNameItem;
     @ViewById(R.id.fl_bottom)
     FrameLayout flBottom;
     @ViewById(R.id.ll_kucun_item)

@@ -44,6 +44,7 @@ public class StorageOptimizationSchemeActivity extends BaseActivity {
     TextView tv_warehouse_count;
     @ViewById
     ImageView iv_total;
+    LinearLayout ll_warehouse_count;
     @ViewById
     LinearLayout ll_list;
     @ViewById

@@ -135,6 +135,9 @@ final class WarehouseHandlers {
     private static void registerRent(Map<String, Handler> h) {
         // occupy goods locations (scattered goods) before choosing the time: checks there is room
         h.put("createWMSGoodLocationOccupation", c -> {
+            if (c.p.getJSONArray("goodLocations") == null || c.p.getJSONArray("goodLocations").isEmpty()) {
+                throw new Fail("您还没有选择货位");
+            }
             for (JSONObject gl : objects(c.p.getJSONArray("goodLocations"))) {
                 JSONObject t = glType(c.st, gl.getString("id"));
                 int need = 0;
@@ -147,6 +150,9 @@ final class WarehouseHandlers {
         });
         // occupy whole shelves (bulk goods)
         h.put("createWMSOccupationByGoodShelf", c -> {
+            if (c.p.getJSONArray("goodLocations") == null || c.p.getJSONArray("goodLocations").isEmpty()) {
+                throw new Fail("您还没有选择货位");
+            }
             for (JSONObject gl : objects(c.p.getJSONArray("goodLocations"))) {
                 JSONObject t = glType(c.st, gl.getString("id"));
                 checkFree(c.st, t, slotsFor(t, parseInt(gl.getString("count"))));

@@ -24,7 +24,7 @@ public class OptimizationAdviseGoodLocationsBean {
     /**
      * Uses the same element type as Gls.inCount; both lists are null when absent.
      */
-    private List<OutCountBean> outCount;
+    private List<InventoryBean> outCount;
     private List<Gls> gls;
 
     public String getGlNumber() {
@@ -107,11 +107,11 @@ public class OptimizationAdviseGoodLocationsBean {
         this.barcodeFare = barcodeFare;
     }
 
-    public List<OutCountBean> getOutCount() {
+    public List<InventoryBean> getOutCount() {
         return outCount;
     }
 
-    public void setOutCount(List<OutCountBean> outCount) {
+    public void setOutCount(List<InventoryBean> outCount) {
         this.outCount = outCount;
     }
 
@@ -130,7 +130,7 @@ public class OptimizationAdviseGoodLocationsBean {
     public static class Gls {
         private String glNumber;
         private String glTypeName;
-        private List<OutCountBean> inCount;
+        private List<InventoryBean> inCount;
 
         public String getGlNumber() {
             return glNumber;
@@ -148,11 +148,11 @@ public class OptimizationAdviseGoodLocationsBean {
             this.glTypeName = glTypeName;
         }
 
-        public List<OutCountBean> getInCount() {
+        public List<InventoryBean> getInCount() {
             return inCount;
         }
 
-        public void setInCount(List<OutCountBean> inCount) {
+        public void setInCount(List<InventoryBean> inCount) {
             this.inCount = inCount;
         }
     }

@@ -1,11 +1,13 @@
 package com.melsania.cold.bean.jsonbean;
 
+import com.melsania.cold.bean.InventoryInterface;
+
 import java.io.Serializable;
 
 /**
  * A count of a pre-rented shelf in one packing unit (isStock 1: the stock unit).
  */
-public class UnitBean implements Serializable {
+public class UnitBean implements Serializable, InventoryInterface {
     private String unit;
     private int count;
     private int isStock;
@@ -32,5 +34,15 @@ public class UnitBean implements Serializable {
 
     public void setIsStock(int isStock) {
         this.isStock = isStock;
+    }
+
+    @Override
+    public int getInventory() {
+        return count;
+    }
+
+    @Override
+    public boolean isStock() {
+        return isStock == 1;
     }
 }
