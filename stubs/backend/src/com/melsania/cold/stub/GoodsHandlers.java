@@ -256,7 +256,7 @@ final class GoodsHandlers {
                 JSONObject type = glType(c.st, s.getString("goodLocationId"));
                 out.add(obj("id", s.getString("goodLocationId"), "glName", type == null ? "" : type.getString("name"),
                         "price", type == null ? "0" : money(type.getDoubleValue("price")),
-                        "inventory", stockList(cm, s.getIntValue("count"), s.getIntValue("small"), true)));
+                        "inventory", glStockList(cm, s.getIntValue("count"), s.getIntValue("small"))));
             }
             return out;
         });
@@ -274,9 +274,10 @@ final class GoodsHandlers {
                     risk = true;
                 }
             }
+            // the screen clears a flag by index: 1 临期, 2 限制期, 3 过期 (their tabs), 4 the risk link
             JSONArray cleared = u.getJSONArray("periodFlagsSeen");
-            return obj("linqi", has[2] && !seen(cleared, 2), "xianzhiqi", has[3] && !seen(cleared, 3),
-                    "guoqi", has[4] && !seen(cleared, 4), "linqifenxian", risk);
+            return obj("linqi", has[2] && !seen(cleared, 1), "xianzhiqi", has[3] && !seen(cleared, 2),
+                    "guoqi", has[4] && !seen(cleared, 3), "linqifenxian", risk && !seen(cleared, 4));
         });
         h.put("setUserCommodityFlagStatus", c -> {
             JSONObject u = c.st.find("users", "userId", uid(c));
@@ -346,7 +347,8 @@ final class GoodsHandlers {
             String period = c.str("period");
             JSONArray out = new JSONArray();
             for (JSONObject b : batches(c, cm, c.str("wid"), c.str("tId"))) {
-                if (period == null || period.isEmpty() || String.valueOf(b.getIntValue("bigPeriod")).equals(period)) {
+                // period 100 (the alert and stock screens) asks for every batch
+                if (period == null || period.isEmpty() || "100".equals(period) || String.valueOf(b.getIntValue("bigPeriod")).equals(period)) {
                     out.add(batchBean(b));
                 }
             }
@@ -1626,6 +1628,15 @@ final class GoodsHandlers {
         return a;
     }
 
+    /** Stock of one location as InventoryGoodsLocationAdapter reads it: isStock 1 packing unit, 3 small unit. */
+    static JSONArray glStockList(JSONObject cm, int count, int small) {
+        JSONArray a = stockList(cm, count, small, true);
+        if (a.size() > 1) {
+            a.getJSONObject(1).put("isStock", 3);
+        }
+        return a;
+    }
+
     /** The goods-location type a slot ("GL111-01") belongs to. */
     static JSONObject glType(State st, String slot) {
         if (slot == null) {
@@ -1751,7 +1762,8 @@ final class GoodsHandlers {
 
     /**
      * The user's stock rows as batches, with their period: 0 新期, 1 正期, 2 临期, 3 限制期 (the last days of
-     * 临期), 4 过期. The batch is the row's "batch", else its in-date; its age counts from the in-date.
+     * 临期), 4 过期, each of the first three split in thirds (smallPeriod 0-2, as EffectiveAdapter reads them).
+     * The batch is the row's "batch", else its in-date; its age counts from the in-date.
      */
     static List<JSONObject> batches(Call c, JSONObject only, String wId, String tId) {
         List<JSONObject> out = new ArrayList<>();
@@ -1770,16 +1782,16 @@ final class GoodsHandlers {
             int small;
             if (remain <= 0) {
                 big = 4;
-                small = 1;
+                small = 0;
             } else if (age < d[0]) {
                 big = 0;
-                small = Math.min(3, age * 3 / Math.max(1, d[0]) + 1);
+                small = Math.min(2, age * 3 / Math.max(1, d[0]));
             } else if (age < d[0] + d[1]) {
                 big = 1;
-                small = Math.min(3, (age - d[0]) * 3 / Math.max(1, d[1]) + 1);
+                small = Math.min(2, (age - d[0]) * 3 / Math.max(1, d[1]));
             } else {
                 big = remain <= d[3] ? 3 : 2;
-                small = Math.min(3, (age - d[0] - d[1]) * 3 / Math.max(1, d[2]) + 1);
+                small = Math.min(2, (age - d[0] - d[1]) * 3 / Math.max(1, d[2]));
             }
             JSONObject b = obj("commodityId", cm.getString("commodityId"), "wId", r.getString("wId"), "tId", r.getString("tId"),
                     "glId", r.getString("goodLocationId"), "batchCode", r.getString("batch") == null ? in.replace("-", "") : r.getString("batch"),
