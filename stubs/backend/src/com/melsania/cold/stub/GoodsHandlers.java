@@ -1585,7 +1585,10 @@ final class GoodsHandlers {
                 "originalPrice", big.getString("originalPrice"));
         JSONArray units = new JSONArray();
         for (Object u : cm.getJSONArray("units")) {
-            units.add(((JSONObject) u).clone());
+            JSONObject x = (JSONObject) ((JSONObject) u).clone();
+            // the app reads unit type 1 as the packing unit and 3 as the small unit (GoodsManageAddActivity sorts by it)
+            x.put("type", x.getIntValue("type") == 1 ? 1 : 3);
+            units.add(x);
         }
         o.put("units", units);
         return o;
