@@ -36,6 +36,8 @@ public class BatchManagerSwitch extends LinearLayout {
 
     public BatchManagerSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // switches react until the screen disables one (BatchManagerActivity's setClickable(false))
+        setClickable(true);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 

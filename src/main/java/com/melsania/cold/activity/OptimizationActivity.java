@@ -312,6 +312,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                 onRefresh();
             }
         }, null);
+        dialog.show();
     }
 
     //优化建议中,中止接口失败提示
@@ -329,6 +330,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                 dialog.dismiss();
             }
         }, null);
+        dialog.show();
     }
 
     @Override

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Pages of the rent screen ("按货位租" / "按吨位租"): one view per page, titled from the title list.
- * The lists are the screen's own, so views it adds later show after notifyDataSetChanged.
+ * The lists are the screen's own. A page a title: the screen sets the adapter with its titles before it
+ * inflates the page views, and a count that changed without notifyDataSetChanged stops the pager.
  */
 public class GoodsTonnageVpAdapter extends PagerAdapter {
 
@@ -22,7 +23,7 @@ public class GoodsTonnageVpAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mViews == null ? 0 : mViews.size();
+        return mTitles == null ? 0 : mTitles.size();
     }
 
     @Override

@@ -1,97 +1,89 @@
 package com.melsania.cold.utils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.read.biff.BiffException;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 /**
- * Writes a one-sheet workbook as an Excel XML spreadsheet (SpreadsheetML 2003, which Excel, WPS and
- * LibreOffice open as .xls): initExcel makes the file with its title row, writeObjListToExcel adds
- * the data rows.
+ * Writes a one-sheet .xls workbook (jxl): initExcel makes the file with its title row,
+ * writeObjListToExcel adds the data rows under what the file holds.
  */
 public class ExcelUtils {
-    private static final Map<String, Sheet> sheets = new HashMap<>();
-
-    private static class Sheet {
-        final String name;
-        final String[] title;
-        final List<List<String>> rows = new ArrayList<>();
-
-        Sheet(String name, String[] title) {
-            this.name = name;
-            this.title = title;
-        }
-    }
+    private static final String ENCODING = "UTF-8";
 
     /** Creates the file with the sheet named sheetName and the title row. */
     public static void initExcel(String fileName, String[] title, String sheetName) throws IOException {
-        Sheet sheet = new Sheet(sheetName, title == null ? new String[0] : title);
-        sheets.put(fileName, sheet);
-        write(fileName, sheet);
-    }
-
-    /** Adds the rows (each a list of cell texts) under the title row and writes the file. */
-    public static <T extends List<String>> void writeObjListToExcel(List<T> objList, String fileName) throws IOException {
-        Sheet sheet = sheets.get(fileName);
-        if (sheet == null) {
-            sheet = new Sheet("Sheet1", new String[0]);
-            sheets.put(fileName, sheet);
-        }
-        if (objList != null) {
-            for (List<String> row : objList) {
-                sheet.rows.add(new ArrayList<>(row));
-            }
-        }
-        write(fileName, sheet);
-    }
-
-    private static void write(String fileName, Sheet sheet) throws IOException {
         File file = new File(fileName);
         if (file.getParentFile() != null && !file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        try (Writer w = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
-            w.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
-            w.write("<?mso-application progid=\"Excel.Sheet\"?>\n");
-            w.write("<Workbook xmlns=\"urn:schemas-microsoft-com:office:spreadsheet\""
-                    + " xmlns:ss=\"urn:schemas-microsoft-com:office:spreadsheet\">\n");
-            w.write(" <Styles><Style ss:ID=\"title\"><Font ss:Bold=\"1\"/></Style></Styles>\n");
-            w.write(" <Worksheet ss:Name=\"" + escape(sheetName(sheet.name)) + "\">\n  <Table>\n");
-            if (sheet.title.length > 0) {
-                w.write("   <Row>");
-                for (String cell : sheet.title) {
-                    w.write("<Cell ss:StyleID=\"title\"><Data ss:Type=\"String\">" + escape(cell) + "</Data></Cell>");
-                }
-                w.write("</Row>\n");
+        WritableWorkbook workbook = Workbook.createWorkbook(file, settings());
+        try {
+            WritableSheet sheet = workbook.createSheet(sheetName == null || sheetName.isEmpty() ? "Sheet1" : sheetName, 0);
+            WritableCellFormat bold = new WritableCellFormat(new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD));
+            for (int col = 0; title != null && col < title.length; col++) {
+                sheet.addCell(new Label(col, 0, title[col], bold));
             }
-            for (List<String> row : sheet.rows) {
-                w.write("   <Row>");
-                for (String cell : row) {
-                    w.write("<Cell><Data ss:Type=\"String\">" + escape(cell) + "</Data></Cell>");
-                }
-                w.write("</Row>\n");
-            }
-            w.write("  </Table>\n </Worksheet>\n</Workbook>\n");
+            workbook.write();
+        } catch (WriteException e) {
+            throw new IOException(e);
+        } finally {
+            close(workbook);
         }
     }
 
-    /** Excel sheet names: at most 31 characters, none of : \ / ? * [ ]. */
-    private static String sheetName(String name) {
-        String s = name == null || name.isEmpty() ? "Sheet1" : name.replaceAll("[:\\\\/?*\\[\\]]", "-");
-        return s.length() > 31 ? s.substring(0, 31) : s;
+    /** Adds the rows (each a list of cell texts) under the rows the file holds and writes it. */
+    public static <T extends List<String>> void writeObjListToExcel(List<T> objList, String fileName) throws IOException {
+        if (objList == null || objList.isEmpty()) {
+            return;
+        }
+        File file = new File(fileName);
+        WritableWorkbook workbook;
+        try {
+            Workbook read = Workbook.getWorkbook(file, settings());
+            workbook = Workbook.createWorkbook(file, read, settings());
+            read.close();
+        } catch (BiffException e) {
+            throw new IOException(e);
+        }
+        try {
+            WritableSheet sheet = workbook.getSheet(0);
+            int first = sheet.getRows();
+            for (int row = 0; row < objList.size(); row++) {
+                List<String> cells = objList.get(row);
+                for (int col = 0; col < cells.size(); col++) {
+                    sheet.addCell(new Label(col, first + row, cells.get(col)));
+                }
+            }
+            workbook.write();
+        } catch (WriteException e) {
+            throw new IOException(e);
+        } finally {
+            close(workbook);
+        }
     }
 
-    private static String escape(String s) {
-        if (s == null) {
-            return "";
+    private static WorkbookSettings settings() {
+        WorkbookSettings settings = new WorkbookSettings();
+        settings.setEncoding(ENCODING);
+        return settings;
+    }
+
+    private static void close(WritableWorkbook workbook) throws IOException {
+        try {
+            workbook.close();
+        } catch (WriteException e) {
+            throw new IOException(e);
         }
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -24,8 +24,9 @@ public class SharePreferenceUtils {
     private static final String KEY_SHOW_TIPS_GOODS_GL = "show_tips_goods_gl";
     private static final String KEY_SHOW_TIPS_WAREHOUSE = "show_tips_warehouse";
 
+    /** A null context (an adapter built without its activity) reads the application's file. */
     public static SharedPreferences getSp(Context context) {
-        return context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        return (context == null ? AppContext.getInstance() : context).getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences sp() {

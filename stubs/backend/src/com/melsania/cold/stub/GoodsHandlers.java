@@ -606,7 +606,8 @@ final class GoodsHandlers {
                 occupied.add(obj("orderNum", num, "stockUnitInventory", String.valueOf(r.getIntValue("qty")),
                         "orderType", order == null ? 2 : order.getIntValue("state")));
             }
-            return obj("stockUnitInventory", String.valueOf(Math.max(0, n - taken)), "stockUnit", bigName(cm),
+            // the screen shows stockUnitInventory as the total and takes the holds off it itself
+            return obj("stockUnitInventory", String.valueOf(n), "stockUnit", bigName(cm),
                     "otherOccuppiedStockInventory", "0", "occupied", occupied);
         });
         h.put("getGoodLocationRealTimePicture", c -> {
@@ -932,7 +933,8 @@ final class GoodsHandlers {
                         "serialNum", "", "units", units));
             }
             JSONArray out = new JSONArray();
-            out.add(obj("orderNumber", o.getString("orderNumber"), "orderType", o.getIntValue("state"), "source", "1",
+            // the seller reviews a customer's shop order as a sale (orderType 2: its stock leaves from outWId)
+            out.add(obj("orderNumber", o.getString("orderNumber"), "orderType", o.getBooleanValue("shopOrder") ? 2 : o.getIntValue("state"), "source", "1",
                     "type", 0, "addressType", 0, "shopId", shop == null ? "" : shop.getString("shopId"), "targetId", buyer,
                     "customerId", buyer, "outWId", stock == null ? "" : stock.getString("wId"),
                     "outStorage", stock == null ? "" : stock.getString("tId"), "inWId", nz(o.getString("inWId")),
@@ -943,12 +945,11 @@ final class GoodsHandlers {
             return out;
         });
         h.put("getInventoryOfCommodityList", c -> {
-            JSONObject o = order(c);
-            String seller = o.getBooleanValue("shopOrder") ? o.getString("sellerId") : o.getString("userId");
+            // the reviewing seller's stock of each listed commodity ({cId, wId, tId, unit}) where the order takes it from
             JSONArray out = new JSONArray();
-            for (Object l : o.getJSONArray("lines")) {
-                String id = ((JSONObject) l).getString("commodityId");
-                out.add(obj("cId", id, "inventory", stockCount(c.st, seller, id, null, null)));
+            for (Object l : listBody(c)) {
+                JSONObject q = (JSONObject) l;
+                out.add(obj("cId", q.getString("cId"), "inventory", stockCount(c.st, uid(c), q.getString("cId"), q.getString("wId"), q.getString("tId"))));
             }
             return out;
         });
@@ -1017,18 +1018,28 @@ final class GoodsHandlers {
 
         // ---- G18: rent-fee detail views ----
         h.put("getRentbillFareDetailByConvertGLCount", c -> {
+            // RentbillFareDetailGLCountBean: the day's stock of a commodity in a warehouse converted to whole
+            // locations of its type (capacity = 租用标准), billed merged (the user's batch rule 1) or per batch
             JSONObject cm = commodity(c, c.str("commodityId"));
-            JSONArray out = new JSONArray();
-            for (JSONObject r : stockRows(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), null)) {
-                JSONObject t = glType(c.st, r.getString("goodLocationId"));
-                int cap = t == null ? 1 : Math.max(1, t.getIntValue("capacity"));
-                out.add(obj("glId", r.getString("goodLocationId"), "glName", t == null ? "" : t.getString("name"),
-                        "batch", r.getString("batch") == null ? dateOf(r, "inDate").replace("-", "") : r.getString("batch"),
-                        "inventory", r.getIntValue("count"), "unit", bigName(cm), "capacity", cap,
-                        "glCount", money(r.getIntValue("count") / (double) cap), "price", t == null ? 0 : t.getDoubleValue("price"),
-                        "fare", money(r.getIntValue("count") / (double) cap * (t == null ? 0 : t.getDoubleValue("price")))));
+            List<JSONObject> rows = stockRows(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), null);
+            JSONObject t = rows.isEmpty() ? null : glType(c.st, rows.get(0).getString("goodLocationId"));
+            int cap = t == null ? 1 : Math.max(1, t.getIntValue("capacity"));
+            double price = t == null ? 0 : t.getDoubleValue("price");
+            int total = 0;
+            JSONArray batchInfo = new JSONArray();
+            for (JSONObject r : rows) {
+                int n = r.getIntValue("count");
+                total += n;
+                int need = (n + cap - 1) / cap;
+                batchInfo.add(obj("batch", r.getString("batch") == null ? dateOf(r, "inDate").replace("-", "") : r.getString("batch"),
+                        "inventory", n + bigName(cm), "rentCount", need, "rentFare", (int) Math.round(need * price)));
             }
-            return out;
+            int need = (total + cap - 1) / cap;
+            JSONObject u = c.st.find("users", "userId", uid(c));
+            return obj("inventory", total + bigName(cm), "manageRule", u.containsKey("batchRule") ? u.getIntValue("batchRule") : 1,
+                    "manageMethod", u.containsKey("batchMethod") ? u.getIntValue("batchMethod") : 3, "rentStd", String.valueOf(cap),
+                    "rentPrice", price, "mergeInfo", obj("rentCount", need, "rentFare", round2(need * price), "inventory", total + bigName(cm)),
+                    "batchInfo", batchInfo);
         });
 
         // ---- G12: commodity optimisation (older screens) ----
@@ -1096,7 +1107,8 @@ final class GoodsHandlers {
                 JSONObject cur = (JSONObject) x;
                 gl.add(obj("glName", cur.getString("glType"), "quit", cur.getIntValue("quitCount"), "quited", done ? cur.getIntValue("quitCount") : 0));
             }
-            return obj("tranfer", quit, "reanfered", done ? quit : 0, "gl", gl);
+            // tranfer is what is still to move, reanfered what has moved (the screen shows their sum as the total)
+            return obj("tranfer", done ? 0 : quit, "reanfered", done ? quit : 0, "gl", gl);
         });
         h.put("promptCommodityOptimizationProgress", c -> {
             JSONObject o = cOpt(c);

@@ -93,7 +93,7 @@ final class TradeHandlers {
                     throw new Fail("不能添加自己");
                 }
                 ch = new JSONObject(true);
-                ch.put("id", c.st.nextId("CH"));
+                ch.put("id", freshId(c.st, "characters", "id", "CH"));
                 ch.put("ownerId", me);
                 ch.put("character", character);
                 ch.put("iswhite", 0);
@@ -1498,7 +1498,7 @@ final class TradeHandlers {
             if (c.st.find("shops", "userId", me) != null) {
                 throw new Fail("您已提交过店铺认证");
             }
-            JSONObject shop = obj("shopId", c.st.nextId("S"), "userId", me, "type", nz(c.str("type")),
+            JSONObject shop = obj("shopId", freshId(c.st, "shops", "shopId", "S"), "userId", me, "type", nz(c.str("type")),
                     "isShowInv", 1, "time", c.st.now());
             fillShop(c, shop);
             c.st.list("shops").add(shop);
@@ -1535,7 +1535,7 @@ final class TradeHandlers {
                     throw new Fail("该商品已引用");
                 }
                 JSONObject copy = (JSONObject) theirs.clone();
-                copy.put("commodityId", c.st.nextId("C"));
+                copy.put("commodityId", freshId(c.st, "commodities", "commodityId", "C"));
                 copy.put("userId", me);
                 copy.put("status", 1);
                 copy.put("shopId", "");
@@ -2055,6 +2055,15 @@ final class TradeHandlers {
         }
         if (id == null || c.st.find("users", "userId", id) == null) {
             throw new Fail("请先登录");
+        }
+        return id;
+    }
+
+    /** A new id for a row of list, not taken by a seeded row (the seed uses ids like C1001 too). */
+    static String freshId(State st, String list, String key, String prefix) {
+        String id = st.nextId(prefix);
+        while (st.find(list, key, id) != null) {
+            id = st.nextId(prefix);
         }
         return id;
     }

@@ -142,7 +142,7 @@ final class WarehouseHandlers {
                 JSONObject t = glType(c.st, gl.getString("id"));
                 int need = 0;
                 for (JSONObject cm : objects(gl.getJSONArray("commodity"))) {
-                    need += slotsFor(t, cm.getIntValue("count"));
+                    need += Math.max(1, cm.getIntValue("count"));
                 }
                 checkFree(c.st, t, need);
             }
@@ -155,7 +155,7 @@ final class WarehouseHandlers {
             }
             for (JSONObject gl : objects(c.p.getJSONArray("goodLocations"))) {
                 JSONObject t = glType(c.st, gl.getString("id"));
-                checkFree(c.st, t, slotsFor(t, parseInt(gl.getString("count"))));
+                checkFree(c.st, t, Math.max(1, parseInt(gl.getString("count"))));
             }
             return occupation(c, "shelf");
         });
@@ -184,7 +184,7 @@ final class WarehouseHandlers {
             }
             return null;
         });
-        // price of the chosen goods locations: a commodity needs ceil(count / capacity) slots, each at price a day
+        // price of the chosen goods locations: a commodity takes count of them (the screens count locations), each at price a day
         h.put("getAmountByLocation", c -> {
             JSONObject o = new JSONObject(true);
             o.put("payMode", String.valueOf(payMode(c)));
@@ -200,7 +200,7 @@ final class WarehouseHandlers {
                     String end = dateOr(cm.getString("endDate"), start);
                     JSONObject x = new JSONObject(true);
                     x.put("id", cm.getString("id"));
-                    x.put("price", round(slotsFor(t, cm.getIntValue("count")) * t.getDoubleValue("price") * days(start, end)));
+                    x.put("price", round(Math.max(1, cm.getIntValue("count")) * t.getDoubleValue("price") * days(start, end)));
                     x.put("pStartDate", start);
                     x.put("pEndDate", periodEnd(start, end));
                     cms.add(x);
@@ -221,7 +221,7 @@ final class WarehouseHandlers {
                 for (JSONObject cm : objects(gl.getJSONArray("commodity"))) {
                     String start = dateOr(cm.getString("startDate"), tomorrow());
                     String end = dateOr(cm.getString("endDate"), start);
-                    addItem(c.st, bill, t, cm.getString("id"), cm.getIntValue("count"), cm.getString("unit"), slotsFor(t, cm.getIntValue("count")), start, end);
+                    addItem(c.st, bill, t, cm.getString("id"), cm.getIntValue("count"), cm.getString("unit"), Math.max(1, cm.getIntValue("count")), start, end);
                     if (dateType == null) {
                         dateType = cm.getString("dateType");
                     }
@@ -242,7 +242,7 @@ final class WarehouseHandlers {
             JSONArray gls = new JSONArray();
             for (JSONObject gl : objects(c.p.getJSONArray("goodLocations"))) {
                 JSONObject t = glType(c.st, gl.getString("id"));
-                int shelves = slotsFor(t, parseInt(gl.getString("count")));
+                int shelves = Math.max(1, parseInt(gl.getString("count")));
                 fareDay += shelves * t.getDoubleValue("price");
                 JSONObject g = new JSONObject(true);
                 g.put("id", t.getString("id"));
@@ -267,7 +267,7 @@ final class WarehouseHandlers {
             String end = dateOr(c.str("endDate"), start);
             for (JSONObject gl : objects(c.p.getJSONArray("goodLocations"))) {
                 JSONObject t = glType(c.st, gl.getString("id"));
-                int shelves = slotsFor(t, parseInt(gl.getString("count")));
+                int shelves = Math.max(1, parseInt(gl.getString("count")));
                 boolean first = true;
                 for (JSONObject cm : objects(gl.getJSONArray("commodity"))) {
                     addItem(c.st, bill, t, cm.getString("commodityId"), parseInt(cm.getString("count")), null, first ? shelves : 0, start, end);
@@ -1582,6 +1582,15 @@ final class WarehouseHandlers {
                     x.put("glCount", 0);
                     x.put("shelfLife", 0);
                     x.put("period", new JSONArray());
+                    // sizes (cm) and weight of the packing unit, which the goods' drill-down (GoodsWarehouseActivity) reads
+                    JSONObject cmRow = c.st.find("commodities", "commodityId", k);
+                    if (cmRow != null) {
+                        JSONObject big = GoodsHandlers.bigUnit(cmRow);
+                        x.put("length", String.valueOf(GoodsHandlers.cm100(big.getString("length"))));
+                        x.put("width", String.valueOf(GoodsHandlers.cm100(big.getString("width"))));
+                        x.put("height", String.valueOf(GoodsHandlers.cm100(big.getString("height"))));
+                        x.put("weight", big.getString("weight"));
+                    }
                     return x;
                 });
                 r.put("count", r.getIntValue("count") + s.getIntValue("count"));
@@ -1641,7 +1650,8 @@ final class WarehouseHandlers {
                 }
                 JSONObject z = zone(c.st, b.getString("tId"));
                 JSONObject r = rows.computeIfAbsent(t.getString("id"), k -> new JSONObject(true).fluentPut("glId", k).fluentPut("tId", t.getString("tId"))
-                        .fluentPut("length", t.getFloatValue("length")).fluentPut("width", t.getFloatValue("width")).fluentPut("height", t.getFloatValue("height"))
+                        // WarehouseGLBean sizes are in mm (the screens show length / 10 as cm); goodLocationTypes keeps cm
+                        .fluentPut("length", t.getFloatValue("length") * 10).fluentPut("width", t.getFloatValue("width") * 10).fluentPut("height", t.getFloatValue("height") * 10)
                         .fluentPut("storageType", z.getIntValue("type")).fluentPut("cCount", 0).fluentPut("glCount", 0)
                         .fluentPut("glPrice", t.getFloatValue("price")).fluentPut("glFare", 0f).fluentPut("glName", t.getString("name")));
                 r.put("glCount", r.getIntValue("glCount") + slots(it).size());

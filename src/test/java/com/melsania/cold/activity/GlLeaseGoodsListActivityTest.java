@@ -1,0 +1,31 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.melsania.cold.R;
+
+import org.junit.Test;
+
+/** G10: goods on one rented location type, and how many boxes of them the type holds. */
+public class GlLeaseGoodsListActivityTest extends GoodsSupport {
+
+    @Test
+    public void goodsOfARentedLocationTypeAndTheirFit() {
+        login();
+        WarehouseGLSelectActivity select = open(WarehouseGLSelectActivity_.class);
+        RecyclerView types = select.findViewById(R.id.rl_list);
+        row(types, 0).performClick();
+        GlLeaseGoodsListActivity goods = openNext(select, GlLeaseGoodsListActivity_.class);
+        assertEquals("标准货位A", goods.tv_name.getText().toString());
+        assertEquals("货位尺寸: 120cm*100cm*150cm", text(goods, R.id.tv_size));
+        RecyclerView list = goods.findViewById(R.id.rv);
+        assertEquals(1, rows(list));
+        assertEquals("38箱5袋", text(row(list, 0), R.id.tv_count));
+
+        click(row(list, 0), R.id.tv_name);
+        GoodsAllocationTypeActivity fit = openNext(goods, GoodsAllocationTypeActivity_.class);
+        assertEquals("当前货位可存放: 30箱, 6箱/层  共5层", text(fit, R.id.tv_num_info));
+    }
+}

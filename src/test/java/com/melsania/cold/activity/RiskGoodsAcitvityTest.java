@@ -1,0 +1,61 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.melsania.cold.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** G8: near-expiry risk goods, from the shelf-life screen's "临期风险" link. */
+public class RiskGoodsAcitvityTest extends GoodsSupport {
+
+    private RiskGoodsAcitvity screen;
+    private RecyclerView list;
+
+    @Before
+    public void openRisk() {
+        login();
+        ValidManageActivity valid = open(ValidManageActivity_.class);
+        click(valid, R.id.toolbar_right_text);
+        settle();
+        assertTrue(seedUser().getJSONArray("periodFlagsSeen").contains(4));
+        screen = openNext(valid, RiskGoodsAcitvity_.class);
+        list = screen.findViewById(R.id.rl_list);
+    }
+
+    @Test
+    public void riskBatchesShowWhenTheyWouldClear() {
+        assertEquals(2, rows(list));
+        View first = row(list, 0);
+        assertEquals("当前批次: B0301", text(first, R.id.tv_batch));
+        assertEquals("风险批次数量: 3箱5袋", text(first, R.id.tv_inventory));
+        assertEquals("近30天出库数量: 2箱", text(first, R.id.tv_out_inventory));
+        assertEquals("以此出库速度，预计该批次出清时间：" + inDays(45), text(first, R.id.tv_clear_date));
+        assertEquals("按照当前统计，无法预计该批次清空时间，风险较大", text(row(list, 1), R.id.tv_clear_date));
+    }
+
+    @Test
+    public void weekStrategyCountsOnlyTheLastSevenDays() {
+        click(screen, R.id.toolbar_right_image);
+        click(row(lastPopup().getContentView().findViewById(R.id.rly_item_layout), 2), R.id.ll);
+        settle();
+        View first = row(list, 0);
+        assertEquals("计算策略: 周策略", text(first, R.id.tv_strategy));
+        assertEquals("近7天出库数量: 2箱", text(first, R.id.tv_out_inventory));
+        assertEquals("以此出库速度，预计该批次出清时间：" + inDays(11), text(first, R.id.tv_clear_date));
+    }
+
+    private static String inDays(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+}

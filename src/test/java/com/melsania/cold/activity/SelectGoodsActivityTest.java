@@ -1,0 +1,65 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.melsania.cold.AppContext;
+import com.melsania.cold.R;
+import com.melsania.cold.bean.UserBean;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** G14: two goods of one storage type are picked in the own shop to swap their rented locations. */
+public class SelectGoodsActivityTest extends GoodsSupport {
+
+    private SelectGoodsActivity screen;
+    private RecyclerView list;
+
+    @Before
+    public void shopOwner() {
+        AppContext.setUser(JSON.parseObject(st.find("users", "userId", "U2001").toJSONString(), UserBean.class));
+        screen = open(SelectGoodsActivity_.class);
+        list = screen.findViewById(R.id.recyclerView);
+    }
+
+    private void pick(int pos) {
+        View row = row(list, pos);
+        row.findViewById(R.id.checkbox).performClick();
+    }
+
+    @Test
+    public void twoGoodsOnRentedLocationsGoOnToTheSwap() {
+        assertEquals(2, rows(list));
+        click(screen, R.id.btn_ok);
+        assertEquals("请选择两件同规格商品", lastToast());
+
+        pick(0);
+        pick(1);
+        click(screen, R.id.btn_ok);
+        settle();
+        VerifySelectGoodsActivity verify = openNext(screen, VerifySelectGoodsActivity_.class);
+        assertEquals("冷冻虾仁", verify.tv_goods_name_f.getText().toString());
+        assertEquals("冷冻牛排", verify.tv_goods_name_s.getText().toString());
+
+        click(verify, R.id.btn_ok);
+        settle();
+        assertEquals("请为两件商品各选择一个货位", lastToast());
+        assertEquals("C2001", st.find("glStock", "goodLocationId", "GL111-05").getString("commodityId"));
+    }
+
+    @Test
+    public void goodsWithoutRentedLocationsCannotBeSwapped() {
+        st.list("glStock").remove(st.find("glStock", "goodLocationId", "GL111-06"));
+        pick(0);
+        pick(1);
+        click(screen, R.id.btn_ok);
+        settle();
+        assertEquals("第二件商品不可以交换", lastToast());
+        assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+}

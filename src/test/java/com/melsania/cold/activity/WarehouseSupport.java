@@ -1,0 +1,203 @@
+package com.melsania.cold.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.melsania.cold.AppTestBase;
+import com.melsania.cold.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** Helpers of part "warehouse": open screens as their callers do, read rows, and rent goods locations through the W2 screens. */
+public abstract class WarehouseSupport extends AppTestBase {
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    protected Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Opens the screen the caller started last, with the caller's own intent. */
+    protected <T extends Activity> T openNext(Activity caller, Class<T> screen) {
+        return open(screen, next(caller, screen));
+    }
+
+    protected Intent next(Activity caller, Class<?> screen) {
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        if (started == null || started.getComponent() == null || !started.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("not started: " + screen.getSimpleName() + " but " + started);
+        }
+        return started;
+    }
+
+    /** Hands a finished screen's result back to the caller that started it for a result. */
+    protected void answer(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** Row pos of a list as its adapter builds and binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected View row(RecyclerView rv, int pos) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder vh = a.createViewHolder(rv, a.getItemViewType(pos));
+        a.bindViewHolder(vh, pos);
+        return vh.itemView;
+    }
+
+    protected int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    protected View find(Object root, int id) {
+        if (root instanceof Activity) {
+            return ((Activity) root).findViewById(id);
+        }
+        if (root instanceof Dialog) {
+            return ((Dialog) root).findViewById(id);
+        }
+        return ((View) root).findViewById(id);
+    }
+
+    protected String text(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
+    }
+
+    protected void click(Object root, int id) {
+        find(root, id).performClick();
+        settle();
+    }
+
+    /** The view the user touched last holds the focus (popups are shown at the focused view). */
+    protected void tap(Activity a, int id) {
+        shadowOf(a).setCurrentFocus(find(a, id));
+        click(a, id);
+    }
+
+    protected PopupWindow lastPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    protected Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Confirms the date picker that is open (TimeSelector) with its chosen date. */
+    protected void confirmDate() {
+        lastDialog().getWindow().getDecorView().findViewWithTag("confirm").performClick();
+        settle();
+    }
+
+    /** Lets the main looper's clock run on by ms (postDelayed work). */
+    protected void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    protected static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected JSONObject user() {
+        return seedUser();
+    }
+
+    /** The seed user as one with a shop and goods (what on-line renting asks of a renter). */
+    protected void loginShopOwner() {
+        seedUser().put("shopSetted", 2);
+        seedUser().put("commodity", 3);
+        JSONObject shop = JSONObject.parseObject(st.list("shops").getJSONObject(0).toJSONString());
+        st.list("shops").add(shop.fluentPut("shopId", "S1001").fluentPut("userId", SEED_USER).fluentPut("shopName", "张三冷链"));
+        login();
+    }
+
+    protected JSONObject bill(String id) {
+        return st.find("rentbills", "rentOrderId", id);
+    }
+
+    protected JSONObject lastBill() {
+        JSONArray a = st.list("rentbills");
+        return a.getJSONObject(a.size() - 1);
+    }
+
+    protected static String tomorrow() {
+        return LocalDate.now().plusDays(1).toString();
+    }
+
+    /** The user pays rent in warehouse W1 by balance (payMode 2) instead of outside payment. */
+    protected void payByBalance() {
+        st.find("rentAccounts", "userId", SEED_USER).put("payMode", 2);
+    }
+
+    /**
+     * W2 up to the submit screen: on-line renting, zone 冷冻仓 of 美鲜一号冷库, the first kind of goods location
+     * (标准货位A), 速冻水饺 on n of them, a fixed end date (the picker's first day: tomorrow).
+     */
+    protected SubmitRentActivity submitLocations(int n) {
+        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
+        View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
+        row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+
+        row((RecyclerView) find(tonnage, R.id.rv_goods_tonnage), 0).findViewById(R.id.iv_add_goods).performClick();
+        GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
+        click(choose, R.id.toolbar_right_text);
+        WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
+        row((RecyclerView) find(store, R.id.recyclerView), 0).findViewById(R.id.cb_warehouse_store).performClick();
+        click(store, R.id.btn_sure);
+        answer(choose, store);
+        RecyclerView goods = (RecyclerView) find(choose, R.id.rv_goods);
+        for (int i = 0; i < n; i++) {
+            row(goods, 0).findViewById(R.id.btn_recipebuy_add).performClick();
+        }
+        click(choose, R.id.btn_sure);
+
+        click(tonnage, R.id.btn_sure);
+        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
+        click(time, R.id.rbtn_time_end);
+        confirmDate();
+        click(time, R.id.btn_ok);
+        return openNext(time, SubmitRentActivity_.class);
+    }
+
+    /** W2 to its end: the lease made from submitLocations(n); returns it as the stand-in holds it. */
+    protected JSONObject rentLocations(int n) {
+        int before = st.list("rentbills").size();
+        SubmitRentActivity submit = submitLocations(n);
+        tap(submit, R.id.btn_sure);
+        if (st.list("rentbills").size() != before + 1) {
+            throw new AssertionError("no lease made: " + lastToast());
+        }
+        return lastBill();
+    }
+}
