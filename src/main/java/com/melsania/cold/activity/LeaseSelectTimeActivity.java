@@ -127,7 +127,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
         postCreateWmsGoodsLocation = (PostCreateWmsGoodsLocation) getIntent().getSerializableExtra("postCreateWmsGoodsLocation");
         getCreateWMSOccupationByGoodShelfBean = (GetCreateWMSOccupationByGoodShelfBean) getIntent().getSerializableExtra("getCreateWMSOccupationByGoodShelfBean");
 
-        if (getCreateWMSOccupationByGoodShelfBean == null) {
+        if (getCreateWMSOccupationByGoodShelfBean == null && postCreateWmsGoodsLocation != null) {
             getCreateWMSOccupationByGoodShelfBean = new GetCreateWMSOccupationByGoodShelfBean();
             getCreateWMSOccupationByGoodShelfBean.setWId(postCreateWmsGoodsLocation.getWId());
             getCreateWMSOccupationByGoodShelfBean.setTId(postCreateWmsGoodsLocation.getTId());

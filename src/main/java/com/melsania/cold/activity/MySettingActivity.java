@@ -79,11 +79,10 @@ public class MySettingActivity extends BaseActivity {
         sw_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The extra is always true whatever the new state; receivers must read
-                // Constants.isTakeOnVoice to learn whether voice is on or off.
+                // The extra carries the new state.
                 Intent intent = new Intent();
                 intent.setAction("isTakeOnVoice");
-                intent.putExtra("isTakeOnVoice", true);
+                intent.putExtra("isTakeOnVoice", isChecked);
                 // The flag is updated before sendBroadcast, so a receiver that reads
                 // Constants.isTakeOnVoice sees the new state.
                 if (isChecked) {

@@ -1054,7 +1054,7 @@ final class WarehouseHandlers {
             o.put("wId", b.getString("wId"));
             o.put("tId", b.getString("tId"));
             o.put("tons", (float) b.getDoubleValue("tons"));
-            o.put("price", money(due(b) > 0 ? due(b) : b.getDoubleValue("amount")));
+            o.put("price", money(b.getDoubleValue("tonPrice")));
             o.put("detailRecordId", b.getString("detailRecordId"));
             return o;
         });
@@ -1766,7 +1766,9 @@ final class WarehouseHandlers {
      */
     static JSONObject occupyForOrder(Call c, String wId, JSONObject zone, JSONArray pods) {
         warehouse(c.st, wId);
-        String lessee = c.str("lesseeCode") != null && !c.str("lesseeCode").isEmpty() ? c.str("lesseeCode") : uid(c);
+        // the renter is the user placing the order: the app sends its order's customerUserId as lesseeCode,
+        // which for a purchase order names the supplier
+        String lessee = uid(c);
         JSONObject o = new JSONObject(true);
         JSONArray newRent = new JSONArray();
         JSONArray exceedRent = new JSONArray();
