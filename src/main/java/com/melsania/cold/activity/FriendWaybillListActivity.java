@@ -84,7 +84,7 @@ public class FriendWaybillListActivity extends BaseActivity implements View.OnCl
         rv_my_waybill.setLoadingListener(new YRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                pageNo = 1;
+                pageNo = 0;
                 getFriendWaybillList(waybillType,state,pageNo,true);
 
             }
@@ -164,6 +164,7 @@ public class FriendWaybillListActivity extends BaseActivity implements View.OnCl
                 iv_order_supplier.setVisibility(View.INVISIBLE);
                 closeWindow();
                 state = 0;
+                pageNo = 0;
                 getFriendWaybillList(waybillType,state,pageNo,true);
 
 
@@ -178,6 +179,7 @@ public class FriendWaybillListActivity extends BaseActivity implements View.OnCl
                 ToastUtil.getInstance().showToast("client");
                 closeWindow();
                 state = 2;
+                pageNo = 0;
                 getFriendWaybillList(waybillType,state,pageNo,true);
                 break;
             case R.id.rl_order_supplier:
@@ -191,6 +193,7 @@ public class FriendWaybillListActivity extends BaseActivity implements View.OnCl
                 ToastUtil.getInstance().showToast("suppiler");
                 closeWindow();
                 state =1;
+                pageNo = 0;
                 getFriendWaybillList(waybillType,state,pageNo,true);
 
                 break;

@@ -82,7 +82,7 @@ public class RentZeroActivity extends BaseActivity {
                 intent.putExtra("date", date);
                 intent.putExtra("tId", tId);
                 intent.putExtra("location", goodLocations);
-                intent.putExtra("location", rent);
+                intent.putExtra("mRent", rent);
                 intent.putExtra("isZero", true);
                 startActivity(intent);
             }

@@ -51,9 +51,13 @@ public final class AppSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Opens the login screen without drawing it: its clouds drift for ever, so idling a drawn one never ends. */
+    /** Opens the login screen and stops its drifting clouds (they restart for ever, so the looper would never idle). */
     public static LoginActivity openLogin(Intent intent) {
-        return Robolectric.buildActivity(LoginActivity_.class, intent).create().start().resume().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity_.class, intent).create().start().resume().get();
+        for (int id : new int[]{R.id.iv_cloud1, R.id.iv_cloud2, R.id.iv_cloud3, R.id.iv_cloud4, R.id.iv_cloud5, R.id.iv_cloud6}) {
+            login.findViewById(id).clearAnimation();
+        }
+        return login;
     }
 
     /** Opens the main screen as the launcher does and switches to the given tab (settle after each step). */

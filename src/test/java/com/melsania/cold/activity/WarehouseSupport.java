@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,14 +71,31 @@ public abstract class WarehouseSupport extends AppTestBase {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** The view with id: of a screen, the one outside its lists (rows may reuse the screen's ids). */
     protected View find(Object root, int id) {
         if (root instanceof Activity) {
-            return ((Activity) root).findViewById(id);
+            View v = outsideLists(((Activity) root).getWindow().getDecorView(), id);
+            return v != null ? v : ((Activity) root).findViewById(id);
         }
         if (root instanceof Dialog) {
             return ((Dialog) root).findViewById(id);
         }
         return ((View) root).findViewById(id);
+    }
+
+    private static View outsideLists(View v, int id) {
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView) && !(v instanceof android.widget.AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = outsideLists(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected String text(Object root, int id) {
@@ -198,6 +217,58 @@ public abstract class WarehouseSupport extends AppTestBase {
         if (st.list("rentbills").size() != before + 1) {
             throw new AssertionError("no lease made: " + lastToast());
         }
+        return lastBill();
+    }
+
+    /** The row of a list whose view id shows text. */
+    protected View rowWith(RecyclerView rv, int id, String text) {
+        for (int i = 0; i < count(rv); i++) {
+            View r = row(rv, i);
+            View v = r.findViewById(id);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return r;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** Moves a picker by steps entries as a tap there does. */
+    protected void pick(View picker, int steps) {
+        float y = picker.getHeight() / 2f + steps * picker.getResources().getDisplayMetrics().density * 40;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    /** Counts n of a commodity on the goods screen of an order. */
+    protected void countGoods(SelectCommodityActivity goods, String name, String n) {
+        rowWith((RecyclerView) find(goods, R.id.rv), R.id.tv_name, name).performClick();
+        settle();
+        ((TextView) find(lastDialog(), R.id.et_count)).setText(n);
+        click(lastDialog(), R.id.iv_ok);
+    }
+
+    /** W19 up to its lease screen: an inbound order of n 鲜牛奶 into 美鲜一号冷库, confirmed where the user starts it. */
+    protected StorageRentActivity inboundNeedingRoom(int n) {
+        SelectLocationActivity sites = open(SelectLocationActivity_.class, intent(SelectLocationActivity_.class).putExtra("type", 3).putExtra("pageType", 1));
+        rowWith((RecyclerView) find(sites, R.id.rv), R.id.tv_name, "美鲜一号冷库").performClick();
+        click(sites, R.id.tv_ok);
+        SelectCommodityActivity goods = openNext(sites, SelectCommodityActivity_.class);
+        countGoods(goods, "鲜牛奶", String.valueOf(n));
+        click(goods, R.id.tv_confirm);
+        OrderConfirmActivity confirm = openNext(goods, OrderConfirmActivity_.class);
+        click(confirm, R.id.tv_confirm);
+        return openNext(confirm, StorageRentActivity_.class);
+    }
+
+    /** W19 to its end: the order is placed on the room rented for it; returns the lease it made. */
+    protected JSONObject orderOnRentedRoom() {
+        StorageRentActivity rent = inboundNeedingRoom(30);
+        click(rent, R.id.tv_confirm);
+        GlLeaseDetailsActivity lease = openNext(rent, GlLeaseDetailsActivity_.class);
+        click(lease, R.id.tv_confirm);
+        click(lastDialog(), R.id.tv_confirm);
+        next(lease, OrderEndActivity_.class);
         return lastBill();
     }
 }

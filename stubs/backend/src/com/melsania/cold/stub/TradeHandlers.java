@@ -790,6 +790,7 @@ final class TradeHandlers {
             if (state == 5 && held.isEmpty()) {
                 holdOrder(c.st, o, me, o.getString("outTId"));
             }
+            WarehouseHandlers.orderLease(c, c.st.find("inWareOccupations", "code", o.getString("inWareOccupationCode")), o);
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });
@@ -845,6 +846,7 @@ final class TradeHandlers {
             o.put("lines", orderLines(c.st, lines, me, o.getString("customerId")));
             o.put("status", 0);
             occupation.put("orderNumber", o.getString("orderNumber"));
+            WarehouseHandlers.orderLease(c, occupation, o);
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });
@@ -881,6 +883,7 @@ final class TradeHandlers {
             if (occupation != null) {
                 occupation.put("orderNumber", o.getString("orderNumber"));
             }
+            WarehouseHandlers.orderLease(c, occupation, o);
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });

@@ -1754,15 +1754,16 @@ final class WarehouseHandlers {
     // ------------------------------------------------------------------ W19, W20 orders whose goods need room
 
     private static void registerOrderOccupation(Map<String, Handler> h) {
-        h.put("purchaseOrderApplyWarehouseOccupation", c -> occupyForOrder(c, c.str("siteCode"), zoneOfWarehouse(c.st, c.str("siteCode"), null), c.p.getJSONArray("podList")));
+        h.put("purchaseOrderApplyWarehouseOccupation", c -> occupyForOrder(c, c.str("siteCode"), null, c.p.getJSONArray("podList")));
         h.put("purchaseOrderApplyWarehouseOccupationCancel", c -> cancelOrderOccupation(c));
         h.put("innerTransferOccupation", c -> occupyForOrder(c, c.str("siteCode"), zoneOfWarehouse(c.st, c.str("siteCode"), c.str("inTId")), c.p.getJSONArray("podList")));
         h.put("innerTransferOccupationCancel", c -> cancelOrderOccupation(c));
     }
 
     /**
-     * The goods of an order going into warehouse wId: status 1 when the leased room of the user (lesseeCode) there
-     * holds them, else 2 with what must be rented: newRent (no room for the commodity yet) and exceedRent (not enough).
+     * The goods of an order going into warehouse wId (zone, when the order names one): status 1 when the leased room
+     * of the user (lesseeCode) there holds them (in a ton zone: the tons chartered there), else 2 with what must be
+     * rented: newRent (no room for the commodity yet) and exceedRent (not enough).
      */
     static JSONObject occupyForOrder(Call c, String wId, JSONObject zone, JSONArray pods) {
         warehouse(c.st, wId);
@@ -1779,10 +1780,13 @@ final class WarehouseHandlers {
             int qty = pod.getIntValue("quantity");
             int room = 0;
             boolean leased = false;
+            double tons = 0;
             for (JSONObject b : bills(c.st)) {
-                if (!lessee.equals(b.getString("userId")) || !wId.equals(b.getString("wId")) || !inUse(c.st, b)) {
+                if (!lessee.equals(b.getString("userId")) || !wId.equals(b.getString("wId")) || !inUse(c.st, b)
+                        || zone != null && !zone.getString("id").equals(b.getString("tId"))) {
                     continue;
                 }
+                tons += b.getDoubleValue("tons");
                 for (JSONObject it : objects(b.getJSONArray("items"))) {
                     if (cid.equals(it.getString("commodityId")) && it.getIntValue("status") == 1) {
                         JSONObject t = c.st.find("goodLocationTypes", "id", it.getString("glId"));
@@ -1791,12 +1795,18 @@ final class WarehouseHandlers {
                     }
                 }
             }
+            if (zone != null && zone.containsKey("tons") && tons > 0) {
+                // a ton zone: the goods fit in the tons the user charters there
+                leased = true;
+                room = (int) Math.floor(tons * 1000 / Math.max(1, unitWeight(c.st, cid)));
+            }
             sub.add(new JSONObject(true).fluentPut("ckCode", code).fluentPut("productCode", pod.getString("productCode")).fluentPut("commodityId", cid)
                     .fluentPut("count", qty).fluentPut("quantity", qty));
             if (room >= qty) {
                 continue;
             }
-            JSONObject t = zone == null ? null : glTypes(c.st, wId, zone.getString("id")).stream().findFirst().orElse(null);
+            JSONObject z = zone != null ? zone : zoneFor(c.st, wId, cid);
+            JSONObject t = z == null ? null : glTypes(c.st, wId, z.getString("id")).stream().findFirst().orElse(null);
             int missing = qty - Math.max(0, room);
             JSONArray gl = new JSONArray();
             if (t != null) {
@@ -1832,6 +1842,66 @@ final class WarehouseHandlers {
         c.st.list("inWareOccupations").add(new JSONObject(true).fluentPut("code", code).fluentPut("userId", lessee).fluentPut("wId", wId)
                 .fluentPut("status", status).fluentPut("newRent", newRent).fluentPut("exceedRent", exceedRent));
         return o;
+    }
+
+    /** Kilograms of the commodity's big unit (the unit orders count in). */
+    static double unitWeight(State st, String commodityId) {
+        JSONObject cm = commodity(st, commodityId);
+        for (JSONObject u : objects(cm == null ? null : cm.getJSONArray("units"))) {
+            if (u.getIntValue("type") == 1) {
+                return parseDouble(u.getString("weight"));
+            }
+        }
+        return 0;
+    }
+
+    /** The zone of warehouse wId with goods locations for the commodity's storage type (frozen, chilled...), else the first. */
+    static JSONObject zoneFor(State st, String wId, String commodityId) {
+        JSONObject cm = commodity(st, commodityId);
+        JSONObject w = st.find("warehouses", "id", wId);
+        for (JSONObject z : objects(w == null ? null : w.getJSONArray("tempZone"))) {
+            if (cm != null && z.getIntValue("type") == cm.getIntValue("storageType") && !glTypes(st, wId, z.getString("id")).isEmpty()) {
+                return z;
+            }
+        }
+        return zoneOfWarehouse(st, wId, null);
+    }
+
+    /**
+     * An order placed on the room rented for it (W19, W20): the goods locations that its occupation had to rent
+     * (newRent, exceedRent) become an order lease (rentType 6, long-term, billed by the day), named on the order as
+     * "rentbill". Called by the order handlers once the order is made.
+     */
+    static void orderLease(Call c, JSONObject occupation, JSONObject order) {
+        if (occupation == null) {
+            return;
+        }
+        JSONObject bill = null;
+        for (String field : new String[]{"newRent", "exceedRent"}) {
+            for (JSONObject r : objects(occupation.getJSONArray(field))) {
+                for (JSONObject gl : objects(r.getJSONArray("goodLocation"))) {
+                    JSONObject t = c.st.find("goodLocationTypes", "id", gl.getString("goodLocationId"));
+                    if (t == null) {
+                        continue;
+                    }
+                    if (bill == null) {
+                        bill = newBill(c, me(c), 6, 1);
+                        bill.put("wId", t.getString("wId"));
+                        bill.put("tId", t.getString("tId"));
+                        bill.put("dateType", 3);
+                        bill.put("orderNumber", order.getString("orderNumber"));
+                    }
+                    int goods = r.containsKey("exceedCount") ? r.getIntValue("exceedCount") : r.getIntValue("count");
+                    addItem(c.st, bill, t, r.getString("commodityId"), goods, r.getString("unit"), Math.max(1, gl.getIntValue("count")), tomorrow(), "2099-01-01");
+                }
+            }
+        }
+        if (bill != null) {
+            bill.put("amount", 0);
+            bill.put("status", 1);
+            c.st.list("rentbills").add(bill);
+            order.put("rentbill", bill.getString("rentOrderId"));
+        }
     }
 
     static JSONObject cancelOrderOccupation(Call c) {
@@ -2183,12 +2253,21 @@ final class WarehouseHandlers {
         return out;
     }
 
-    /** [lease, item, {code}] of the user's slot code (or the first slot of kind glId when code is not one). */
+    /**
+     * [lease, item, {code}] of the user's slot code (or the first slot of kind glId when code is not one), in a paid
+     * lease in use now or from a later day on.
+     */
     static JSONObject[] slotOwner(Call c, String code, String glId) {
-        for (JSONObject[] bi : slotItems(c, today())) {
-            for (String s : slots(bi[1])) {
-                if (s.equals(code) || code == null && s.startsWith(glId + "-")) {
-                    return new JSONObject[]{bi[0], bi[1], new JSONObject().fluentPut("code", s)};
+        String uid = uid(c);
+        for (JSONObject b : bills(c.st)) {
+            if (!uid.equals(b.getString("userId")) || b.getIntValue("status") != 1 || !inUse(c.st, b)) {
+                continue;
+            }
+            for (JSONObject it : objects(b.getJSONArray("items"))) {
+                for (String s : slots(it)) {
+                    if (s.equals(code) || code == null && s.startsWith(glId + "-")) {
+                        return new JSONObject[]{b, it, new JSONObject().fluentPut("code", s)};
+                    }
                 }
             }
         }

@@ -194,6 +194,7 @@ public class MyFragment extends Fragment {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                scroll_2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int itemWith = scroll_2.getWidth() / 4;
 
                 View[] views = {tv_yundan, tv_all_order, tv_churukudan, tv_diaobodan,

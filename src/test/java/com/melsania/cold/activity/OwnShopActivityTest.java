@@ -1,0 +1,26 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.melsania.cold.R;
+import com.melsania.cold.interfaces.OwnShopType;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** T21: a friend's shop shows its name and the goods it has on sale. */
+public class OwnShopActivityTest extends TradeSupport {
+
+    @Test
+    public void aFriendsShopShowsItsGoods() {
+        login();
+        OwnShopActivity a = open(OwnShopActivity_.class, intent(OwnShopActivity_.class)
+                .putExtra("ownShopType", OwnShopType.FriendShop).putExtra("userId", "U2001").putExtra("status", 1));
+        assertEquals("李四生鲜批发", text(a, R.id.tv_head_name));
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("冷冻虾仁", "冷冻牛排"), column(rv, R.id.tv_title));
+    }
+}
