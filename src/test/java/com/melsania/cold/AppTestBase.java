@@ -3,6 +3,7 @@ package com.melsania.cold;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +16,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 
@@ -30,6 +34,10 @@ public abstract class AppTestBase {
         backend = Backend.start();
         backend.reset();
         st = backend.state();
+        // FileProvider keeps the roots of the first test's data folder; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Logs the seed user in as the login screen leaves it: the user kept by AppContext. */

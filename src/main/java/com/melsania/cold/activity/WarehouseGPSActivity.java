@@ -117,7 +117,7 @@ public class WarehouseGPSActivity extends BaseActivity implements AMapLocationLi
 
         Marker marker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ware_house_icon)));
-        marker.setPosition(new LatLng(36.651912, 117.119950));
+        marker.setPosition(latLng);
         marker.setTitle("示例仓库");
 
         float a = AMapUtils.calculateLineDistance(latLng, me);
@@ -164,7 +164,7 @@ public class WarehouseGPSActivity extends BaseActivity implements AMapLocationLi
 
             //电话联系
             case R.id.tv_map_tel:
-                String num = "13800000000";
+                String num = tv_map_tel.getText().toString();
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + num));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

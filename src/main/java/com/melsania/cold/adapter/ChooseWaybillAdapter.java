@@ -112,6 +112,7 @@ public class ChooseWaybillAdapter extends RecyclerView.Adapter<ChooseWaybillAdap
                     if (isCheck == true) {
                         map.put(position, true);
                         mLists.add("mlist" + position);
+                        mPayRecordBean = new CreatInvoiceBean.PayRecordBean();
                         mPayRecordBean.setPayRecordId(reaktedBean.getPayRecordId());//运单记录id
                         mPayRecordBeanList.add(mPayRecordBean);
                         // Float.parseFloat throws on a null or non-numeric amount; "12.50" adds

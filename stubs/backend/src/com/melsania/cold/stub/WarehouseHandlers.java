@@ -1756,7 +1756,13 @@ final class WarehouseHandlers {
     private static void registerOrderOccupation(Map<String, Handler> h) {
         h.put("purchaseOrderApplyWarehouseOccupation", c -> occupyForOrder(c, c.str("siteCode"), null, c.p.getJSONArray("podList")));
         h.put("purchaseOrderApplyWarehouseOccupationCancel", c -> cancelOrderOccupation(c));
-        h.put("innerTransferOccupation", c -> occupyForOrder(c, c.str("siteCode"), zoneOfWarehouse(c.st, c.str("siteCode"), c.str("inTId")), c.p.getJSONArray("podList")));
+        // a transfer: the goods leave the out zone (outer) and come into the in zone (inner)
+        h.put("innerTransferOccupation", c -> {
+            JSONObject o = occupyForOrder(c, c.str("siteCode"), zoneOfWarehouse(c.st, c.str("siteCode"), c.str("inTId")), c.p.getJSONArray("podList"));
+            o.put("outer", o.get("subOrderCommodity"));
+            o.put("inner", o.get("subOrderCommodity"));
+            return o;
+        });
         h.put("innerTransferOccupationCancel", c -> cancelOrderOccupation(c));
     }
 

@@ -1,0 +1,57 @@
+package com.melsania.cold;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import com.melsania.cold.activity.LoginActivity_;
+import com.melsania.cold.activity.fragment.CircleChooseItemFragment;
+import com.melsania.cold.database.DBHelper;
+import com.melsania.cold.utils.SharePreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A2: the main screen keeps the stores and warehouse standards, shows the home tab, and exits on a second back. */
+public class MainActivityTest extends AppTestBase {
+
+    private MainActivity open() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class)).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void startUpKeepsStoresAndStandardsAndBackTwiceExits() {
+        DBHelper.getInstance(RuntimeEnvironment.getApplication()).deleteAllStoreFront();
+        MainActivity activity = open();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CircleChooseItemFragment);
+        assertEquals(R.id.tab_home, ((RadioGroup) activity.findViewById(R.id.rg_tabs)).getCheckedRadioButtonId());
+        assertEquals(st.list("mainStores").size(), DBHelper.getInstance(activity).loadAllStoreFront().size());
+        assertEquals("500", SharePreferenceUtils.getString(activity, "standardWeight", ""));
+        assertEquals("1", SharePreferenceUtils.getString(activity, "uniqueCode", ""));
+
+        activity.onBackPressed();
+        assertEquals("再按一次，退出程序", lastToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void friendsTabAsksAGuestToLogIn() {
+        MainActivity activity = open();
+        RadioGroup tabs = activity.findViewById(R.id.rg_tabs);
+        tabs.check(R.id.tab_friends);
+        settle();
+        assertEquals(LoginActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.id.tab_home, tabs.getCheckedRadioButtonId());
+    }
+}
