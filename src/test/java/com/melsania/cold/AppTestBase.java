@@ -56,7 +56,7 @@ public abstract class AppTestBase {
         Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 15000;
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 3) {
+        while (System.currentTimeMillis() < end && quiet < 15) {
             shadowOf(Looper.getMainLooper()).idle();
             if (d.runningCallsCount() == 0 && d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
