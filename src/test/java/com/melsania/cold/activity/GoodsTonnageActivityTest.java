@@ -1,0 +1,137 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melsania.cold.R;
+
+import org.junit.Test;
+
+/** W2 renting goods locations and W3 chartering tons, from the zone picked on the on-line renting screen. */
+public class GoodsTonnageActivityTest extends WarehouseSupport {
+
+    @Test
+    public void rentedLocationsWaitUnpaidWhenPaidOutside() {
+        loginShopOwner();
+        SubmitRentActivity submit = submitLocations(2);
+        assertEquals("提交租赁信息", text(submit, R.id.toolbar_title_text));
+        assertEquals("￥16.00元", text(submit, R.id.tv_select_goods_num));
+
+        tap(submit, R.id.btn_sure);
+        JSONObject lease = lastBill();
+        assertEquals(0, lease.getIntValue("status"));
+        assertEquals(1, lease.getIntValue("rentType"));
+        assertEquals(tomorrow(), lease.getString("endDate"));
+        assertEquals(16.0, lease.getDoubleValue("amount"), 0.001);
+        JSONObject item = lease.getJSONArray("items").getJSONObject(0);
+        assertEquals("C1001", item.getString("commodityId"));
+        assertEquals("[\"GL111-03\",\"GL111-04\"]", item.getJSONArray("slots").toJSONString());
+
+        lastPopup().getContentView().findViewById(R.id.rl_zfb).performClick();
+        settle();
+        advance(1000);
+        JSONObject pay = st.list("outsidePayments").getJSONObject(0);
+        assertEquals(lease.getString("rentOrderId"), pay.getString("rentOrderId"));
+        assertEquals(0, pay.getIntValue("status"));
+        assertEquals(0, lease.getIntValue("status"));
+        assertEquals(5000.0, user().getDoubleValue("balance"), 0.001);
+
+        lastPopup().getContentView().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(lease.getString("rentOrderId"), next(submit, LeaseDetailsActivity_.class).getStringExtra("rentOrderId"));
+    }
+
+    /** The zone list of on-line renting, 冷冻仓 of 美鲜一号冷库, switched to its ton zone 冷冻大宗区. */
+    private GoodsTonnageActivity tonZone() {
+        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
+        View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
+        row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        click(tonnage, R.id.tv_select_warehouse);
+        ListView zones = (ListView) lastPopup().getContentView();
+        zones.performItemClick(zones.getAdapter().getView(1, null, zones), 1, 1);
+        settle();
+        return tonnage;
+    }
+
+    @Test
+    public void chartedTonsWaitUnpaidOnTheirCharterBill() {
+        loginShopOwner();
+        GoodsTonnageActivity tonnage = tonZone();
+        assertEquals("冷冻大宗区(大宗)", text(tonnage, R.id.tv_select_warehouse));
+        assertEquals("10", text(tonnage, R.id.tv_chartered));
+        assertEquals("490.0", text(tonnage, R.id.tv_storeNum));
+        ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
+        click(tonnage, R.id.btn_ton_ok);
+        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
+        click(time, R.id.rbtn_time_long);
+        click(time, R.id.btn_ok);
+        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
+        assertEquals("1800.00元", text(submit, R.id.tv_select_goods_num));
+        assertEquals("20.0标准吨", text(submit, R.id.tv_ton_num));
+
+        click(submit, R.id.btn_sure);
+        HintActivity hint = openNext(submit, HintActivity_.class);
+        click(hint, R.id.btn_ok);
+        answer(submit, hint);
+        JSONObject lease = lastBill();
+        assertEquals(5, lease.getIntValue("rentType"));
+        assertEquals(20.0, lease.getDoubleValue("tons"), 0.001);
+        assertEquals(1800.0, lease.getDoubleValue("amount"), 0.001);
+        assertEquals(0, lease.getIntValue("status"));
+
+        lastPopup().getContentView().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(lease.getString("rentOrderId"), next(submit, RentInfoListActivity_.class).getStringExtra("OrderID"));
+    }
+
+    @Test
+    public void moreTonsThanTheZoneHoldsAreRefused() {
+        loginShopOwner();
+        GoodsTonnageActivity tonnage = tonZone();
+        ((EditText) find(tonnage, R.id.edt_ton_num)).setText("491");
+        click(tonnage, R.id.btn_ton_ok);
+        assertEquals("输入租用吨数大于当前可存放", lastToast());
+        assertNull(shadowOf(tonnage).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShortBalanceLeavesTheCharterUnpaidAndAsksForARecharge() {
+        payByBalance();
+        seedUser().put("balance", 100.00);
+        loginShopOwner();
+        GoodsTonnageActivity tonnage = tonZone();
+        ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
+        click(tonnage, R.id.btn_ton_ok);
+        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
+        click(time, R.id.rbtn_time_long);
+        click(time, R.id.btn_ok);
+        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
+        click(submit, R.id.btn_sure);
+        HintActivity hint = openNext(submit, HintActivity_.class);
+        click(hint, R.id.btn_ok);
+        answer(submit, hint);
+
+        assertEquals("1700.00", next(submit, JudgeUserAccountBalanceActivity_.class).getStringExtra("recharge_amount"));
+        assertEquals(0, lastBill().getIntValue("status"));
+        assertEquals(100.0, user().getDoubleValue("balance"), 0.001);
+    }
+
+    @Test
+    public void nothingIsRentedWithoutAChosenLocation() {
+        loginShopOwner();
+        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
+        View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
+        row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        click(tonnage, R.id.btn_sure);
+        assertEquals("您还没有选择货位", lastToast());
+        assertNull(shadowOf(tonnage).getNextStartedActivity());
+    }
+}

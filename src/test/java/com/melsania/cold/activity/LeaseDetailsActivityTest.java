@@ -1,0 +1,94 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melsania.cold.R;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+/** W7 paying or cancelling an unpaid lease, W8 renewing and W9 quitting one in use, from its details. */
+public class LeaseDetailsActivityTest extends WarehouseSupport {
+
+    /** The details screen as the lease list opens it. */
+    private LeaseDetailsActivity details(JSONObject lease) {
+        Intent i = intent(LeaseDetailsActivity_.class).putExtra("rentOrderId", lease.getString("rentOrderId"))
+                .putExtra("count", "1").putExtra("aType", 0).putExtra("expire", 0).putExtra("oType", 4)
+                .putExtra("preType", lease.getIntValue("preType")).putExtra("rentOrderTime", lease.getString("createTime"));
+        return open(LeaseDetailsActivity_.class, i);
+    }
+
+    @Test
+    public void anUnpaidLeaseStaysUnpaidOutsideAndIsCancelled() {
+        loginShopOwner();
+        JSONObject lease = rentLocations(2);
+        LeaseDetailsActivity screen = details(lease);
+        assertEquals("租赁单号  " + lease.getString("rentOrderId"), text(screen, R.id.tv_lease_num));
+        assertEquals("支付", text(screen, R.id.btn_cancel));
+        assertEquals("取消", text(screen, R.id.btn_pay));
+        assertTrue(text(screen, R.id.tv_time_end).matches("请在(29|30)分\\d+秒内支付完成，否则该订单将被取消"));
+
+        tap(screen, R.id.btn_cancel);
+        lastPopup().getContentView().findViewById(R.id.rl_zfb).performClick();
+        settle();
+        advance(1000);
+        assertEquals(0, st.list("outsidePayments").getJSONObject(0).getIntValue("status"));
+        assertEquals(0, lease.getIntValue("status"));
+
+        click(screen, R.id.btn_pay);
+        assertEquals("取消成功", lastToast());
+        assertEquals(3, lease.getIntValue("status"));
+    }
+
+    @Test
+    public void aLeaseInUseIsRenewedByADay() {
+        payByBalance();
+        loginShopOwner();
+        JSONObject lease = rentLocations(2);
+        LeaseDetailsActivity screen = details(lease);
+        assertEquals("续租", text(screen, R.id.btn_pay));
+        assertEquals("退租", text(screen, R.id.btn_cancel));
+
+        click(screen, R.id.btn_pay);
+        confirmDate();
+        String dayAfter = LocalDate.now().plusDays(2).toString();
+        assertEquals(dayAfter, lease.getString("endDate"));
+        assertEquals(dayAfter, lease.getJSONArray("items").getJSONObject(0).getString("endDate"));
+        assertEquals(32.0, lease.getDoubleValue("amount"), 0.001);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aLeaseInUseIsQuitAfterTheWarning() {
+        payByBalance();
+        loginShopOwner();
+        JSONObject lease = rentLocations(2);
+        LeaseDetailsActivity screen = details(lease);
+        click(screen, R.id.btn_cancel);
+        HintActivity hint = openNext(screen, HintActivity_.class);
+        assertEquals("您好，您正在操作退租仓库流程。\n\n请您确认是否继续退租流程？", text(hint, R.id.tv_text));
+        click(hint, R.id.btn_ok);
+        answer(screen, hint);
+        assertEquals(4, lease.getIntValue("status"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aQuitLeaseIsNotRenewed() {
+        login();
+        JSONObject lease = bill("R1001");
+        lease.put("status", 4);
+        lease.getJSONArray("items").getJSONObject(0).put("status", 2);
+        LeaseDetailsActivity screen = details(lease);
+        click(screen, R.id.btn_pay);
+        confirmDate();
+        assertEquals("暂不可续租", lastToast());
+        assertEquals("2099-01-01", lease.getString("endDate"));
+        assertEquals(480.0, lease.getDoubleValue("amount"), 0.001);
+    }
+}

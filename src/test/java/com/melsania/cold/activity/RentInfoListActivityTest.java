@@ -1,0 +1,73 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melsania.cold.R;
+
+import org.junit.Test;
+
+/** W10: a ton charter bill from the lease list: its tons changed, then the charter quit; a count of nothing is refused. */
+public class RentInfoListActivityTest extends WarehouseSupport {
+
+    /** The charter period of lease R1003 (10 t in 冷冻大宗区), opened from the lease list tab 使用中. */
+    private RentInfoListInfoActivity charterPeriod() {
+        AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
+        ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        View r1003 = row((RecyclerView) find(list, R.id.rv_list), 0);
+        assertEquals("R1003", text(r1003, R.id.tv_relet_num));
+        r1003.findViewById(R.id.relet_layout).performClick();
+        RentInfoListActivity bill = openNext(list, RentInfoListActivity_.class);
+        assertEquals("累计租用标准吨数", text(bill, R.id.tv_type));
+        assertEquals("10.0标吨", text(bill, R.id.tv_num));
+        assertEquals("30.0元", text(bill, R.id.tv_money));
+        row((RecyclerView) find(bill, R.id.rc_list), 0).findViewById(R.id.layout_item).performClick();
+        return openNext(bill, RentInfoListInfoActivity_.class);
+    }
+
+    @Test
+    public void theTonsOfACharterAreChangedThenItIsQuit() {
+        login();
+        RentInfoListInfoActivity period = charterPeriod();
+        assertEquals("10.0标吨", text(period, R.id.tv_ton));
+        assertEquals("3.00元/吨.天", text(period, R.id.tv_money));
+
+        click(period, R.id.tv_xiugai2);
+        CharacterRentBillNumDialog dialog = openNext(period, CharacterRentBillNumDialog_.class);
+        assertEquals("现租赁吨位10.0吨", text(dialog, R.id.tv_num));
+        click(dialog, R.id.img_add);
+        click(dialog, R.id.btn_ok);
+        answer(period, dialog);
+        JSONObject lease = bill("R1003");
+        assertEquals(11.0, lease.getDoubleValue("tons"), 0.001);
+        assertEquals(990.0, lease.getDoubleValue("amount"), 0.001);
+        assertEquals("11.0标吨", text(period, R.id.tv_ton));
+
+        click(period, R.id.tv_tuizu2);
+        assertEquals(4, lease.getIntValue("status"));
+        assertTrue(period.isFinishing());
+    }
+
+    @Test
+    public void aChartedCountOfNothingIsRefused() {
+        login();
+        RentInfoListInfoActivity period = charterPeriod();
+        click(period, R.id.tv_xiugai2);
+        CharacterRentBillNumDialog dialog = openNext(period, CharacterRentBillNumDialog_.class);
+        for (int i = 0; i < 11; i++) {
+            click(dialog, R.id.img_minus);
+        }
+        assertEquals("修改数量不能为0", lastToast());
+        assertEquals("0.0", text(dialog, R.id.edt_num));
+        click(dialog, R.id.btn_ok);
+        answer(period, dialog);
+        assertEquals("修改数量不能为0", lastToast());
+        assertEquals(10.0, bill("R1003").getDoubleValue("tons"), 0.001);
+    }
+}

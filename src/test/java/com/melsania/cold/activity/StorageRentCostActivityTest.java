@@ -1,0 +1,45 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melsania.cold.R;
+
+import org.junit.Test;
+
+/** W13: the location fees of a day, with a lease rented on line; one of its empty goods locations is quit. */
+public class StorageRentCostActivityTest extends WarehouseSupport {
+
+    @Test
+    public void aDaysFeesCountTheNewLeaseAndAnEmptyLocationIsQuit() {
+        payByBalance();
+        loginShopOwner();
+        JSONObject lease = rentLocations(2);
+        StorageRentCostActivity fees = open(StorageRentCostActivity_.class, intent(StorageRentCostActivity_.class)
+                .putExtra("date", tomorrow()).putExtra("name", "冷冻一区").putExtra("type", 2).putExtra("tId", "T11"));
+        assertEquals("零散仓", text(fees, R.id.tv_type));
+        // R1001 and the new lease: two goods locations each at 8.00 a day
+        assertEquals("32.0元", text(fees, R.id.tv_money));
+        assertEquals("合计：32.0元", text(fees, R.id.tv_total_rent_money));
+        assertEquals("2个", text(fees, R.id.tv_zero_count));
+
+        click(fees, R.id.ll_empty);
+        RentZeroActivity zero = openNext(fees, RentZeroActivity_.class);
+        assertEquals("合计货位：2个", text(zero, R.id.tv_count));
+        assertEquals("合计金额：16.0元", text(zero, R.id.tv_money));
+        row((RecyclerView) find(zero, R.id.rv), 1).performClick();
+        StorageRentDetailActivity slots = openNext(zero, StorageRentDetailActivity_.class);
+        RecyclerView rows = (RecyclerView) find(slots, R.id.rv);
+        assertEquals(2, count(rows));
+        assertEquals("GL111-03", text(row(rows, 0), R.id.tv_name));
+        row(rows, 0).findViewById(R.id.tv_tuizu).performClick();
+        HintActivity hint = openNext(slots, HintActivity_.class);
+        click(hint, R.id.btn_ok);
+        answer(slots, hint);
+        assertEquals("[\"GL111-04\"]", lease.getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
+        assertTrue(slots.isFinishing());
+    }
+}

@@ -1,0 +1,39 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.melsania.cold.AppContext;
+import com.melsania.cold.R;
+
+import org.junit.Test;
+
+/** W21: the shop's default warehouse for sales orders and showing stock to customers, saved and read back. */
+public class StorageSettingActivityTest extends WarehouseSupport {
+
+    @Test
+    public void theDefaultWarehouseAndShowingStockAreSavedAndReadBack() {
+        login();
+        StorageSettingActivity settings = open(StorageSettingActivity_.class, intent(StorageSettingActivity_.class));
+        assertEquals("店铺设置", text(settings, R.id.toolbar_title_text));
+        assertEquals("", text(settings, R.id.tv_warehouse));
+
+        click(settings, R.id.tv_warehouse);
+        ListView warehouses = (ListView) lastPopup().getContentView().findViewById(R.id.lv);
+        assertEquals(2, warehouses.getAdapter().getCount());
+        warehouses.performItemClick(warehouses.getAdapter().getView(1, null, warehouses), 1, 1);
+        settle();
+        assertEquals("美鲜二号冷库", text(settings, R.id.tv_warehouse));
+        assertEquals("W2", user().getString("defaultWId"));
+        assertEquals("W2", AppContext.getUser_2().getwId());
+
+        click(settings, R.id.iv_state);
+        assertEquals(1, user().getIntValue("isShowInv"));
+
+        StorageSettingActivity again = open(StorageSettingActivity_.class, intent(StorageSettingActivity_.class));
+        assertEquals("美鲜二号冷库", text(again, R.id.tv_warehouse));
+        click(again, R.id.iv_state);
+        assertEquals(0, user().getIntValue("isShowInv"));
+    }
+}
