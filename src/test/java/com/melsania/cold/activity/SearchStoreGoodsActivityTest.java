@@ -4,22 +4,34 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
+import com.melsania.cold.bean.jsonbean.SelectGoodsBean;
 import com.melsania.cold.interfaces.OwnShopType;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G16: goods searched in the own shop for a sales order, then their count. */
+import java.util.List;
+
+/** G16: goods searched in the own shop for a sales order, counted, then listed and put on the order screen. */
 public class SearchStoreGoodsActivityTest extends GoodsSupport {
 
     private SearchStoreGoodsActivity screen;
+    private OwnShopActivity shop;
 
     @Before
     public void openSearch() {
+        JSONObject own = JSONObject.parseObject(st.list("shops").getJSONObject(0).toJSONString());
+        st.list("shops").add(own.fluentPut("shopId", "S1001").fluentPut("userId", SEED_USER).fluentPut("shopName", "张三冷链"));
+        seedUser().put("shopSetted", 2);
         login();
+        shop = open(OwnShopActivity_.class, new Intent(RuntimeEnvironment.getApplication(), OwnShopActivity_.class)
+                .putExtra("ownShopType", OwnShopType.SalesOrder).putExtra("mTargetId", "U2002").putExtra("oTherId", "CH1001")
+                .putExtra("mTargetname", "王芳").putExtra("telephone", "13900139002"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchStoreGoodsActivity_.class)
                 .putExtra("id", "").putExtra("mTargetId", "U2002").putExtra("serchType", 0)
                 .putExtra("ownShopType", OwnShopType.SalesOrder);
@@ -45,5 +57,26 @@ public class SearchStoreGoodsActivityTest extends GoodsSupport {
         assertEquals("0", info.tv_num.getText().toString());
         click(info, R.id.ib_reduce);
         assertEquals("商品数量不能少于1", lastToast());
+
+        click(info, R.id.ib_add);
+        click(info, R.id.ib_add);
+        tap((GridView) find(info, R.id.gv_server), 0);
+        tap((GridView) find(info, R.id.gv_customer), 0);
+        click(info, R.id.unit1);
+        click(info, R.id.tv_ok);
+        settle();
+        click(shop, R.id.btn_sure);
+        settle();
+        SelectGoodsListActivity picked = openNext(shop, SelectGoodsListActivity_.class);
+        click(picked, R.id.tv_ok);
+        settle();
+        PlaceOrderActivity place = openNext(picked, PlaceOrderActivity_.class);
+        assertEquals("240.0", place.tv_check_money.getText().toString());
+        assertEquals("速冻水饺", ((List<SelectGoodsBean>) place.getIntent().getSerializableExtra("mCommoditysBeanList")).get(0).getCommoditys().get(0).getName());
+    }
+
+    private void tap(GridView g, int pos) {
+        g.performItemClick(g.getAdapter().getView(pos, null, g), pos, 0);
+        settle();
     }
 }

@@ -9,12 +9,13 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.melsania.cold.AppContext;
 import com.melsania.cold.R;
+import com.melsania.cold.adapter.AllRentedGLTypeAdapter;
 import com.melsania.cold.bean.UserBean;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** G14: two goods of one storage type are picked in the own shop to swap their rented locations. */
+/** G14: two goods of one storage type are picked in the own shop and swap their rented locations. */
 public class SelectGoodsActivityTest extends GoodsSupport {
 
     private SelectGoodsActivity screen;
@@ -50,6 +51,30 @@ public class SelectGoodsActivityTest extends GoodsSupport {
         settle();
         assertEquals("请为两件商品各选择一个货位", lastToast());
         assertEquals("C2001", st.find("glStock", "goodLocationId", "GL111-05").getString("commodityId"));
+
+        st.list("rentbills").add(JSON.parseObject("{'rentOrderId':'R2001','userId':'U2001','wId':'W1','tId':'T11','status':1,'endDate':'2099-01-01',"
+                + "'items':[{'glId':'GL111','glName':'标准货位A','slots':['GL111-05','GL111-06','GL111-07'],'status':1}]}"));
+        chooseLocation(verify, R.id.tv_select_f);
+        chooseLocation(verify, R.id.tv_select_s);
+        click(verify, R.id.btn_ok);
+        settle();
+        VerifySelectGoodsEndActivity end = openNext(verify, VerifySelectGoodsEndActivity_.class);
+        assertEquals("商品重新绑定成功", text(end, R.id.toolbar_title_text));
+        assertEquals("C2002", st.find("glStock", "goodLocationId", "GL111-05").getString("commodityId"));
+        assertEquals("C2001", st.find("glStock", "goodLocationId", "GL111-06").getString("commodityId"));
+    }
+
+    private void chooseLocation(VerifySelectGoodsActivity verify, int button) {
+        click(verify, button);
+        AllRentedGLTypeActivity all = openNext(verify, AllRentedGLTypeActivity_.class);
+        AllRentedGLTypeAdapter.MyViewholder zone = all.adapter.createViewHolder(all.recyclerView, 0);
+        all.adapter.bindViewHolder(zone, 0);
+        RecyclerView types = zone.itemView.findViewById(R.id.item_recyclerView);
+        click(row(types, 0), R.id.rlayout_check);
+        RentedGLTypeActivity bills = openNext(all, RentedGLTypeActivity_.class);
+        click(row(bills.recyclerView, 0), R.id.ib_add);
+        click(bills, R.id.btn_ok);
+        settle();
     }
 
     @Test

@@ -2067,7 +2067,7 @@ final class GoodsHandlers {
                 JSONObject u = (JSONObject) o;
                 units.add(obj("unitId", u.getString("id"), "unit", u.getString("name"), "name", u.getString("name"),
                         "isStock", u.getIntValue("type") == 1 ? "1" : "0", "price", u.getString("originalPrice"), "inventory", "0",
-                        "outDateCount", "0", "replienisSmallNum", "0"));
+                        "outDateCount", "0", "replienisSmallNum", "9999"));
             }
             out.add(obj("wId", "ziyou", "wName", "自有仓", "tId", "ziyou", "tName", "自有仓", "rentMode", 0, "units", units));
         }

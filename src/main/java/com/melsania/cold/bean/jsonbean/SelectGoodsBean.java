@@ -24,7 +24,7 @@ public class SelectGoodsBean implements Serializable {
     private String tName;
     private String wName;
     private String timeDate;
-    private String logistics;
+    private String logistics = "";
     private String logisticId;
     private SendBean send;
     private ReceiveBean receive;

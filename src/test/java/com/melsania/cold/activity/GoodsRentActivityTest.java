@@ -1,0 +1,36 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.melsania.cold.R;
+
+import org.junit.Test;
+
+/** G13: the goods to store are sized on the zone's intelligent renting screen and matched to a kind of goods location. */
+public class GoodsRentActivityTest extends WarehouseSupport {
+
+    @Test
+    public void sizedGoodsAreMatchedToTheFirstLocationKindThatHoldsThem() {
+        loginShopOwner();
+        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
+        View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
+        row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        click(tonnage, R.id.iv_intelligence);
+        GoodsRentActivity rent = openNext(tonnage, GoodsRentActivity_.class);
+
+        click(rent, R.id.tv_match_ton);
+        assertEquals("请输入商品数量", lastToast());
+        rent.et_goods_num.setText("5");
+        rent.et_length.setText("10");
+        rent.et_width.setText("10");
+        rent.et_height.setText("10");
+        click(rent, R.id.tv_match_ton);
+        RecyclerView matched = (RecyclerView) find(rent, R.id.rv_goods_tonnage);
+        assertEquals(1, count(matched));
+        assertEquals("标准货位A", text(row(matched, 0), R.id.tv_name));
+    }
+}

@@ -1,0 +1,54 @@
+package com.melsania.cold.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melsania.cold.R;
+import com.melsania.cold.interfaces.OwnShopType;
+
+import org.junit.Test;
+
+/** T20: goods picked in my shop for a customer are listed, then ordered from the older order screen. */
+public class PlaceOrderActivityTest extends TradeSupport {
+
+    private void tap(GridView g, int pos) {
+        g.performItemClick(g.getAdapter().getView(pos, null, g), pos, 0);
+        settle();
+    }
+
+    @Test
+    public void goodsPickedForACustomerAreOrdered() {
+        login();
+        JSONObject myShop = (JSONObject) st.find("shops", "userId", "U2001").clone();
+        st.list("shops").add(myShop.fluentPut("shopId", "S1001").fluentPut("userId", "U1001").fluentPut("shopName", "张三冷库"));
+        OwnShopActivity shop = open(OwnShopActivity_.class, intent(OwnShopActivity_.class)
+                .putExtra("ownShopType", OwnShopType.MyCustomer).putExtra("mTargetId", "U2002")
+                .putExtra("oTherId", "CH1001").putExtra("mTargetname", "王芳").putExtra("telephone", "13900139002"));
+        RecyclerView rv = shop.findViewById(R.id.recyclerView);
+        click(rowWith(rv, R.id.tv_title, "速冻水饺"), R.id.checkbox);
+        SelectGoodsInfoActivity info = openNext(shop, SelectGoodsInfoActivity_.class);
+        tap((GridView) find(info, R.id.gv_server), 0);
+        tap((GridView) find(info, R.id.gv_customer), 0);
+        click(info, R.id.unit1);
+        click(info, R.id.tv_ok);
+        answer(shop, info);
+        click(shop, R.id.btn_sure);
+        SelectGoodsListActivity list = openNext(shop, SelectGoodsListActivity_.class);
+        click(list, R.id.tv_ok);
+        PlaceOrderActivity place = openNext(list, PlaceOrderActivity_.class);
+        RecyclerView goods = place.findViewById(R.id.rc_list_view);
+        click(row(goods, 0), R.id.layout_sender_address);
+        PlaceOrderMyAddressActivity mine = openNext(place, PlaceOrderMyAddressActivity_.class);
+        click(row((RecyclerView) mine.findViewById(R.id.rlv_listView), 0), R.id.item_layout);
+        answer(place, mine);
+        click(place, R.id.tv_btn);
+        assertEquals("下单成功", lastToast());
+        JSONObject o = lastOrder();
+        assertEquals(o.getString("orderNumber"), next(place, OrderEndActivity_.class).getStringExtra("orderNumber"));
+        assertEquals("U2002", o.getString("customerId"));
+        assertEquals("C1001", o.getJSONArray("lines").getJSONObject(0).getString("commodityId"));
+    }
+}
