@@ -152,6 +152,7 @@ public class AddAdressActivity extends BaseActivity {
                         final OkAndCancleDialog exitDialog = new OkAndCancleDialog(AddAdressActivity.this);
                         exitDialog.setTitle("邀请注册");
                         exitDialog.setMessage("该手机号用户还不是美鲜冷链用户，是否邀请TA注册美鲜冷链？");
+                        setResult(RESULT_OK);
                         exitDialog.show();
                         exitDialog.setOnPositiveListener(new View.OnClickListener() {
                             @Override

@@ -133,7 +133,7 @@ public class CharacterAddressActivity extends BaseActivity {
                     // opration 2 opens the editor on an existing entry; the add button uses 0.
                     i.putExtra("opration", 2);
                     i.putExtra("addressBean", (Serializable) mList.get(position));
-                    startActivity(i);
+                    startActivityForResult(i, 1);
                     break;
                 case 1:
                     Log.e("--", "---isChecked:" + isChecked);
@@ -230,7 +230,7 @@ public class CharacterAddressActivity extends BaseActivity {
                 i1.putExtra("type", type);
                 i1.putExtra("opration", 0);
 
-                startActivity(i1);
+                startActivityForResult(i1, 1);
                 break;
             case R.id.rl_user_name:
                 // bean stays null until the 80003 answer arrives, so taps before that do nothing.

@@ -303,6 +303,7 @@ public class MyAdressOrOtherActivity extends Activity {
         switch (requestCode) {
             case BIANJIEMYDRESS://编辑或新增地址的回调
             case ADD_ADDRESS:
+                rg_address.clearCheck();
                 if(oType==6){
                     rg_address.check(R.id.rb_snee_address);
                 }else {
@@ -312,7 +313,7 @@ public class MyAdressOrOtherActivity extends Activity {
             case BIND_MARKET:
                 addressList.clear();
                 rlv_listView.getAdapter().notifyDataSetChanged();
-                if (rg_address.getCheckedRadioButtonId() == R.id.rb_my_address){
+                if (rg_address.getCheckedRadioButtonId() != R.id.rb_snee_address){
                     getAddress("getOwnAddress");
                 }else {
                     getAddress("getOwnCostumerAddress");
@@ -339,6 +340,7 @@ public class MyAdressOrOtherActivity extends Activity {
                     if (headBean == null || headBean.getHead() == null) return;
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                         if (headBean.getHead().getResult() == 1) {
+                            rg_address.clearCheck();
                             if(!isMyAddress) {
                                 rg_address.check(R.id.rb_snee_address);
                             }else {

@@ -87,7 +87,7 @@ public class SearchFriendsActivity extends BaseActivity {
             case R.id.search_friends_tv_search:
                 if (status == 0) {
                     keyword = search_friends_edt.getText().toString().trim();
-                    GetSearchFriendsList(mPageNo, false);
+                    GetSearchFriendsList(mPageNo = 1, true);
                 } else if (status != 0) {
                     keyword = search_friends_edt.getText().toString().trim();
                     GetsearchOwnFriends(false);

@@ -126,7 +126,7 @@ public class AddAdressActivityTest extends AppTestBase {
         assertEquals("邀请注册", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.dialog_confirm).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -59,6 +59,12 @@ public class BindAddressMarketActivityTest extends AppTestBase {
         JSONObject address = st.find("addresses", "id", "A2001");
         assertEquals("M2002", address.getString("marketId"));
         assertEquals(1, address.getIntValue("market"));
+
+        shadowOf(addresses).receiveResult(bind.intent, Activity.RESULT_OK, null);
+        settle();
+        rows = MyAdressOrOtherActivityTest.rowsOf(addresses);
+        assertEquals(1, rows.size());
+        assertEquals("张三   13800138000", text(rows.get(0), R.id.tv_name_tel));
     }
 
     @Test

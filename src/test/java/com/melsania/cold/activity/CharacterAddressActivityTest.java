@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** S12: a customer's page: orders between us, their addresses, my addresses for them, their name. */
@@ -96,8 +97,8 @@ public class CharacterAddressActivityTest extends AppTestBase {
         activity.findViewById(R.id.tv_btn).performClick();
         settle();
         rowsOf(activity).get(1).findViewById(R.id.tv_bianji).performClick();
-        AdressUserActivity form = Robolectric.buildActivity(AdressUserActivity_.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        AdressUserActivity form = Robolectric.buildActivity(AdressUserActivity_.class, edit.intent).setup().get();
         assertEquals("经四路66号", text(form, R.id.et_details_address));
         type(form, R.id.et_details_address, "经四路99号");
         form.findViewById(R.id.btn_sure).performClick();
@@ -105,5 +106,10 @@ public class CharacterAddressActivityTest extends AppTestBase {
 
         assertEquals(7, st.list("addresses").size());
         assertEquals("经四路99号", st.find("addresses", "id", "A2006").getJSONObject("address").getString("address"));
+        if (edit.requestCode >= 0) { // Android answers only a screen started for a result
+            shadowOf(activity).receiveResult(edit.intent, shadowOf(form).getResultCode(), null);
+            settle();
+        }
+        assertEquals("山东济南市中区经四路99号", text(rowsOf(activity).get(1), R.id.tv_address_address));
     }
 }

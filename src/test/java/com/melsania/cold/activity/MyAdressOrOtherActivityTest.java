@@ -84,7 +84,7 @@ public class MyAdressOrOtherActivityTest extends AppTestBase {
     }
 
     @Test
-    public void usualAddressIsSwitchedOff() {
+    public void usualAddressIsSwitchedOffAndOnAgain() {
         login();
         MyAdressOrOtherActivity activity = openMyAddresses();
         settle();
@@ -93,5 +93,10 @@ public class MyAdressOrOtherActivityTest extends AppTestBase {
 
         assertEquals(0, st.find("addresses", "id", "A2001").getIntValue("isDefault"));
         assertEquals("设为常用地址", text(rowsOf(activity).get(0), R.id.tv_changyongdizhi));
+
+        rowsOf(activity).get(0).findViewById(R.id.btn_shelves).performClick();
+        settle();
+        assertEquals(1, st.find("addresses", "id", "A2001").getIntValue("isDefault"));
+        assertEquals("常用地址", text(rowsOf(activity).get(0), R.id.tv_changyongdizhi));
     }
 }

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S2: my friends are searched and chatted with; S3: other users are found and asked to be friends. */
+/** S2: my friends are searched and chatted with; S3: other users are found and asked to be friends, a new keyword a new search. */
 public class SearchFriendsActivityTest extends AppTestBase {
 
     private SearchFriendsActivity search(int status, String keyword) {
@@ -74,5 +74,12 @@ public class SearchFriendsActivityTest extends AppTestBase {
         settle();
         assertEquals("对方已经是您的好友", lastToast());
         assertEquals(3, st.list("friendInvites").size());
+
+        type(activity, R.id.search_friends_edt, "13900139004");
+        activity.findViewById(R.id.search_friends_tv_search).performClick();
+        settle();
+        rows = rowsOf(activity);
+        assertEquals(1, rows.size());
+        assertEquals("孙丽", text(rows.get(0), R.id.tv_friend_name));
     }
 }

@@ -92,14 +92,15 @@ public class SelectCustomerActivityTest extends TradeSupport {
 
         click(customers, R.id.toolbar_right_text);
         AddAdressActivity add = openNext(customers, AddAdressActivity_.class);
-        setText(add, R.id.et_customer_name, "孙丽冻品");
-        setText(add, R.id.et_name, "孙丽");
-        setText(add, R.id.et_phone, "13900139004");
-        setText(add, R.id.et_note, "冻品");
+        setText(add, R.id.et_customer_name, "新客超市");
+        setText(add, R.id.et_name, "钱七");
+        setText(add, R.id.et_phone, "13600136000");
+        setText(add, R.id.et_note, "新客户");
         click(add, R.id.btn_sure);
+        click(lastDialog(), R.id.dialog_confirm);
         answer(customers, add);
         assertEquals(4, rows(rv));
-        rowWith(rv, R.id.tv_name, "孙丽");
+        rowWith(rv, R.id.tv_name, "钱七");
 
         click(rowWith(rv, R.id.tv_name, "陈晨"), R.id.iv_registered);
         click(lastDialog(), R.id.tv_confirm);

@@ -2,10 +2,13 @@ package com.melsania.cold.activity;
 
 import static com.melsania.cold.activity.AppSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.AppTestBase;
@@ -18,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A3: a newer server version opens the update dialog from the main screen; OK opens the download address. */
+/** A3: a newer server version opens the update dialog from the main screen; OK opens the download address; an optional one closes on a touch outside. */
 public class UpDateActivityTest extends AppTestBase {
 
     private Intent updateStartedBy(String version, String forceUpdate) {
@@ -29,6 +32,11 @@ public class UpDateActivityTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class)).setup().get();
         settle();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static boolean closedByTouchOutside(UpDateActivity activity) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -50, -50, 0));
+        return activity.isFinishing();
     }
 
     @Test
@@ -45,6 +53,13 @@ public class UpDateActivityTest extends AppTestBase {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(System.getProperty(Backend.SETTING) + "/cold/download/cold.apk", opened.getDataString());
+        assertFalse(closedByTouchOutside(activity));
+    }
+
+    @Test
+    public void optionalUpdateClosesOnATouchOutside() {
+        Intent intent = updateStartedBy("3.7", "0");
+        assertTrue(closedByTouchOutside(Robolectric.buildActivity(UpDateActivity_.class, intent).setup().get()));
     }
 
     @Test
