@@ -109,12 +109,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         DBHelper dbHelper = DBHelper.getInstance(AppContext.getInstance());
         long cityNumber = dbHelper.queryCityNumber();
         Logger.e("CityModel1:" + cityNumber);
-        if (cityNumber < 3746) {
+        if (cityNumber < 3351) {
             InputStream is = null;
             try {
                 is = AppContext.getInstance().getClass().getClassLoader().getResourceAsStream("assets/" + "address.xml");
                 List<CityModelBean> cityList = CommonUtils.readXML(is);
-                if (cityList != null && cityList.size() == 3746) {
+                if (cityList != null && cityList.size() == 3351) {
                     dbHelper.deleteAllCityModel();
                     dbHelper.saveCityModels(cityList);
                 }

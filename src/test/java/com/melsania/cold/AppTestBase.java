@@ -2,8 +2,11 @@ package com.melsania.cold;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -12,13 +15,17 @@ import com.melsania.cold.stub.Backend;
 import com.melsania.cold.stub.State;
 import com.melsania.cold.utils.OkHttpUtils;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import okhttp3.Dispatcher;
 
@@ -69,6 +76,47 @@ public abstract class AppTestBase {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The program's start: the main screen opens and loads the city list (assets/address.xml) in the background; waits for that. */
+    protected MainActivity start() {
+        backgroundDone(); // an earlier test's start may still be loading
+        MainActivity main = Robolectric.buildActivity(MainActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class)).setup().get();
+        settle();
+        backgroundDone();
+        return main;
+    }
+
+    /** Waits until no @Background task is queued or running. */
+    private static void backgroundDone() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+        long end = System.currentTimeMillis() + 60000;
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
+            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Picks province, city and district by name in the region pop-up that is open, and confirms it. */
+    protected static void pickRegion(String... names) {
+        ViewGroup root = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < names.length; i++) {
+            ListView list = (ListView) ((ViewGroup) root.getChildAt(1)).getChildAt(i);
+            int at = 0;
+            while (at < list.getCount() && !names[i].equals(String.valueOf(list.getItemAtPosition(at)))) {
+                at++;
+            }
+            if (at == list.getCount()) {
+                throw new AssertionError("no " + names[i] + " in the region pop-up");
+            }
+            list.performItemClick(null, at, at);
+        }
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
     }
 
     protected String lastToast() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.RadioGroup;
 
 import com.melsania.cold.activity.LoginActivity_;
@@ -14,29 +13,23 @@ import com.melsania.cold.database.DBHelper;
 import com.melsania.cold.utils.SharePreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2: the main screen keeps the stores and warehouse standards, shows the home tab, and exits on a second back. */
+/** A2: the main screen keeps the stores, warehouse standards and city list, shows the home tab, and exits on a second back. */
 public class MainActivityTest extends AppTestBase {
-
-    private MainActivity open() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class)).setup().get();
-        settle();
-        return activity;
-    }
 
     @Test
     public void startUpKeepsStoresAndStandardsAndBackTwiceExits() {
         DBHelper.getInstance(RuntimeEnvironment.getApplication()).deleteAllStoreFront();
-        MainActivity activity = open();
+        DBHelper.getInstance(RuntimeEnvironment.getApplication()).deleteAllCityModel();
+        MainActivity activity = start();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CircleChooseItemFragment);
         assertEquals(R.id.tab_home, ((RadioGroup) activity.findViewById(R.id.rg_tabs)).getCheckedRadioButtonId());
         assertEquals(st.list("mainStores").size(), DBHelper.getInstance(activity).loadAllStoreFront().size());
         assertEquals("500", SharePreferenceUtils.getString(activity, "standardWeight", ""));
         assertEquals("1", SharePreferenceUtils.getString(activity, "uniqueCode", ""));
+        assertEquals(3351, DBHelper.getInstance(activity).queryCityNumber()); // the records of assets/address.xml
 
         activity.onBackPressed();
         assertEquals("再按一次，退出程序", lastToast());
@@ -47,7 +40,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void friendsTabAsksAGuestToLogIn() {
-        MainActivity activity = open();
+        MainActivity activity = start();
         RadioGroup tabs = activity.findViewById(R.id.rg_tabs);
         tabs.check(R.id.tab_friends);
         settle();

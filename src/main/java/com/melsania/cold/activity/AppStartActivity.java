@@ -208,12 +208,12 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
         DBHelper dbHelper = DBHelper.getInstance(AppContext.getInstance());
         long rows = dbHelper.queryCityNumber();
         Logger.e("CityModel1:"+rows);
-        if (rows < 3746) {
+        if (rows < 3351) {
             InputStream is = null;
             try {
                 is = AppContext.getInstance().getClass().getClassLoader().getResourceAsStream("assets/address.xml");
                 List<CityModelBean> cityModelBeans = CommonUtils.readXML(is);
-                if (cityModelBeans != null && cityModelBeans.size() == 3746) {
+                if (cityModelBeans != null && cityModelBeans.size() == 3351) {
                     dbHelper.deleteAllCityModel();
                     dbHelper.saveCityModels(cityModelBeans);
                 }

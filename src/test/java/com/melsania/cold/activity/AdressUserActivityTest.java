@@ -118,10 +118,13 @@ public class AdressUserActivityTest extends AppTestBase {
     }
 
     @Test
-    public void receivingAddressGoesToTheReceivingList() {
+    public void receivingAddressWithAPickedRegionGoesToTheReceivingList() {
         login();
+        start();
         AdressUserActivity activity = open(add(7));
         assertEquals("添加收货地址", text(activity, R.id.toolbar_title_text));
+        activity.findViewById(R.id.tv_area).performClick();
+        pickRegion("山东省", "泰安", "泰山区");
         type(activity, R.id.et_name, "钱七");
         type(activity, R.id.et_tel, "13600136000");
         type(activity, R.id.et_details_address, "经七路300号");
@@ -129,7 +132,7 @@ public class AdressUserActivityTest extends AppTestBase {
         settle();
 
         assertTrue(activity.isFinishing());
-        assertNotNull(added("customer"));
+        assertEquals("370902", added("customer").getJSONObject("address").getString("district_code"));
         assertNull(added("own"));
     }
 

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.melsania.cold.AppTestBase;
 import com.melsania.cold.R;
-import com.melsania.cold.bean.jsonbean.City;
 import com.melsania.cold.bean.jsonbean.WholeConsignorBean;
 import com.melsania.cold.common.Constants;
 
@@ -30,6 +29,7 @@ public class ConsignorWholeCarActivityTest extends AppTestBase {
     @Test
     public void senderIsCheckedAndReturnedToTheOrder() {
         login();
+        start();
         TransportWholeCarActivity order = Robolectric.buildActivity(TransportWholeCarActivity_.class).setup().get();
         TransportWholeCarActivityTest.fillParties(order);
         assertEquals(View.VISIBLE, order.rl_shipper_fill_in_layou.getVisibility());
@@ -55,9 +55,10 @@ public class ConsignorWholeCarActivityTest extends AppTestBase {
         SelectAddressActivity map = Robolectric.buildActivity(SelectAddressActivity_.class, place.intent).setup().get();
         map.findViewById(R.id.tv_city).performClick();
         Intent cities = shadowOf(map).getNextStartedActivityForResult().intent;
-        City jinan = new City();
-        jinan.setCityName("济南");
-        shadowOf(map).receiveResult(cities, Activity.RESULT_OK, new Intent().putExtra("SelectedCity", jinan));
+        CityListSelectActivity list = Robolectric.buildActivity(CityListSelectActivity_.class, cities).setup().get();
+        list.findViewById(R.id.tv_location_city).performClick();
+        shadowOf(map).receiveResult(cities, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("济南", text(map, R.id.tv_city));
         ((EditText) map.findViewById(R.id.et_search_content)).setText("经十路");
         map.findViewById(R.id.tv_search).performClick();
         settle();

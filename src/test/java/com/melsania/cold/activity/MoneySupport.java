@@ -7,13 +7,10 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melsania.cold.R;
-import com.melsania.cold.bean.CityModelBean;
-import com.melsania.cold.database.DBHelper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,24 +50,6 @@ final class MoneySupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The regions the app keeps after start-up: one province, city and district. */
-    static void saveRegions() {
-        List<CityModelBean> regions = new ArrayList<>();
-        regions.add(region(310000, 0, "上海市", 1));
-        regions.add(region(310100, 310000, "上海市", 2));
-        regions.add(region(310115, 310100, "浦东新区", 3));
-        DBHelper.getInstance(RuntimeEnvironment.getApplication()).saveCityModels(regions);
-    }
-
-    private static CityModelBean region(int id, int parent, String name, int type) {
-        CityModelBean b = new CityModelBean();
-        b.setRegionId(id);
-        b.setParentId(parent);
-        b.setRegionName(name);
-        b.setRegionType(type);
-        return b;
-    }
-
     /** The text of view id in the newest shown dialog that has it. */
     static String dialogText(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -91,24 +70,5 @@ final class MoneySupport {
     static void pickInvoiceType(int index) {
         View content = latestPopup().getContentView();
         rows((RecyclerView) content.findViewById(R.id.rly_item_layout)).get(index).findViewById(R.id.invoice_type).performClick();
-    }
-
-    /** Confirms the region picker that is open (its first province, city and district). */
-    static void confirmRegion() {
-        clickText(latestPopup().getContentView(), "确定");
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -27,7 +27,7 @@ public class MyInvoiceInformationActivityTest extends AppTestBase {
     @Test
     public void invoiceDetailsAreSavedAndReadBack() {
         login();
-        MoneySupport.saveRegions();
+        start();
         InvoiceActivity hub = Robolectric.buildActivity(InvoiceActivity_.class).setup().get();
         settle();
         hub.findViewById(R.id.rl_My_invoice_information).performClick();
@@ -46,8 +46,8 @@ public class MyInvoiceInformationActivityTest extends AppTestBase {
         type(activity, R.id.et_user_name, "张三");
         type(activity, R.id.et_user_tel, "13800138000");
         activity.findViewById(R.id.invoice_user_address_area_layout).performClick();
-        MoneySupport.confirmRegion();
-        assertEquals("上海市上海市浦东新区", text(activity, R.id.tv_choose_address));
+        pickRegion("山东省", "济南", "历下区");
+        assertEquals("山东省济南历下区", text(activity, R.id.tv_choose_address));
         type(activity, R.id.et_address_street, "冷链路1号");
         activity.findViewById(R.id.btn_sure).performClick();
         settle();
@@ -56,13 +56,13 @@ public class MyInvoiceInformationActivityTest extends AppTestBase {
         JSONObject own = st.find("ownInvoices", "userId", SEED_USER);
         assertEquals(0, own.getIntValue("type"));
         assertEquals("张三冷链有限公司", own.getJSONObject("invoice").getString("title"));
-        assertEquals("浦东新区", own.getJSONObject("receiver").getString("district"));
+        assertEquals("历下区", own.getJSONObject("receiver").getString("district"));
 
         MyInvoiceInformationActivity again = Robolectric.buildActivity(MyInvoiceInformationActivity_.class).setup().get();
         settle();
         assertEquals("张三冷链有限公司", text(again, R.id.et_company_name));
         assertEquals("冷链路1号", text(again, R.id.et_address_street));
-        assertEquals("上海市上海市浦东新区", text(again, R.id.tv_choose_address));
+        assertEquals("山东省济南历下区", text(again, R.id.tv_choose_address));
         assertTrue(text(again, R.id.invoice_type).startsWith("增值税普通发票6"));
     }
 

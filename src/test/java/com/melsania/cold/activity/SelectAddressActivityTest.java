@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.AppTestBase;
 import com.melsania.cold.R;
-import com.melsania.cold.bean.jsonbean.City;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -69,6 +71,7 @@ public class SelectAddressActivityTest extends AppTestBase {
     @Test
     public void searchNeedsACityWhichTheCityListGives() {
         login();
+        start();
         SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity_.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectAddressActivity_.class)).setup().get();
         type(activity, R.id.et_search_content, "路");
@@ -77,10 +80,16 @@ public class SelectAddressActivityTest extends AppTestBase {
 
         activity.findViewById(R.id.tv_city).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(CityListSelectActivity_.class.getName(), started.getComponent().getClassName());
-        City city = new City();
-        city.setCityName("苏州");
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("SelectedCity", city));
+        CityListSelectActivity list = Robolectric.buildActivity(CityListSelectActivity_.class, started).setup().get();
+        assertEquals("济南(当前定位城市)", text(list, R.id.tv_location_city));
+        List<View> rows = MoneySupport.rows((RecyclerView) list.findViewById(R.id.recyclerView));
+        List<String> cities = new ArrayList<>();
+        for (View row : rows) {
+            cities.add(((TextView) row).getText().toString());
+        }
+        assertEquals(Arrays.asList("济南", "泰安", "淄博", "潍坊", "济宁", "青岛"), cities.subList(0, 6));
+        rows.get(cities.indexOf("苏州")).performClick();
+        shadowOf(activity).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("苏州", text(activity, R.id.tv_city));
         activity.findViewById(R.id.tv_search).performClick();
         settle();

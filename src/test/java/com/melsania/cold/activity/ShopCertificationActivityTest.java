@@ -55,6 +55,7 @@ public class ShopCertificationActivityTest extends TradeSupport {
     @Test
     public void aCompanyShopIsCertified() throws Exception {
         login();
+        start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShopCertificationActivity a = open(ShopCertificationActivity_.class, intent(ShopCertificationActivity_.class).putExtra("shopSetted", 0));
@@ -64,7 +65,9 @@ public class ShopCertificationActivityTest extends TradeSupport {
         click(a, R.id.tv_company);
         setText(a, R.id.et_company_name, "张三冷链");
         setText(a, R.id.et_identification_name, "张三");
-        setText(a, R.id.et_phone_name, "上海上海市浦东新区");
+        click(a, R.id.et_phone_name);
+        pickRegion("山东省", "济南", "历下区");
+        assertEquals("山东省济南历下区", text(a, R.id.et_phone_name));
         setText(a, R.id.et_bank_name, "冷链路1号");
         click(a, R.id.btn_recharge);
         assertEquals("请上传营业执照", lastToast());
@@ -77,6 +80,8 @@ public class ShopCertificationActivityTest extends TradeSupport {
         JSONObject shop = st.find("shops", "userId", "U1001");
         assertEquals("张三冷链", shop.getString("shopName"));
         assertEquals("2", shop.getString("type"));
+        assertEquals("3701", shop.getJSONObject("address").getString("city_code"));
+        assertEquals("历下区", shop.getJSONObject("address").getString("district"));
         assertEquals(1, seedUser().getIntValue("shopSetted"));
         assertEquals(true, a.isFinishing());
     }
