@@ -503,6 +503,7 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId != -1 && !((RadioButton) group.findViewById(checkedId)).isChecked()) return;
         switch (checkedId) {
             case R.id.tv_day:
                 tv_start_time_end.setText(DateUtils.getCurrDateStr("yyyy-MM-dd"));
@@ -572,6 +573,8 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
                     }
                     List<AccountIOFlowBean.DetailBean> bean = dataBean.getDetail();
                     if (bean == null || bean.isEmpty()) {
+                        if (mId == 80001) mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         rv.noMoreLoading();
                         rv.loadMoreComplete(true);
                         rv.refreshComplete();

@@ -130,8 +130,8 @@ public class ConsignorWholeCarActivity extends BaseActivity {
                 intent1.putExtra("consignor_request_code", requestCode);
                 // Passes the bean's current city along. On a freshly created bean these are
                 // whatever WholeConsignorBean holds by default.
-                intent1.putExtra("ReceiverCityName", wholeConsignorBean.getCityName());
-                intent1.putExtra("ReceiverCityId", wholeConsignorBean.getCityId());
+                intent1.putExtra("cityName", wholeConsignorBean.getCityName());
+                intent1.putExtra("regionId", wholeConsignorBean.getCityId());
                 startActivityForResult(intent1, SELECT_ADDRESS);
                 break;
         }

@@ -1,10 +1,13 @@
 package com.melsania.cold.activity;
 
+import android.support.v7.widget.LinearLayoutManager;
+
 import com.melsania.cold.AppContext;
 import com.melsania.cold.BaseActivity;
 import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.Views.recyclerview.YRecyclerView;
+import com.melsania.cold.adapter.CreditDetailAdapter;
 import com.melsania.cold.bean.jsonbean.GetCreditDetailHeadBean;
 import com.melsania.cold.callback.StringCallback;
 import com.melsania.cold.utils.JsonUtil;
@@ -39,6 +42,8 @@ public class CreditDetailActivity extends BaseActivity {
 
     @AfterViews
     void initViews(){
+     recycle_list.setLayoutManager(new LinearLayoutManager(this));
+     recycle_list.setAdapter(new CreditDetailAdapter(this, creditDetailBeanList));
      getCreditDetail();
     }
 
@@ -81,7 +86,8 @@ public class CreditDetailActivity extends BaseActivity {
                     if (getCreditDetailHeadBean.getHead() != null) {
                         if (getCreditDetailHeadBean.getHead().getResult() == 1) {
                             if (getCreditDetailHeadBean.getBody() != null) {
-                                getCreditDetailHeadBean.getBody();
+                                creditDetailBeanList.addAll(getCreditDetailHeadBean.getBody());
+                                recycle_list.getAdapter().notifyDataSetChanged();
                             }
                         } else if (getCreditDetailHeadBean.getHead().getResult() == 0) {
                                 ToastUtil.getInstance().showToast(getCreditDetailHeadBean.getHead().getRepMsg());

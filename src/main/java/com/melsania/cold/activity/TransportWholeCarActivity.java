@@ -30,6 +30,7 @@ import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.Logger;
 import com.melsania.cold.utils.OkHttpUtils;
+import com.melsania.cold.utils.StringUtils;
 import com.melsania.cold.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -343,6 +344,7 @@ public class TransportWholeCarActivity extends BaseActivity {
                     String address = data.getStringExtra("address");
                     Log.e("address", address);
                     senderAddressBean.setAddress(address);
+                    sendConsignor = new WholeConsignorBean(data.getStringExtra("name"), data.getStringExtra("phone"), address, data.getStringExtra("citys"), StringUtils.toInt(data.getStringExtra("city_code"), 0));
                     senderAddressBean.setCity(data.getStringExtra("citys"));
                     senderAddressBean.setCity_code(data.getStringExtra("city_code"));
                     senderAddressBean.setId(data.getStringExtra("id"));
@@ -364,6 +366,7 @@ public class TransportWholeCarActivity extends BaseActivity {
                     receiverBean.setName(data.getStringExtra("name"));//客户名字
                     receiverBean.setPhone(data.getStringExtra("phone"));
                     receiverAddressBean.setAddress(data.getStringExtra("address"));
+                    receiverConsignor = new WholeConsignorBean(data.getStringExtra("name"), data.getStringExtra("phone"), data.getStringExtra("address"), data.getStringExtra("citys"), StringUtils.toInt(data.getStringExtra("city_code"), 0));
                     receiverAddressBean.setCity(data.getStringExtra("citys"));
                     receiverAddressBean.setCity_code(data.getStringExtra("city_code"));
                     receiverAddressBean.setId(data.getStringExtra("id"));

@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * Rows for invoices and waybills. `type` picks the mode: 1 binds reaktedBeanList with a checkbox
  * per row, 2 binds invoiceBeanList with the checkbox area hidden, and 3 binds reaktedBeanList with
- * fixed text. Any other type gives zero rows.
+ * the checkbox area hidden. Any other type gives zero rows.
  */
 public class ChooseWaybillAdapter extends RecyclerView.Adapter<ChooseWaybillAdapter.MyViewHolder> {
     /**
@@ -189,15 +189,14 @@ public class ChooseWaybillAdapter extends RecyclerView.Adapter<ChooseWaybillAdap
             final GetInvoiceRelatedWayBean.reaktedBean bean = reaktedBeanList.get(position);
             holder.rl_layout_check.setVisibility(View.GONE);
 
-            holder.waybill_num.setText("运单编号：" + "123456789788");
-            holder.tv_start_city.setText("发票代码：" + "1003831579");
-            holder.tv_start_city.setText("济南市");
-            holder.tv_end_city.setText("聊城市");
-            holder.tv_time_data.setText("2017-05-89");
+            holder.waybill_num.setText("运单编号：" + bean.getWaybillNumber());
+            holder.tv_start_city.setText(bean.getSCity());
+            holder.tv_end_city.setText(bean.getECity());
+            holder.tv_time_data.setText(bean.getArrivalTime());
             holder.tv_pingjia.setVisibility(View.INVISIBLE);
-            holder.tv_data_time.setText("2017-04-05  16:27");
+            holder.tv_data_time.setText(bean.getCreateTime());
 
-            holder.tv_money.setText("500.00");
+            holder.tv_money.setText(bean.getAmount());
         }
     }
 

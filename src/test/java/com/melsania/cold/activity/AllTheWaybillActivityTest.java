@@ -102,10 +102,22 @@ public class AllTheWaybillActivityTest extends AppTestBase {
         a = open(0);
         rows(a.rv);
         assertEquals(10, a.rv.getAdapter().getItemCount());
-        a.rv.scrollToPosition(9);
+        assertEquals(14, pageToEnd(a));
+        a.rv.scrollToPosition(0);
+        row(a.rv, R.id.tv_number, "YD0901").findViewById(R.id.iv_sender).performClick();
+        settle();
+        row(a.rv, R.id.tv_number, "YD0901").findViewById(R.id.iv_sender).performClick();
+        settle();
+        assertEquals(10, a.rv.getAdapter().getItemCount());
+        assertEquals(14, pageToEnd(a));
+    }
+
+    /** Scrolls to the last card and lets the list load its next page; gives the cards then held. */
+    private int pageToEnd(AllTheWaybillActivity a) {
+        a.rv.scrollToPosition(a.rv.getAdapter().getItemCount() - 1);
         rows(a.rv);
         a.rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         settle();
-        assertEquals(14, a.rv.getAdapter().getItemCount());
+        return a.rv.getAdapter().getItemCount();
     }
 }

@@ -92,6 +92,19 @@ public class BillsDetailActivityTest extends AppTestBase {
         filter(bills, "200", "100");
         assertEquals("最小金额不能大于最大金额", lastToast());
         assertEquals(13, rowsOf(bills).size());
+        filter(bills, "9000", "9999");
+        assertEquals(0, rowsOf(bills).size());
+    }
+
+    @Test
+    public void quickRangesSetTheirDates() {
+        login();
+        BillsDetailActivity bills = openStatement();
+        bills.findViewById(R.id.tv_month_365).performClick();
+        assertEquals(LocalDate.now().minusDays(364).toString(), text(bills, R.id.tv_start_time));
+        bills.findViewById(R.id.tv_week).performClick();
+        assertEquals(LocalDate.now().minusDays(7).toString(), text(bills, R.id.tv_start_time));
+        assertEquals(LocalDate.now().toString(), text(bills, R.id.tv_start_time_end));
     }
 
     @Test

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.melsania.cold.AppTestBase;
 import com.melsania.cold.R;
-import com.melsania.cold.bean.jsonbean.City;
 import com.melsania.cold.bean.jsonbean.WholeConsignorBean;
 import com.melsania.cold.common.Constants;
 
@@ -38,7 +36,10 @@ public class ConsignorWholeCarActivityTest extends AppTestBase {
         assertEquals(Constants.CONSIGNOR_CODE, edit.requestCode);
         ConsignorWholeCarActivity a = Robolectric.buildActivity(ConsignorWholeCarActivity_.class, edit.intent).setup().get();
         assertEquals("发货人信息", text(a, R.id.toolbar_title_text));
+        assertEquals("赵强", a.etNameView.getText().toString());
+        assertEquals("经十路88号", a.addressView.getText().toString());
 
+        a.etNameView.setText("");
         a.findViewById(R.id.btn_sure).performClick();
         assertEquals("请输入姓名", lastToast());
         a.etNameView.setText("孙立");
@@ -46,6 +47,7 @@ public class ConsignorWholeCarActivityTest extends AppTestBase {
         a.findViewById(R.id.btn_sure).performClick();
         assertEquals("请输入正确电话", lastToast());
         a.etTelView.setText("13600136000");
+        a.addressView.setText("");
         a.findViewById(R.id.btn_sure).performClick();
         assertEquals("请选择地址", lastToast());
         assertFalse(a.isFinishing());
@@ -53,11 +55,7 @@ public class ConsignorWholeCarActivityTest extends AppTestBase {
         a.addressView.performClick();
         ShadowActivity.IntentForResult place = shadowOf(a).getNextStartedActivityForResult();
         SelectAddressActivity map = Robolectric.buildActivity(SelectAddressActivity_.class, place.intent).setup().get();
-        map.findViewById(R.id.tv_city).performClick();
-        Intent cities = shadowOf(map).getNextStartedActivityForResult().intent;
-        City jinan = new City();
-        jinan.setCityName("济南");
-        shadowOf(map).receiveResult(cities, Activity.RESULT_OK, new Intent().putExtra("SelectedCity", jinan));
+        assertEquals("济南", text(map, R.id.tv_city));
         ((EditText) map.findViewById(R.id.et_search_content)).setText("经十路");
         map.findViewById(R.id.tv_search).performClick();
         settle();

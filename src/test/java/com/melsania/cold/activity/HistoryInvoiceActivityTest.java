@@ -48,5 +48,13 @@ public class HistoryInvoiceActivityTest extends AppTestBase {
         Intent related = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RelatedWaybillActivity_.class.getName(), related.getComponent().getClassName());
         assertEquals("FP900", related.getStringExtra("InvoiceCode"));
+        RelatedWaybillActivity waybills = Robolectric.buildActivity(RelatedWaybillActivity_.class, related).setup().get();
+        settle();
+        View waybill = rows(waybills.recycle_related).get(0);
+        assertEquals("运单编号：YD0900", text(waybill, R.id.waybill_num));
+        assertEquals("上海市", text(waybill, R.id.tv_start_city));
+        assertEquals("苏州市", text(waybill, R.id.tv_end_city));
+        assertEquals("2024-01-01 09:00:00", text(waybill, R.id.tv_data_time));
+        assertEquals("100.00", text(waybill, R.id.tv_money));
     }
 }

@@ -22,7 +22,7 @@ import com.melsania.cold.Views.recyclerview.progressindicator.indicator.SemiCirc
  * 适配器不被包装：getAdapter() 就是调用方设置的适配器，位置也不偏移。刷新头和加载尾画在
  * 列表的上、下内边距里：下拉时上边距随手指变大，松手超过头部高度就回调 onRefresh，直到
  * refreshComplete()；滑到底（最后一项可见）时回调 onLoadMore，尾部显示“正在加载...”，直到
- * loadMoreComplete()。noMoreLoading() 关掉加载更多，只有 hasMore() 再打开。
+ * loadMoreComplete()。noMoreLoading() 关掉加载更多，refreshComplete() 或 hasMore() 再打开。
  * setRequestPageSize(n) 后，条目少于 n 条（不满一页）时不再触发加载更多。
  */
 public class YRecyclerView extends RecyclerView {
@@ -117,10 +117,11 @@ public class YRecyclerView extends RecyclerView {
     }
 
     /**
-     * 刷新结束，收起刷新头。
+     * 刷新结束，收起刷新头；列表从第一页重来，加载更多重新打开。
      */
     public void refreshComplete() {
         isRefreshing = false;
+        isNoMore = false;
         pullDistance = 0;
         updatePadding();
     }
@@ -134,7 +135,7 @@ public class YRecyclerView extends RecyclerView {
     }
 
     /**
-     * 没有更多数据了：加载更多关闭，直到 hasMore()。
+     * 没有更多数据了：加载更多关闭，直到 refreshComplete() 或 hasMore()。
      */
     public void noMoreLoading() {
         isNoMore = true;

@@ -17,6 +17,14 @@ public class WholeConsignorBean implements Parcelable {
     public WholeConsignorBean() {
     }
 
+    public WholeConsignorBean(String userName, String userTel, String address, String cityName, int cityId) {
+        this.userName = userName;
+        this.userTel = userTel;
+        this.address = address;
+        this.cityName = cityName;
+        this.cityId = cityId;
+    }
+
     protected WholeConsignorBean(Parcel in) {
         userName = in.readString();
         userTel = in.readString();
