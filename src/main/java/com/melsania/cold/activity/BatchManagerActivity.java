@@ -153,6 +153,7 @@ public class BatchManagerActivity extends BaseActivity implements BatchManagerSw
                 if( switch_none.isChecked() ) {
                     switch_code.setChecked(true);
                     switch_warehouse.setChecked(false);
+                    method = 1;
                 }
                 switch_none.setClickable(false);
 

@@ -313,6 +313,8 @@ public class BigWareHouseFareActivity extends BaseActivity {
                     GetRentbillFareStandardTDayFareBean bean2 = JsonUtil.getBean(response, GetRentbillFareStandardTDayFareBean.class);
                     if (bean2 != null && bean2.getHead().getResult() == 1) {
                         StandardTDayFareBean = bean2.getBody();
+                        GoodShelfDayFareBean = JsonUtil.getBean(response, GetRentbillFareGoodShelfDayFareBean.class).getBody();
+                        emptyAdapter.setData(StandardTDayFareBean, GoodShelfDayFareBean);
                         rc_kongzhi_list.setAdapter(emptyAdapter);
                     } else if (bean2 != null) {
                         ToastUtil.getInstance().showToast(bean2.getHead().getRepMsg());

@@ -83,7 +83,7 @@ public class CheckGoodsListActivity extends BaseActivity {
     private List<SelectGoodsBean.CommoditysBean> commoditysBeansList = new ArrayList<>();
     private List<SetSerialNumberBean> SetSeriallist = new ArrayList<>();//库存查询数据
     private List<InventoryOfServerWarehouseBean.UnOccupiedBean> UnOccupiedList = new ArrayList();//未能预占的商品库存
-    private WMSSpacePreoccupyBean WMSSpacePreoccupyBean = new WMSSpacePreoccupyBean();
+    private WMSSpacePreoccupyBean WMSSpacePreoccupyBean;
     private List<String> delList = new ArrayList<>();
     private List<Map<String, Object>> list = new ArrayList<>();
     private List<Map<String, Object>> checkTidList = new ArrayList<>();

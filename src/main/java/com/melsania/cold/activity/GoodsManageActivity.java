@@ -543,8 +543,8 @@ public class GoodsManageActivity extends BaseActivity {
                     });
                     if (baseBean != null && baseBean.getHead() != null) {
                         // Any result other than 1 is shown as the "has sales or purchase records"
-                        // dialog, whatever the server's reason. The list is reloaded only after a
-                        // successful delete.
+                        // dialog, whatever the server's reason. The list and counts are reloaded
+                        // only after a successful delete.
                         if (baseBean.getHead().getResult() != 1) {
                             new ConfirmDialog.Builder(GoodsManageActivity.this)
                                     .setTitle("当前商品无法删除！")
@@ -555,6 +555,7 @@ public class GoodsManageActivity extends BaseActivity {
                             return;
                         }
                         getShopCommodity(true);
+                        getUserShopCommodityInfo();
                     } else {
                         // A missing body or head falls back to the shared default error.
                         showErrorMessage(defaultErrorHead);

@@ -291,6 +291,18 @@ public final class GoodsManageAddActivity_
             }
             );
         }
+        if (et_small_price!= null) {
+            et_small_price.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    GoodsManageAddActivity_.this.onClick(view);
+                }
+
+            }
+            );
+        }
         if (et_goods_remark!= null) {
             et_goods_remark.setOnClickListener(new View.OnClickListener() {
 

@@ -882,7 +882,7 @@ public class SubmitRentActivity extends BaseActivity {
                     //重新计算过价格之后，累加商品总金额
                     for (GoodsLocationBean mDataBean : mDatas) {
                         for (CommodityBean commodityBean : mDataBean.getCommodityBeanList()) {
-                            totalMoney = totalMoney + commodityBean.getGoodslocationMoney() * commodityBean.getCount();
+                            totalMoney = totalMoney + commodityBean.getAmount();
                         }
                     }
                     tv_select_goods_num.setText("￥" + StringUtils.toTwoFloat(totalMoney) + "元");

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists shelf-rental fare rows. With whRentType 4 the rows are an optional charter row, then the
- * sku rows, then the prerent rows. Binding always reads goodshelfBean, so it must be non-null.
+ * Lists shelf-rental fare rows: an optional charter row, then the sku rows, then the prerent rows.
+ * Counting and binding read goodshelfBean, so it must be non-null.
  */
 public class BigWareHouseFareTonAdapter extends RecyclerView.Adapter<BigWareHouseFareTonAdapter.MyViewHolder> {
 
@@ -170,8 +170,7 @@ public class BigWareHouseFareTonAdapter extends RecyclerView.Adapter<BigWareHous
         } else {
             carterIdleSize = 1;
         }
-        // Any other whRentType counts tonActualBean's actual list, which must then be non-null.
-        return whRentType == 4 ? goodshelfBean.getSku().size() + carterIdleSize + goodshelfBean.getPrerent().size() : tonActualBean.getActual().size();
+        return goodshelfBean.getSku().size() + carterIdleSize + goodshelfBean.getPrerent().size();
     }
 
 

@@ -14,21 +14,21 @@ import org.junit.Test;
 public class BatchManagerActivityTest extends GoodsSupport {
 
     @Test
-    public void designatedBatchesControlledByLocationAreSaved() {
+    public void designatedBatchesAreSavedWithTheUniqueCodeTheyTick() {
         login();
         BatchManagerActivity screen = open(BatchManagerActivity_.class);
         ((ViewGroup) screen.switch_manager).getChildAt(2).performClick();
-        assertEquals("您当前选择的是：指定批次出入库不控管批次。", text(lastDialog(), R.id.tv_type));
+        assertTrue(screen.switch_code.isChecked());
+        assertEquals("您当前选择的是：指定批次出入库启用唯一码控管。", text(lastDialog(), R.id.tv_type));
         lastDialog().dismiss();
-        ((ViewGroup) screen.switch_warehouse).getChildAt(2).performClick();
 
         click(screen, R.id.tv_yes);
         click(lastDialog(), R.id.tv_confirm);
         settle();
         assertEquals("保存成功", lastToast());
         assertEquals(2, seedUser().getIntValue("batchRule"));
-        assertEquals(2, seedUser().getIntValue("batchMethod"));
-        assertEquals(2, AppContext.getUser_2().getBatchMethod());
+        assertEquals(1, seedUser().getIntValue("batchMethod"));
+        assertEquals(1, AppContext.getUser_2().getBatchMethod());
         assertTrue(screen.isFinishing());
     }
 }

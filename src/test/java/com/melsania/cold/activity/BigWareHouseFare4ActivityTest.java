@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** W14: a day's fees of chartered shelves: the shelves holding goods and the idle ones; on to the month's snapshots. */
+/** W14: a day's fees of chartered shelves: the shelves holding goods and the idle ones; on to the month's snapshots; idle tons released. */
 public class BigWareHouseFare4ActivityTest extends WarehouseSupport {
 
     @Test
@@ -37,5 +37,30 @@ public class BigWareHouseFare4ActivityTest extends WarehouseSupport {
 
         click(fees, R.id.ll_count);
         assertEquals("冷冻大宗区", next(fees, MonthGoodSnapActivity_.class).getStringExtra("name"));
+    }
+
+    @Test
+    public void idleTonsOfACharterAreListedAndReleasedOnce() {
+        login();
+        ConsumeItemDetailActivity day = open(ConsumeItemDetailActivity_.class, intent(ConsumeItemDetailActivity_.class)
+                .putExtra("date", LocalDate.now().minusDays(1).toString()).putExtra("money", "46.00"));
+        rowWith((RecyclerView) find(day, R.id.rv), R.id.tv_name, "冷冻大宗区").performClick();
+        BigWareHouseFareActivity fees = openNext(day, BigWareHouseFareActivity_.class);
+        RecyclerView idle = (RecyclerView) find(fees, R.id.rc_kongzhi_list);
+        assertEquals(1, count(idle));
+        assertEquals("10架", text(row(idle, 0), R.id.tv_standardT));
+        assertEquals("30.0元", text(row(idle, 0), R.id.tv_fare));
+
+        row(idle, 0).findViewById(R.id.tv_relieve).performClick();
+        HintActivity hint = openNext(fees, HintActivity_.class);
+        click(hint, R.id.btn_ok);
+        answer(fees, hint);
+        assertEquals("成功", lastToast());
+        assertEquals(0, bill("R1003").getDoubleValue("tons"), 0.001);
+        row(idle, 0).findViewById(R.id.tv_relieve).performClick();
+        HintActivity again = openNext(fees, HintActivity_.class);
+        click(again, R.id.btn_ok);
+        answer(fees, again);
+        assertEquals("请勿重复点击", lastToast());
     }
 }

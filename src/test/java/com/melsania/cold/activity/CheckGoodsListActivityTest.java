@@ -11,7 +11,6 @@ import com.melsania.cold.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** G15: the seller reviews the goods of a customer's purchase order from the shop. */
 public class CheckGoodsListActivityTest extends GoodsSupport {
@@ -19,15 +18,15 @@ public class CheckGoodsListActivityTest extends GoodsSupport {
     private static final String ORDER = "DD202406010002";
 
     @Before
-    public void orderIntoTheBuyersZone() {
+    public void seller() {
         login();
-        st.find("orders", "orderNumber", ORDER).fluentPut("inWId", "W2").put("inTId", "T21");
     }
 
+    /** SalesOrderActivity's row 查看 (the order is delivered to the buyer's address: no receiving zone). */
     private CheckGoodsListActivity openOrder() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckGoodsListActivity_.class)
-                .putExtra("oType", 2).putExtra("pOrderId", ORDER);
-        return open(CheckGoodsListActivity_.class, intent);
+        SalesOrderActivity sales = open(SalesOrderActivity_.class);
+        click(row(sales.findViewById(R.id.rv_my_order), 0), R.id.tv_check);
+        return openNext(sales, CheckGoodsListActivity_.class);
     }
 
     @Test

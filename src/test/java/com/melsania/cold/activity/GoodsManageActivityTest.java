@@ -106,5 +106,6 @@ public class GoodsManageActivityTest extends GoodsSupport {
         settle();
         assertNull(commodity("C1003"));
         assertEquals(2, rows(list));
+        assertEquals("2种", text(screen, R.id.tv_total));
     }
 }

@@ -105,7 +105,14 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
         click(price, R.id.tv_name_ok);
         answer(edit, price);
         assertEquals("130", bigUnit("C1001").getString("originalPrice"));
-        assertEquals("8", commodity("C1001").getJSONArray("units").getJSONObject(1).getString("originalPrice"));
+        click(edit, R.id.et_small_price);
+        GoodsAddDialog small = openNext(edit, GoodsAddDialog_.class);
+        setText(small, R.id.edt_name, "9");
+        click(small, R.id.tv_name_ok);
+        answer(edit, small);
+        assertEquals("9", text(edit, R.id.et_small_price));
+        assertEquals("9", commodity("C1001").getJSONArray("units").getJSONObject(1).getString("originalPrice"));
+        assertEquals("130", bigUnit("C1001").getString("originalPrice"));
 
         click(edit, R.id.rl_limit);
         SettingLimitDialog limits = openNext(edit, SettingLimitDialog_.class);

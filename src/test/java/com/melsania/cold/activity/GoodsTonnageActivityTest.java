@@ -21,16 +21,15 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     @Test
     public void rentedLocationsWaitUnpaidWhenPaidOutside() {
         loginShopOwner();
-        SubmitRentActivity submit = submitLocations(2);
+        SubmitRentActivity submit = submitLocations(2, R.id.rbtn_time_long);
         assertEquals("提交租赁信息", text(submit, R.id.toolbar_title_text));
-        assertEquals("￥16.00元", text(submit, R.id.tv_select_goods_num));
+        assertEquals("￥480.00元", text(submit, R.id.tv_select_goods_num));
 
         tap(submit, R.id.btn_sure);
         JSONObject lease = lastBill();
         assertEquals(0, lease.getIntValue("status"));
         assertEquals(1, lease.getIntValue("rentType"));
-        assertEquals(tomorrow(), lease.getString("endDate"));
-        assertEquals(16.0, lease.getDoubleValue("amount"), 0.001);
+        assertEquals(480.0, lease.getDoubleValue("amount"), 0.001);
         JSONObject item = lease.getJSONArray("items").getJSONObject(0);
         assertEquals("C1001", item.getString("commodityId"));
         assertEquals("[\"GL111-03\",\"GL111-04\"]", item.getJSONArray("slots").toJSONString());

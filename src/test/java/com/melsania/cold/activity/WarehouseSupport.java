@@ -183,6 +183,11 @@ public abstract class WarehouseSupport extends AppTestBase {
      * (标准货位A), 速冻水饺 on n of them, a fixed end date (the picker's first day: tomorrow).
      */
     protected SubmitRentActivity submitLocations(int n) {
+        return submitLocations(n, R.id.rbtn_time_end);
+    }
+
+    /** As submitLocations(n), with the rent period of the button period (rbtn_time_end: tomorrow). */
+    protected SubmitRentActivity submitLocations(int n, int period) {
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
         View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
         row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
@@ -203,8 +208,10 @@ public abstract class WarehouseSupport extends AppTestBase {
 
         click(tonnage, R.id.btn_sure);
         LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
-        click(time, R.id.rbtn_time_end);
-        confirmDate();
+        click(time, period);
+        if (period == R.id.rbtn_time_end) {
+            confirmDate();
+        }
         click(time, R.id.btn_ok);
         return openNext(time, SubmitRentActivity_.class);
     }

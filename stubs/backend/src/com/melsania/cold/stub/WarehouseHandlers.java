@@ -1458,9 +1458,12 @@ final class WarehouseHandlers {
             o.put("prerent", prerent);
             return o;
         });
-        // charter of tons (one charter lease, by its detailRecordId)
+        // charter of tons (one charter lease, by its detailRecordId or, from the day's fees, its rentOrderId)
         h.put("getRentbillFareStandardTDayFare", c -> {
             JSONObject b = c.st.find("rentbills", "detailRecordId", c.str("recordId"));
+            if (b == null) {
+                b = c.st.find("rentbills", "rentOrderId", c.str("recordId"));
+            }
             if (b == null || !uid(c).equals(b.getString("userId"))) {
                 throw new Fail("租赁单不存在");
             }
