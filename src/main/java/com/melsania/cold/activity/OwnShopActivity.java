@@ -824,7 +824,7 @@ public class OwnShopActivity extends BaseActivity {
 
     void hintPopWindow() {
         HintTextPopupWindow hintTextPopupWindow = new HintTextPopupWindow(this, ownShopType.orderType, popName);
-        hintTextPopupWindow.showAtBottom(this.getCurrentFocus());
+        hintTextPopupWindow.showAtBottom(getWindow().getDecorView());
     }
 
 

@@ -162,8 +162,12 @@ public class PurchaseOrderActivity extends BaseActivity {
         rv_my_order.setRequestPageSize(10);
         getWarehouseInfo();
         rv_my_order.hasMore();
-        getOwnOrderList(true);
         mAdapter.setState(mRequestBody.state);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         getOwnOrderList(true);
     }
 

@@ -229,7 +229,7 @@ public class SearchStoreGoodsActivity extends BaseActivity {
 
     void hintPopWindow() {
         HintTextPopupWindow hintTextPopupWindow = new HintTextPopupWindow(SearchStoreGoodsActivity.this, ownShopType.orderType, popName);
-        hintTextPopupWindow.showAtBottom(getCurrentFocus());
+        hintTextPopupWindow.showAtBottom(getWindow().getDecorView());
     }
 
     String commodityId;

@@ -162,6 +162,11 @@ public class TransferOrderActivity extends BaseActivity {
         // Warehouses are requested once here and appended in onResponse. Both the filter dialog
         // and the add dialog read mWarehouseList.
         request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(this, false), 80002);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         getUserOrderList(true);
     }
 

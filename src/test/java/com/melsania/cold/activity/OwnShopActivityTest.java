@@ -1,6 +1,7 @@
 package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -11,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T21: a friend's shop shows its name and the goods it has on sale. */
+/** T21: a friend's shop shows its name and the goods it has on sale; goods searched there that I hold none of give a hint. */
 public class OwnShopActivityTest extends TradeSupport {
 
     @Test
@@ -22,5 +23,12 @@ public class OwnShopActivityTest extends TradeSupport {
         assertEquals("李四生鲜批发", text(a, R.id.tv_head_name));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("冷冻虾仁", "冷冻牛排"), column(rv, R.id.tv_title));
+
+        SearchStoreGoodsActivity search = open(SearchStoreGoodsActivity_.class, intent(SearchStoreGoodsActivity_.class).putExtra("id", "S2001")
+                .putExtra("mTargetId", "U2001").putExtra("serchType", 0).putExtra("ownShopType", OwnShopType.FriendShop));
+        setText(search, R.id.et_search_content, "虾仁");
+        click(search, R.id.toolbar_right_text);
+        click(row(search.findViewById(R.id.recyclerView), 0), R.id.item_goods);
+        assertTrue(text(lastPopup(), R.id.tv_text).contains("冷冻虾仁并没有租用示例冷链仓库"));
     }
 }

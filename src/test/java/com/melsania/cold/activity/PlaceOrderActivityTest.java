@@ -1,6 +1,7 @@
 package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -11,7 +12,7 @@ import com.melsania.cold.interfaces.OwnShopType;
 
 import org.junit.Test;
 
-/** T20: goods picked in my shop for a customer are listed, then ordered from the older order screen. */
+/** T20: goods picked in my shop for a customer are listed, then ordered from the older order screen; goods not in stock give a hint. */
 public class PlaceOrderActivityTest extends TradeSupport {
 
     private void tap(GridView g, int pos) {
@@ -28,6 +29,8 @@ public class PlaceOrderActivityTest extends TradeSupport {
                 .putExtra("ownShopType", OwnShopType.MyCustomer).putExtra("mTargetId", "U2002")
                 .putExtra("oTherId", "CH1001").putExtra("mTargetname", "王芳").putExtra("telephone", "13900139002"));
         RecyclerView rv = shop.findViewById(R.id.recyclerView);
+        click(rowWith(rv, R.id.tv_title, "冷鲜牛肉"), R.id.checkbox);
+        assertTrue(text(lastPopup(), R.id.tv_text).contains("冷鲜牛肉并没有租用示例冷链仓库"));
         click(rowWith(rv, R.id.tv_title, "速冻水饺"), R.id.checkbox);
         SelectGoodsInfoActivity info = openNext(shop, SelectGoodsInfoActivity_.class);
         tap((GridView) find(info, R.id.gv_server), 0);

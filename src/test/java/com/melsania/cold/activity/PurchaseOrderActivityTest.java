@@ -10,7 +10,9 @@ import com.melsania.cold.interfaces.OwnShopType;
 
 import org.junit.Test;
 
-/** T12: a sales return comes back into the site chosen and shows in the returns list. */
+import java.util.Arrays;
+
+/** T12: a sales return comes back into the site chosen and shows once in the returns list, on return and on opening. */
 public class PurchaseOrderActivityTest extends TradeSupport {
 
     @Test
@@ -41,7 +43,9 @@ public class PurchaseOrderActivityTest extends TradeSupport {
         assertEquals("W1", o.getString("inWId"));
         assertEquals(2, o.getJSONArray("lines").getJSONObject(0).getIntValue("count"));
 
+        comeBack(returns);
+        assertEquals(Arrays.asList(o.getString("orderNumber")), column(rv, R.id.tv_code));
         PurchaseOrderActivity again = open(PurchaseOrderActivity_.class, intent(PurchaseOrderActivity_.class).putExtra("sType", 2));
-        assertEquals(o.getString("orderNumber"), text(row(again.findViewById(R.id.rv_my_order), 0), R.id.tv_code));
+        assertEquals(Arrays.asList(o.getString("orderNumber")), column(again.findViewById(R.id.rv_my_order), R.id.tv_code));
     }
 }

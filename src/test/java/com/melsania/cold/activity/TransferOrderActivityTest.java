@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T13: a transfer between zones of one temperature holds the stock of the zone it leaves. */
+/** T13: a transfer between zones of one temperature holds the stock of the zone it leaves and is listed on return. */
 public class TransferOrderActivityTest extends TradeSupport {
 
     @Test
@@ -51,5 +51,7 @@ public class TransferOrderActivityTest extends TradeSupport {
         assertEquals("T11", o.getString("outTId"));
         assertEquals("T13", o.getString("inTId"));
         assertEquals(2, held("C1001"));
+        comeBack(a);
+        assertEquals(Arrays.asList(o.getString("orderNumber"), "DD202406050005"), column(a.findViewById(R.id.rv), R.id.tv_name));
     }
 }
