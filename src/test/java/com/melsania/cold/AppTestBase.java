@@ -26,6 +26,8 @@ import okhttp3.Dispatcher;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static final String SEED_USER = "U1001";
+    /** The seed user who has no shop yet. */
+    protected static final String NO_SHOP_USER = "U1002";
     protected Backend backend;
     protected State st;
 
@@ -42,7 +44,13 @@ public abstract class AppTestBase {
 
     /** Logs the seed user in as the login screen leaves it: the user kept by AppContext. */
     protected UserBean login() {
-        UserBean user = JSON.parseObject(st.find("users", "userId", SEED_USER).toJSONString(), UserBean.class);
+        return login(SEED_USER);
+    }
+
+    /** Logs a seed user in: the user that the stand-in answers the login screen, kept by AppContext. */
+    protected UserBean login(String userId) {
+        String reply = backend.answer("{\"head\":{\"method\":\"getUserInfo\",\"token\":\"" + userId + "\"}}");
+        UserBean user = JSON.parseObject(reply).getJSONObject("body").toJavaObject(UserBean.class);
         AppContext.setUser(user);
         return user;
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
+import com.melsania.cold.MainActivity;
 import com.melsania.cold.R;
 import android.support.v7.widget.RecyclerView;
 
@@ -81,7 +82,12 @@ public class AllOrderActivityTest extends TradeSupport {
     public void aCustomersOrderIsAcceptedPutOnTheWhiteListAndItsStockHeld() {
         login();
         setUpSelling();
-        AllOrderActivity a = open(AllOrderActivity_.class, intent(AllOrderActivity_.class).putExtra("sType", 0));
+        MainActivity main = AppSupport.openMain();
+        settle();
+        AppSupport.tab(main, R.id.tab_my);
+        settle();
+        click(main, R.id.tv_all_order);
+        AllOrderActivity a = openNext(main, AllOrderActivity_.class);
         RecyclerView rv = a.findViewById(R.id.rv_my_order);
         View row = rowWith(rv, R.id.tv_code, "DD202406010002");
         assertEquals("王芳", text(row, R.id.tv_name));

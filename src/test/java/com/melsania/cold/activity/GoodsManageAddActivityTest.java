@@ -45,6 +45,7 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
         setText(add, R.id.et_goods_name, "速冻汤圆");
         setText(add, R.id.et_expiretime, "120");
         ((RadioButton) add.findViewById(R.id.rb_froze)).setChecked(true);
+        click(add, R.id.sv_goods_pic);
         pickPicture(add);
         click(add, R.id.rl_choose_bigunit);
         row(lastPopup().getContentView().findViewById(R.id.rv_unit), 0).performClick();
@@ -85,7 +86,7 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
     }
 
     @Test
-    public void editFromTheListShowsTheCommodityAndKeepsPriceAndThresholds() {
+    public void editFromTheListShowsTheCommodityAndKeepsPriceAndThresholds() throws Exception {
         GoodsManageActivity goods = open(GoodsManageActivity_.class);
         click(row(goods.findViewById(R.id.rv), 0), R.id.iv_edit);
         GoodsManageAddActivity edit = openNext(goods, GoodsManageAddActivity_.class);
@@ -118,6 +119,18 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
         assertEquals("8", commodity("C1001").getString("limitL"));
         assertEquals("60", commodity("C1001").getString("limitH"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        click(edit, R.id.sv_goods_pic);
+        GoodsAddDialog photo = openNext(edit, GoodsAddDialog_.class);
+        click(photo, R.id.tv_ok);
+        answer(edit, photo);
+        pickPicture(edit);
+        ((RadioButton) edit.findViewById(R.id.rb_cold)).setChecked(true);
+        click(edit, R.id.btn_sure);
+        settle();
+        assertEquals("成功", lastToast());
+        assertEquals("冷藏", commodity("C1001").getString("storage"));
+        assertEquals(1, commodity("C1001").getIntValue("storageType"));
     }
 
     @Test
@@ -145,7 +158,6 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
 
     /** Picks a picture from the album and lets the cropper write it, as the system screens do. */
     private void pickPicture(GoodsManageAddActivity add) throws Exception {
-        click(add, R.id.sv_goods_pic);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");

@@ -13,7 +13,6 @@ public class MyStoreActivityTest extends TradeSupport {
 
     @Test
     public void goodsArePutOnAndTakenOffTheShelf() {
-        seedUser().put("shopSetted", 2);
         login();
         MyStoreActivity a = open(MyStoreActivity_.class);
         RecyclerView rv = a.findViewById(R.id.rv);

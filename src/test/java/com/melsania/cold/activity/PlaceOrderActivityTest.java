@@ -22,8 +22,6 @@ public class PlaceOrderActivityTest extends TradeSupport {
     @Test
     public void goodsPickedForACustomerAreOrdered() {
         login();
-        JSONObject myShop = (JSONObject) st.find("shops", "userId", "U2001").clone();
-        st.list("shops").add(myShop.fluentPut("shopId", "S1001").fluentPut("userId", "U1001").fluentPut("shopName", "张三冷库"));
         OwnShopActivity shop = open(OwnShopActivity_.class, intent(OwnShopActivity_.class)
                 .putExtra("ownShopType", OwnShopType.MyCustomer).putExtra("mTargetId", "U2002")
                 .putExtra("oTherId", "CH1001").putExtra("mTargetname", "王芳").putExtra("telephone", "13900139002"));

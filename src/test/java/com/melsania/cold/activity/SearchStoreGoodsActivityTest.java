@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
 import com.melsania.cold.bean.jsonbean.SelectGoodsBean;
 import com.melsania.cold.interfaces.OwnShopType;
@@ -25,9 +24,6 @@ public class SearchStoreGoodsActivityTest extends GoodsSupport {
 
     @Before
     public void openSearch() {
-        JSONObject own = JSONObject.parseObject(st.list("shops").getJSONObject(0).toJSONString());
-        st.list("shops").add(own.fluentPut("shopId", "S1001").fluentPut("userId", SEED_USER).fluentPut("shopName", "张三冷链"));
-        seedUser().put("shopSetted", 2);
         login();
         shop = open(OwnShopActivity_.class, new Intent(RuntimeEnvironment.getApplication(), OwnShopActivity_.class)
                 .putExtra("ownShopType", OwnShopType.SalesOrder).putExtra("mTargetId", "U2002").putExtra("oTherId", "CH1001")

@@ -54,7 +54,7 @@ public class ShopCertificationActivityTest extends TradeSupport {
 
     @Test
     public void aCompanyShopIsCertified() throws Exception {
-        login();
+        login(NO_SHOP_USER);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShopCertificationActivity a = open(ShopCertificationActivity_.class, intent(ShopCertificationActivity_.class).putExtra("shopSetted", 0));
@@ -62,8 +62,8 @@ public class ShopCertificationActivityTest extends TradeSupport {
         assertEquals("请填写店铺名称", lastToast());
 
         click(a, R.id.tv_company);
-        setText(a, R.id.et_company_name, "张三冷链");
-        setText(a, R.id.et_identification_name, "张三");
+        setText(a, R.id.et_company_name, "刘洋果蔬");
+        setText(a, R.id.et_identification_name, "刘洋");
         setText(a, R.id.et_phone_name, "上海上海市浦东新区");
         setText(a, R.id.et_bank_name, "冷链路1号");
         click(a, R.id.btn_recharge);
@@ -74,10 +74,10 @@ public class ShopCertificationActivityTest extends TradeSupport {
         click(a, R.id.btn_recharge);
 
         assertEquals("认证完成", lastToast());
-        JSONObject shop = st.find("shops", "userId", "U1001");
-        assertEquals("张三冷链", shop.getString("shopName"));
+        JSONObject shop = st.find("shops", "userId", NO_SHOP_USER);
+        assertEquals("刘洋果蔬", shop.getString("shopName"));
         assertEquals("2", shop.getString("type"));
-        assertEquals(1, seedUser().getIntValue("shopSetted"));
+        assertEquals(1, st.find("users", "userId", NO_SHOP_USER).getIntValue("shopSetted"));
         assertEquals(true, a.isFinishing());
     }
 }

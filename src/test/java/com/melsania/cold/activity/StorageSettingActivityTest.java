@@ -25,7 +25,7 @@ public class StorageSettingActivityTest extends WarehouseSupport {
         warehouses.performItemClick(warehouses.getAdapter().getView(1, null, warehouses), 1, 1);
         settle();
         assertEquals("美鲜二号冷库", text(settings, R.id.tv_warehouse));
-        assertEquals("W2", user().getString("defaultWId"));
+        assertEquals("W2", user().getString("wId"));
         assertEquals("W2", AppContext.getUser_2().getwId());
 
         click(settings, R.id.iv_state);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.melsania.cold.AppContext;
 import com.melsania.cold.R;
 
 import org.junit.Test;
@@ -44,8 +46,9 @@ public class WarehouseSelectActivityTest extends WarehouseSupport {
 
     /** The shipping hub of a user whose batch rules are set: the choice in the bottom popup opens the site screen. */
     private WarehouseSelectActivity shipping() {
-        seedUser().put("batchRule", 1);
-        seedUser().put("batchMethod", 1);
+        JSONObject me = st.find("users", "userId", AppContext.getUser_2().getUserId());
+        me.put("batchRule", 1);
+        me.put("batchMethod", 1);
         return open(WarehouseSelectActivity_.class, intent(WarehouseSelectActivity_.class).putExtra("oType", 2));
     }
 
@@ -65,7 +68,7 @@ public class WarehouseSelectActivityTest extends WarehouseSupport {
 
     @Test
     public void withoutARegisteredShopNothingIsShipped() {
-        login();
+        login(NO_SHOP_USER);
         WarehouseSelectActivity hub = shipping();
         click(hub, R.id.tv_fahuo);
         lastPopup().getContentView().findViewById(R.id.ll_top).performClick();

@@ -22,6 +22,7 @@ public class WarehouseServeActivityTest extends WarehouseSupport {
         click(hub, R.id.ll_zaixianzucang);
         WarehouseServeActivity serve = openNext(hub, WarehouseServeActivity_.class);
         assertEquals("仓配一体化", text(serve, R.id.toolbar_title_text));
+        assertEquals("", text(serve, R.id.tv_tip));
         RecyclerView list = (RecyclerView) find(serve, R.id.rv_warehouse);
         assertEquals(2, count(list));
         View w1 = row(list, 0);
@@ -44,7 +45,7 @@ public class WarehouseServeActivityTest extends WarehouseSupport {
 
     @Test
     public void withoutAShopAZoneCannotBeRented() {
-        login();
+        login(NO_SHOP_USER);
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
         assertEquals(View.VISIBLE, find(serve, R.id.rl_tip).getVisibility());
         View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);

@@ -151,12 +151,8 @@ public abstract class WarehouseSupport extends AppTestBase {
         return seedUser();
     }
 
-    /** The seed user as one with a shop and goods (what on-line renting asks of a renter). */
+    /** The seed user, who has a shop and goods (what on-line renting asks of a renter). */
     protected void loginShopOwner() {
-        seedUser().put("shopSetted", 2);
-        seedUser().put("commodity", 3);
-        JSONObject shop = JSONObject.parseObject(st.list("shops").getJSONObject(0).toJSONString());
-        st.list("shops").add(shop.fluentPut("shopId", "S1001").fluentPut("userId", SEED_USER).fluentPut("shopName", "张三冷链"));
         login();
     }
 

@@ -119,9 +119,9 @@ final class AppHandlers {
                 }
                 c.st.list("users").add(user);
             }
-            return profile(user);
+            return profile(c.st, user);
         });
-        h.put("getUserInfo", c -> profile(c.user()));
+        h.put("getUserInfo", c -> profile(c.st, c.user()));
         h.put("getRYToken", c -> {
             JSONObject user = c.st.find("users", "userId", c.str("targetId"));
             if (user == null) {
@@ -372,11 +372,18 @@ final class AppHandlers {
         });
     }
 
-    /** The user as the app sees it: everything but the pay password. */
-    private static JSONObject profile(JSONObject user) {
+    /** The user as the app sees it: everything but the pay password, and the count of the user's goods. */
+    private static JSONObject profile(State st, JSONObject user) {
         JSONObject copy = new JSONObject(true);
         copy.putAll(user);
         copy.remove("payPwd");
+        int goods = 0;
+        for (Object o : st.list("commodities")) {
+            if (user.getString("userId").equals(((JSONObject) o).getString("userId"))) {
+                goods++;
+            }
+        }
+        copy.put("commodity", goods);
         return copy;
     }
 

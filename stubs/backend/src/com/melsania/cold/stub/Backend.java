@@ -80,7 +80,7 @@ public final class Backend {
         return p.toFile().exists() ? p : Paths.get(System.getProperty("user.dir"), "stubs", "backend", "seed.json");
     }
 
-    synchronized String answer(String request) {
+    public synchronized String answer(String request) {
         JSONObject head = new JSONObject();
         Object body = null;
         try {

@@ -93,8 +93,10 @@ final class GoodsHandlers {
             if (name.isEmpty()) {
                 throw new Fail("请填写商品的名称");
             }
-            JSONObject cm = operate == 3 ? commodity(c, c.str("commodityId")) : new JSONObject(true);
-            if (operate != 3) {
+            // the edit is made on a copy, kept only when the whole request is read
+            JSONObject old = operate == 3 ? commodity(c, c.str("commodityId")) : null;
+            JSONObject cm = old == null ? new JSONObject(true) : (JSONObject) old.clone();
+            if (old == null) {
                 cm.put("commodityId", c.st.nextId("CM"));
                 cm.put("userId", uid(c));
                 cm.put("status", 1);
@@ -109,7 +111,6 @@ final class GoodsHandlers {
                     throw new Fail("商品货号已存在");
                 }
                 cm.put("productCode", code);
-                c.st.list("commodities").add(cm);
             }
             cm.put("name", name);
             cm.put("shopId", c.str("shopId"));
@@ -123,8 +124,9 @@ final class GoodsHandlers {
             cm.put("shelfLife", toInt(c.p.get("ShelfLife")));
             cm.put("standard", nz(c.str("standard")));
             cm.put("remark", nz(c.str("remark")));
-            cm.put("storageType", c.integer("storage"));
-            cm.put("storage", nz(c.str("storageType")));
+            // adding sends storage as the number and storageType as the name, editing the other way round
+            cm.put("storageType", c.integer(old == null ? "storage" : "storageType"));
+            cm.put("storage", nz(c.str(old == null ? "storageType" : "storage")));
             cm.put("chaoma", c.integer("chaoma"));
             JSONObject chaoma = c.p.getJSONObject("chaomaUnit");
             cm.put("chaomaUnit", chaoma == null ? obj("id", 0, "name", "", "info", "") : chaoma);
@@ -149,6 +151,11 @@ final class GoodsHandlers {
                 units.add(unit);
             }
             cm.put("units", units);
+            if (old == null) {
+                c.st.list("commodities").add(cm);
+            } else {
+                old.putAll(cm);
+            }
             return obj("commodityId", cm.getString("commodityId"));
         });
         h.put("modifyCommodityUnitSize", c -> {

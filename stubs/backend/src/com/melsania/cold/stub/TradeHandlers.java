@@ -170,9 +170,9 @@ final class TradeHandlers {
                         : shop == null ? 0 : shop.getIntValue("isShowInv"));
     }
 
-    /** The warehouse a user's shop sends from: wId, or the one set on the warehouse settings screen. */
+    /** The warehouse a user's shop sends from: wId, set on the warehouse settings screen. */
     static String defaultWarehouse(JSONObject user) {
-        return !nz(user.getString("wId")).isEmpty() ? user.getString("wId") : nz(user.getString("defaultWId"));
+        return nz(user.getString("wId"));
     }
 
     private static JSONObject contactUser(State st, JSONObject ch) {

@@ -1929,7 +1929,7 @@ final class WarehouseHandlers {
     private static void registerSettings(Map<String, Handler> h) {
         h.put("getDefaultWarehouseOfUserForSaleOrder", c -> {
             JSONObject user = me(c);
-            JSONObject w = user.getString("defaultWId") == null ? null : c.st.find("warehouses", "id", user.getString("defaultWId"));
+            JSONObject w = user.getString("wId") == null ? null : c.st.find("warehouses", "id", user.getString("wId"));
             JSONObject o = new JSONObject(true);
             o.put("wId", w == null ? "" : w.getString("id"));
             o.put("wName", w == null ? "" : w.getString("name"));
@@ -1938,7 +1938,8 @@ final class WarehouseHandlers {
         h.put("setDefaultWarehouseOfUserForSaleOrder", c -> {
             JSONObject user = me(c);
             JSONObject w = warehouse(c.st, c.str("wId"));
-            user.put("defaultWId", w.getString("id"));
+            user.put("wId", w.getString("id"));
+            user.put("wName", w.getString("name"));
             return new JSONObject(true).fluentPut("wId", w.getString("id")).fluentPut("wName", w.getString("name"));
         });
         h.put("setShowInvToCustomer", c -> {

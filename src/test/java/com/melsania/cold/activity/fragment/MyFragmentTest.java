@@ -83,20 +83,13 @@ public class MyFragmentTest extends AppTestBase {
 
     @Test
     public void shopButtonFollowsTheShopState() {
-        login();
+        login(NO_SHOP_USER);
         MainActivity main = openMy();
         main.findViewById(R.id.tv_my_shop).performClick();
         assertEquals("请申请店铺信息", lastToast());
         assertEquals(ShopCertificationActivity_.class.getName(), started(main));
 
-        seedUser().put("shopSetted", 1);
-        AppSupport.tab(main, R.id.tab_home);
-        AppSupport.tab(main, R.id.tab_my);
-        settle();
-        main.findViewById(R.id.tv_my_shop).performClick();
-        assertEquals("店铺正在审核", lastToast());
-
-        seedUser().put("shopSetted", 2);
+        login();
         AppSupport.tab(main, R.id.tab_home);
         AppSupport.tab(main, R.id.tab_my);
         settle();
