@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Start extends AppTestBase {
 
     @Test
-    public void start() {
+    public void launcher() {
         ActivityController<AppStartActivity_> controller = Robolectric.buildActivity(AppStartActivity_.class, new Intent(Intent.ACTION_MAIN));
         controller.setup();
         settle();
