@@ -166,14 +166,12 @@ public class SettingActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 submitInfirstRentLastApply();
-                getUserInFirstRentLastApplyStatus();
                 break;
             case 3:
                 if (data != null) {
                     int type = data.getIntExtra("type", 0);
                     if (type == 1) {//提交申请入口
                         submitInfirstRentLastApply();
-                        getUserInFirstRentLastApplyStatus();
                     }
                 } else {//返回操作按钮设置为关
                     sw_lease.setChecked(false);
@@ -222,6 +220,7 @@ public class SettingActivity extends BaseActivity {
                     } else {
                         ToastUtil.getInstance().showToast("网络不佳，请稍后重试");
                     }
+                    getUserInFirstRentLastApplyStatus();
                     break;
                 case 80002:
                     BodyBean user = JsonUtil.getBean(response, BodyBean.class);
