@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.List;
 
-/** M7 (ordinary price): a day's rent per temperature zone; the toolbar opens the fee per commodity. */
+/** M7 (ordinary price): a day's rent per temperature zone, a zone opening its fees; the toolbar opens the fee per commodity. */
 public class ConsumeItemDetailActivityTest extends AppTestBase {
 
     @Test
@@ -39,6 +39,9 @@ public class ConsumeItemDetailActivityTest extends AppTestBase {
         assertEquals("冷冻一区", text(zones.get(0), R.id.tv_name));
         assertEquals("16.0元", text(zones.get(0), R.id.tv_money));
         assertEquals("46.0元", activity.tv_money.getText().toString());
+        zones.get(0).performClick();
+        StorageRentCostActivity fees = Robolectric.buildActivity(StorageRentCostActivity_.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("零散仓", text(fees, R.id.tv_type));
 
         activity.findViewById(R.id.toolbar_right_text).performClick();
         Intent goods = shadowOf(activity).getNextStartedActivity();

@@ -24,10 +24,10 @@ public class GoodsRentActivityTest extends WarehouseSupport {
 
         click(rent, R.id.tv_match_ton);
         assertEquals("请输入商品数量", lastToast());
-        rent.et_goods_num.setText("5");
-        rent.et_length.setText("10");
-        rent.et_width.setText("10");
-        rent.et_height.setText("10");
+        rent.et_goods_num.setText("60");
+        rent.et_length.setText("30");
+        rent.et_width.setText("25");
+        rent.et_height.setText("20");
         click(rent, R.id.tv_match_ton);
         RecyclerView matched = (RecyclerView) find(rent, R.id.rv_goods_tonnage);
         assertEquals(1, count(matched));

@@ -810,7 +810,7 @@ final class MoneyHandlers {
                 && period != null && r.getString("date").startsWith(period));
     }
 
-    /** The fees of the day or month per temperature zone and rent type (RentbillFareDetailBean). */
+    /** The fees of the day or month per temperature zone and rent type (RentbillFareDetailBean; type: the zone's tType, 1 大宗 2 零散). */
     private static JSONArray zoneFares(Call c, String period) {
         Map<String, JSONObject> groups = new LinkedHashMap<>();
         for (JSONObject r : rentFares(c, c.str("wId"), period)) {
@@ -818,7 +818,7 @@ final class MoneyHandlers {
             JSONObject g = groups.get(key);
             if (g == null) {
                 g = obj("wId", r.getString("wId"), "wName", wName(c.st, r.getString("wId")), "tId", r.getString("tId"), "tName", r.getString("tName"),
-                        "type", r.getIntValue("rentType"), "rentType", r.getIntValue("rentType"), "whRentType", r.getIntValue("whRentType"),
+                        "type", WarehouseHandlers.zone(c.st, r.getString("tId")).getIntValue("tType"), "rentType", r.getIntValue("rentType"), "whRentType", r.getIntValue("whRentType"),
                         "recordId", r.getString("recordId"), "fare", BigDecimal.ZERO);
                 groups.put(key, g);
             }

@@ -47,7 +47,7 @@ final class WarehouseHandlers {
     private static void registerBrowse(Map<String, Handler> h) {
         h.put("getWarehouseInfo", c -> warehouseList(c.st));
         h.put("getMeiXianEnableWarehouse", c -> warehouseList(c.st));
-        // the goods locations of a zone that can be rented, with how many are free
+        // the goods locations of a zone that can be rented, with how many are free; sizes in mm, no goods on them yet
         h.put("WHGetGoodsLocation", c -> {
             JSONArray out = new JSONArray();
             for (JSONObject t : glTypes(c.st, c.str("wId"), c.str("tId"))) {
@@ -56,14 +56,15 @@ final class WarehouseHandlers {
                 o.put("name", t.getString("name"));
                 o.put("tid", t.getString("tId"));
                 o.put("count", free(c.st, t));
-                o.put("length", t.getFloatValue("length"));
-                o.put("width", t.getFloatValue("width"));
-                o.put("height", t.getFloatValue("height"));
+                o.put("length", t.getFloatValue("length") * 10);
+                o.put("width", t.getFloatValue("width") * 10);
+                o.put("height", t.getFloatValue("height") * 10);
                 o.put("price", money(t.getDoubleValue("price")));
                 o.put("glPrice", money(t.getDoubleValue("price")));
                 o.put("standardBox", String.valueOf(t.getIntValue("capacity")));
                 o.put("uniqueCode", 1);
                 o.put("wDelivery", 1);
+                o.put("commodityBeanList", new JSONArray());
                 out.add(o);
             }
             return out;
