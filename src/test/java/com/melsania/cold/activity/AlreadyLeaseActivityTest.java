@@ -30,7 +30,7 @@ public class AlreadyLeaseActivityTest extends WarehouseSupport {
 
         ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
         settle();
-        assertEquals(3, count(rows));
+        assertEquals(5, count(rows));
         View first = row(rows, 0);
         assertEquals(lease.getString("rentOrderId"), text(first, R.id.tv_relet_num));
         assertEquals("(货位包租)", text(first, R.id.tv_rent_name));

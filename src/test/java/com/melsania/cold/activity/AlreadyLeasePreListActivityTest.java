@@ -7,39 +7,30 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W11: a ton pre-rent bill opened from the lease list, then quit. */
+/** W11: a shelf pre-rent bill opened from the lease list, then quit. */
 public class AlreadyLeasePreListActivityTest extends WarehouseSupport {
 
     @Test
-    public void aTonPreRentIsShownAndQuit() {
+    public void aShelfPreRentIsShownAndQuit() {
         login();
-        JSONObject pre = JSONObject.parseObject("{\"rentOrderId\":\"R1004\",\"userId\":\"U1001\",\"wId\":\"W1\",\"tId\":\"T13\",\"rentType\":5,"
-                + "\"preType\":2,\"autoType\":1,\"dateType\":3,\"status\":1,\"createTime\":\"2024-03-01 08:00:00\",\"startDate\":\"2024-03-02\","
-                + "\"endDate\":\"2099-01-01\",\"amount\":0,\"paid\":0,\"detailRecordId\":\"D1004\",\"tons\":5,\"tonPrice\":3.00,\"items\":[{\"itemId\":\"I1004\","
-                + "\"commodityId\":\"C1002\",\"cName\":\"鲜牛奶\",\"productCode\":\"SP1002\",\"unit\":\"箱\",\"count\":20,\"tons\":0.24,\"price\":3.00,"
-                + "\"slots\":[],\"startDate\":\"2024-03-02\",\"endDate\":\"2099-01-01\",\"status\":1}]}");
-        st.list("rentbills").add(pre);
-
         AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
         ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
         settle();
-        View row = row((RecyclerView) find(list, R.id.rv_list), 0);
-        assertEquals("R1004", text(row, R.id.tv_relet_num));
-        assertEquals("(吨位预租)", text(row, R.id.tv_rent_name));
+        View row = rowWith((RecyclerView) find(list, R.id.rv_list), R.id.tv_relet_num, "R1006");
+        assertEquals("(货架预租)", text(row, R.id.tv_rent_name));
         row.findViewById(R.id.relet_layout).performClick();
         AlreadyLeasePreListActivity bill = openNext(list, AlreadyLeasePreListActivity_.class);
-        assertEquals("R1004", text(bill, R.id.tv_rentOrderId));
-        assertEquals("5标吨", text(bill, R.id.tv_tons));
-        assertEquals("15.00元", text(bill, R.id.tv_fare_day));
+        assertEquals("R1006", text(bill, R.id.tv_rentOrderId));
+        assertEquals("2架", text(bill, R.id.tv_tons));
+        assertEquals("40.00元", text(bill, R.id.tv_fare_day));
         assertEquals(1, count((RecyclerView) find(bill, R.id.rc_list)));
 
         click(bill, R.id.tv_btn);
-        assertEquals(4, pre.getIntValue("status"));
+        assertEquals(4, bill("R1006").getIntValue("status"));
         assertTrue(bill.isFinishing());
     }
 }

@@ -48,11 +48,14 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
         assertEquals(lease.getString("rentOrderId"), next(submit, LeaseDetailsActivity_.class).getStringExtra("rentOrderId"));
     }
 
-    /** The zone list of on-line renting, 冷冻仓 of 美鲜一号冷库, switched to its ton zone 冷冻大宗区. */
-    private GoodsTonnageActivity tonZone() {
+    /**
+     * The zone list of on-line renting, 冷冻仓 of the warehouse in row w, switched to its second zone: of 美鲜一号冷库 the ton
+     * zone 冷冻大宗区, of 美鲜二号冷库 the shelf zone 冷冻货架区.
+     */
+    private GoodsTonnageActivity secondZone(int w) {
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
-        View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
-        row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        View warehouse = row((RecyclerView) find(serve, R.id.rv_warehouse), w);
+        row((RecyclerView) warehouse.findViewById(R.id.rv_warehouse_type), 0).performClick();
         GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
         click(tonnage, R.id.tv_select_warehouse);
         ListView zones = (ListView) lastPopup().getContentView();
@@ -64,7 +67,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     @Test
     public void chartedTonsWaitUnpaidOnTheirCharterBill() {
         loginShopOwner();
-        GoodsTonnageActivity tonnage = tonZone();
+        GoodsTonnageActivity tonnage = secondZone(0);
         assertEquals("冷冻大宗区(大宗)", text(tonnage, R.id.tv_select_warehouse));
         assertEquals("10", text(tonnage, R.id.tv_chartered));
         assertEquals("490.0", text(tonnage, R.id.tv_storeNum));
@@ -92,9 +95,46 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     }
 
     @Test
+    public void chartedShelvesWaitUnpaid() {
+        loginShopOwner();
+        GoodsTonnageActivity tonnage = secondZone(1);
+        assertEquals("冷冻货架区(大宗)", text(tonnage, R.id.tv_select_warehouse));
+        RecyclerView shelves = (RecyclerView) find(tonnage, R.id.rv_goods_tonnage);
+        assertEquals(2, count(shelves));
+        row(shelves, 0).findViewById(R.id.iv_add_goods).performClick();
+        GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
+        click(choose, R.id.toolbar_right_text);
+        WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
+        row((RecyclerView) find(store, R.id.recyclerView), 0).findViewById(R.id.cb_warehouse_store).performClick();
+        click(store, R.id.btn_sure);
+        answer(choose, store);
+        click(choose, R.id.btn_sure);
+        assertEquals("租赁货架3", text(tonnage, R.id.tv_all_count));
+        assertEquals("￥60.0元", text(tonnage, R.id.tv_all_money));
+
+        click(tonnage, R.id.btn_sure);
+        HintActivity hint = openNext(tonnage, HintActivity_.class);
+        click(hint, R.id.btn_ok);
+        answer(tonnage, hint);
+        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
+        click(time, R.id.rbtn_time_long);
+        click(time, R.id.btn_ok);
+        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
+        click(submit, R.id.btn_sure);
+        hint = openNext(submit, HintActivity_.class);
+        click(hint, R.id.btn_ok);
+        answer(submit, hint);
+        JSONObject lease = lastBill();
+        assertEquals(4, lease.getIntValue("rentType"));
+        assertEquals(0, lease.getIntValue("status"));
+        assertEquals(1800.0, lease.getDoubleValue("amount"), 0.001);
+        assertEquals("[\"GL231-06\",\"GL231-07\",\"GL231-08\"]", lease.getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
+    }
+
+    @Test
     public void moreTonsThanTheZoneHoldsAreRefused() {
         loginShopOwner();
-        GoodsTonnageActivity tonnage = tonZone();
+        GoodsTonnageActivity tonnage = secondZone(0);
         ((EditText) find(tonnage, R.id.edt_ton_num)).setText("491");
         click(tonnage, R.id.btn_ton_ok);
         assertEquals("输入租用吨数大于当前可存放", lastToast());
@@ -106,7 +146,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
         payByBalance();
         seedUser().put("balance", 100.00);
         loginShopOwner();
-        GoodsTonnageActivity tonnage = tonZone();
+        GoodsTonnageActivity tonnage = secondZone(0);
         ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
         click(tonnage, R.id.btn_ton_ok);
         LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);

@@ -2,28 +2,21 @@ package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-/** G18: goods on bulk shelves that hold less than the shelves they occupy, and the idle fee. */
-public class LowLimitActivityTest extends GoodsSupport {
+/** G18: from the shelf fees, goods on chartered shelves that hold less than the shelves they occupy, and the idle fee. */
+public class LowLimitActivityTest extends WarehouseSupport {
 
     @Test
     public void goodsUnderTheirShelvesCapacityAreListedWithTheIdleFee() {
         login();
-        st.list("glStock").add(new JSONObject(true).fluentPut("userId", SEED_USER).fluentPut("wId", "W1").fluentPut("tId", "T13")
-                .fluentPut("goodLocationId", "GL131-01").fluentPut("commodityId", "C1003").fluentPut("count", 50));
-        st.list("glStock").add(new JSONObject(true).fluentPut("userId", SEED_USER).fluentPut("wId", "W1").fluentPut("tId", "T13")
-                .fluentPut("goodLocationId", "GL131-02").fluentPut("commodityId", "C1003").fluentPut("count", 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LowLimitActivity_.class)
-                .putExtra("tId", "T13").putExtra("date", "2024-06-10");
-        LowLimitActivity screen = open(LowLimitActivity_.class, intent);
+        BigWareHouseFare4Activity fees = shelfFees();
+        click(fees, R.id.ll_low);
+        LowLimitActivity screen = openNext(fees, LowLimitActivity_.class);
         assertEquals("1个", screen.tv_count.getText().toString());
         assertEquals("2", screen.tv_zhanyong.getText().toString());
         assertEquals("1", screen.tv_jifei.getText().toString());

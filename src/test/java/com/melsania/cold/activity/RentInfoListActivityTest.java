@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W10: a ton charter bill from the lease list: its tons changed, then the charter quit; a count of nothing is refused. */
+/** W10: a ton charter bill from the lease list: its tons changed, then the charter quit; a count of nothing is refused; a shelf charter's count changed. */
 public class RentInfoListActivityTest extends WarehouseSupport {
 
     /** The charter period of lease R1003 (10 t in 冷冻大宗区), opened from the lease list tab 使用中. */
@@ -51,6 +51,32 @@ public class RentInfoListActivityTest extends WarehouseSupport {
 
         click(period, R.id.tv_tuizu2);
         assertEquals(4, lease.getIntValue("status"));
+        assertTrue(period.isFinishing());
+    }
+
+    @Test
+    public void theShelvesOfACharterAreChanged() {
+        login();
+        AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
+        ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        View r1005 = rowWith((RecyclerView) find(list, R.id.rv_list), R.id.tv_relet_num, "R1005");
+        assertEquals("(货架包租)", text(r1005, R.id.tv_rent_name));
+        r1005.findViewById(R.id.relet_layout).performClick();
+        RentInfoListActivity bill = openNext(list, RentInfoListActivity_.class);
+        assertEquals("累计租用货架数", text(bill, R.id.tv_type));
+        assertEquals("3.0架", text(bill, R.id.tv_num));
+        assertEquals("60.0元", text(bill, R.id.tv_money));
+        row((RecyclerView) find(bill, R.id.rc_list), 0).findViewById(R.id.layout_item).performClick();
+        RentInfoListInfoGoodSheifActivity period = openNext(bill, RentInfoListInfoGoodSheifActivity_.class);
+        assertEquals("3.0架", text(period, R.id.tv_count));
+
+        click(period, R.id.tv_xiugai2);
+        CharacterRentBillNumDialog dialog = openNext(period, CharacterRentBillNumDialog_.class);
+        click(dialog, R.id.img_add);
+        click(dialog, R.id.btn_ok);
+        answer(period, dialog);
+        assertEquals("[\"GL231-01\",\"GL231-02\",\"GL231-03\",\"GL231-06\"]", bill("R1005").getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
         assertTrue(period.isFinishing());
     }
 

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -270,5 +271,17 @@ public abstract class WarehouseSupport extends AppTestBase {
         click(lastDialog(), R.id.tv_confirm);
         next(lease, OrderEndActivity_.class);
         return lastBill();
+    }
+
+    /** W14 up to the shelf fees: the rent fees of two days ago (as a day's consumption opens them), 美鲜二号冷库, zone 冷冻货架区. */
+    protected BigWareHouseFare4Activity shelfFees() {
+        ConsumeItemDetailActivity fees = open(ConsumeItemDetailActivity_.class, intent(ConsumeItemDetailActivity_.class)
+                .putExtra("date", LocalDate.now().minusDays(2).toString()).putExtra("money", "60.00"));
+        click(fees, R.id.tv_station);
+        ListView stations = (ListView) lastPopup().getContentView();
+        stations.performItemClick(stations.getAdapter().getView(1, null, stations), 1, 1);
+        settle();
+        rowWith((RecyclerView) find(fees, R.id.rv), R.id.tv_name, "冷冻货架区").performClick();
+        return openNext(fees, BigWareHouseFare4Activity_.class);
     }
 }

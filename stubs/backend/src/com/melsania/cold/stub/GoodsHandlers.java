@@ -1249,14 +1249,14 @@ final class GoodsHandlers {
             return page(out, toInt(c.p.get("pageNo")), toInt(c.p.get("pageSize")));
         });
         h.put("getRentbillFareGoodShelfLowerLimitCommodity", c -> {
-            // commodities on rented shelves of bulk zones (rentType 5) whose stock is under the shelves' capacity
+            // commodities on rented shelves of shelf zones (rentType 4) whose stock is under the shelves' capacity
             JSONArray out = new JSONArray();
             for (JSONObject cm : mine(c)) {
                 Map<String, int[]> byType = new LinkedHashMap<>();
                 for (JSONObject r : stockRows(c.st, uid(c), cm.getString("commodityId"), null, null)) {
                     JSONObject z = zone(c.st, r.getString("tId"));
                     JSONObject t = glType(c.st, r.getString("goodLocationId"));
-                    if (z == null || t == null || z.getIntValue("rentType") != 5) {
+                    if (z == null || t == null || z.getIntValue("rentType") != 4) {
                         continue;
                     }
                     int[] v = byType.computeIfAbsent(t.getString("id"), k -> new int[2]);
