@@ -15,7 +15,7 @@ public class BigWareHouseFare4ActivityTest extends WarehouseSupport {
     public void aDaysCharterIsSplitIntoUsedAndIdleShelves() {
         login();
         BigWareHouseFare4Activity fees = shelfFees();
-        assertEquals("冷冻货架区", text(fees, R.id.tv_wh_name));
+        assertEquals("冷藏货架区", text(fees, R.id.tv_wh_name));
         assertEquals("60.0元", text(fees, R.id.tv_money));
         assertEquals("3架", text(fees, R.id.tv_count));
         assertEquals("合计：40.0元", text(fees, R.id.tv_fare));
@@ -24,6 +24,6 @@ public class BigWareHouseFare4ActivityTest extends WarehouseSupport {
         assertEquals("2架", text(row((RecyclerView) find(fees, R.id.rc_kongzhi_list), 0), R.id.tv_count));
 
         click(fees, R.id.ll_count);
-        assertEquals("冷冻货架区", next(fees, MonthGoodSnapActivity_.class).getStringExtra("name"));
+        assertEquals("冷藏货架区", next(fees, MonthGoodSnapActivity_.class).getStringExtra("name"));
     }
 }

@@ -48,14 +48,11 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
         assertEquals(lease.getString("rentOrderId"), next(submit, LeaseDetailsActivity_.class).getStringExtra("rentOrderId"));
     }
 
-    /**
-     * The zone list of on-line renting, 冷冻仓 of the warehouse in row w, switched to its second zone: of 美鲜一号冷库 the ton
-     * zone 冷冻大宗区, of 美鲜二号冷库 the shelf zone 冷冻货架区.
-     */
-    private GoodsTonnageActivity secondZone(int w) {
+    /** The zone list of on-line renting, 冷冻仓 of 美鲜一号冷库, switched to its ton zone 冷冻大宗区. */
+    private GoodsTonnageActivity tonZone() {
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
-        View warehouse = row((RecyclerView) find(serve, R.id.rv_warehouse), w);
-        row((RecyclerView) warehouse.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
+        row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
         GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
         click(tonnage, R.id.tv_select_warehouse);
         ListView zones = (ListView) lastPopup().getContentView();
@@ -67,7 +64,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     @Test
     public void chartedTonsWaitUnpaidOnTheirCharterBill() {
         loginShopOwner();
-        GoodsTonnageActivity tonnage = secondZone(0);
+        GoodsTonnageActivity tonnage = tonZone();
         assertEquals("冷冻大宗区(大宗)", text(tonnage, R.id.tv_select_warehouse));
         assertEquals("10", text(tonnage, R.id.tv_chartered));
         assertEquals("490.0", text(tonnage, R.id.tv_storeNum));
@@ -97,15 +94,18 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     @Test
     public void chartedShelvesWaitUnpaid() {
         loginShopOwner();
-        GoodsTonnageActivity tonnage = secondZone(1);
-        assertEquals("冷冻货架区(大宗)", text(tonnage, R.id.tv_select_warehouse));
+        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
+        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
+        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 2).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        assertEquals("冷藏货架区(大宗)", text(tonnage, R.id.tv_select_warehouse));
         RecyclerView shelves = (RecyclerView) find(tonnage, R.id.rv_goods_tonnage);
         assertEquals(2, count(shelves));
         row(shelves, 0).findViewById(R.id.iv_add_goods).performClick();
         GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
         click(choose, R.id.toolbar_right_text);
         WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
-        row((RecyclerView) find(store, R.id.recyclerView), 0).findViewById(R.id.cb_warehouse_store).performClick();
+        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "鲜牛奶").findViewById(R.id.cb_warehouse_store).performClick();
         click(store, R.id.btn_sure);
         answer(choose, store);
         click(choose, R.id.btn_sure);
@@ -134,7 +134,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     @Test
     public void moreTonsThanTheZoneHoldsAreRefused() {
         loginShopOwner();
-        GoodsTonnageActivity tonnage = secondZone(0);
+        GoodsTonnageActivity tonnage = tonZone();
         ((EditText) find(tonnage, R.id.edt_ton_num)).setText("491");
         click(tonnage, R.id.btn_ton_ok);
         assertEquals("输入租用吨数大于当前可存放", lastToast());
@@ -146,7 +146,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
         payByBalance();
         seedUser().put("balance", 100.00);
         loginShopOwner();
-        GoodsTonnageActivity tonnage = secondZone(0);
+        GoodsTonnageActivity tonnage = tonZone();
         ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
         click(tonnage, R.id.btn_ton_ok);
         LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);

@@ -36,15 +36,15 @@ public class HistorySummaryActivityTest extends GoodsSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    private HistorySummaryActivity openFor(String wId) {
+    private HistorySummaryActivity openFor(String wId, String tId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistorySummaryActivity_.class)
-                .putExtra("wId", wId).putExtra("tId", "");
+                .putExtra("wId", wId).putExtra("tId", tId);
         return open(HistorySummaryActivity_.class, intent);
     }
 
     @Test
     public void dailySummaryIsExportedToAnXlsFile() throws Exception {
-        HistorySummaryActivity screen = openFor("W1");
+        HistorySummaryActivity screen = openFor("W1", "");
         RecyclerView list = screen.findViewById(R.id.rv);
         assertEquals(31, rows(list));
         View today = row(list, 30);
@@ -67,7 +67,7 @@ public class HistorySummaryActivityTest extends GoodsSupport {
 
     @Test
     public void exportWithoutSummaryIsRefused() {
-        HistorySummaryActivity screen = openFor("W2");
+        HistorySummaryActivity screen = openFor("W2", "T22");
         assertEquals(0, rows(screen.findViewById(R.id.rv)));
         click(screen, R.id.toolbar_right_image);
         assertEquals("无历史汇总数据", lastToast());

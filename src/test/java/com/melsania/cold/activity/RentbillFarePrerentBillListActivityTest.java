@@ -18,7 +18,7 @@ public class RentbillFarePrerentBillListActivityTest extends WarehouseSupport {
         BigWareHouseFare4Activity fees = shelfFees();
         row((RecyclerView) find(fees, R.id.rc_kongzhi_list), 0).findViewById(R.id.tv_name).performClick();
         HintBigWhActivity hint = openNext(fees, HintBigWhActivity_.class);
-        assertEquals("速冻水饺", text(hint, R.id.tv_goods_name));
+        assertEquals("鲜牛奶", text(hint, R.id.tv_goods_name));
         click(hint, R.id.tv_order_num);
         RentbillFarePrerentBillListActivity bills = openNext(hint, RentbillFarePrerentBillListActivity_.class);
         assertEquals("累计租用货架:2架", text(bills, R.id.tv_money));

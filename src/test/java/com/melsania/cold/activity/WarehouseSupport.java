@@ -273,7 +273,7 @@ public abstract class WarehouseSupport extends AppTestBase {
         return lastBill();
     }
 
-    /** W14 up to the shelf fees: the rent fees of two days ago (as a day's consumption opens them), 美鲜二号冷库, zone 冷冻货架区. */
+    /** W14 up to the shelf fees: the rent fees of two days ago (as a day's consumption opens them), 美鲜二号冷库, zone 冷藏货架区. */
     protected BigWareHouseFare4Activity shelfFees() {
         ConsumeItemDetailActivity fees = open(ConsumeItemDetailActivity_.class, intent(ConsumeItemDetailActivity_.class)
                 .putExtra("date", LocalDate.now().minusDays(2).toString()).putExtra("money", "60.00"));
@@ -281,7 +281,7 @@ public abstract class WarehouseSupport extends AppTestBase {
         ListView stations = (ListView) lastPopup().getContentView();
         stations.performItemClick(stations.getAdapter().getView(1, null, stations), 1, 1);
         settle();
-        rowWith((RecyclerView) find(fees, R.id.rv), R.id.tv_name, "冷冻货架区").performClick();
+        rowWith((RecyclerView) find(fees, R.id.rv), R.id.tv_name, "冷藏货架区").performClick();
         return openNext(fees, BigWareHouseFare4Activity_.class);
     }
 }
