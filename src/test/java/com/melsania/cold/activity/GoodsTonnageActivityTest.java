@@ -15,7 +15,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W2 renting goods locations and W3 chartering tons, from the zone picked on the on-line renting screen. */
+/** W2 renting goods locations or shelves and W3 chartering tons, from the zone picked on the on-line renting screen. */
 public class GoodsTonnageActivityTest extends WarehouseSupport {
 
     @Test
