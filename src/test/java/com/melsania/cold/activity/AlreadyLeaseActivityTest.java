@@ -18,7 +18,7 @@ public class AlreadyLeaseActivityTest extends WarehouseSupport {
     @Test
     public void aLeasePaidByBalanceIsListedInUse() {
         payByBalance();
-        loginShopOwner();
+        login();
         JSONObject lease = rentLocations(2);
         assertEquals(1, lease.getIntValue("status"));
         assertEquals(4984.0, user().getDoubleValue("balance"), 0.001);

@@ -17,7 +17,7 @@ public class DayStorageDetailActivityTest extends WarehouseSupport {
     @Test
     public void theGoodsLocationsOfACommodityAreListedAndAnEmptyOneQuit() {
         payByBalance();
-        loginShopOwner();
+        login();
         JSONObject lease = rentLocations(2);
         DayStorageDetailActivity day = open(DayStorageDetailActivity_.class, intent(DayStorageDetailActivity_.class)
                 .putExtra("date", tomorrow()).putExtra("commodityId", "C1001").putExtra("count", "38箱").putExtra("averageMoney", "8.00")

@@ -14,7 +14,7 @@ public class GoodsRentActivityTest extends WarehouseSupport {
 
     @Test
     public void sizedGoodsAreMatchedToTheFirstLocationKindThatHoldsThem() {
-        loginShopOwner();
+        login();
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
         View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
         row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();

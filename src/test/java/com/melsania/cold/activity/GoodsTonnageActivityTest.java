@@ -20,7 +20,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
 
     @Test
     public void rentedLocationsWaitUnpaidWhenPaidOutside() {
-        loginShopOwner();
+        login();
         SubmitRentActivity submit = submitLocations(2, R.id.rbtn_time_long);
         assertEquals("提交租赁信息", text(submit, R.id.toolbar_title_text));
         assertEquals("￥480.00元", text(submit, R.id.tv_select_goods_num));
@@ -62,7 +62,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
 
     @Test
     public void chartedTonsWaitUnpaidOnTheirCharterBill() {
-        loginShopOwner();
+        login();
         GoodsTonnageActivity tonnage = tonZone();
         assertEquals("冷冻大宗区(大宗)", text(tonnage, R.id.tv_select_warehouse));
         assertEquals("10", text(tonnage, R.id.tv_chartered));
@@ -92,7 +92,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
 
     @Test
     public void chartedShelvesWaitUnpaid() {
-        loginShopOwner();
+        login();
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
         View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
         row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 2).performClick();
@@ -132,7 +132,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
 
     @Test
     public void moreTonsThanTheZoneHoldsAreRefused() {
-        loginShopOwner();
+        login();
         GoodsTonnageActivity tonnage = tonZone();
         ((EditText) find(tonnage, R.id.edt_ton_num)).setText("491");
         click(tonnage, R.id.btn_ton_ok);
@@ -144,7 +144,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     public void aShortBalanceLeavesTheCharterUnpaidAndAsksForARecharge() {
         payByBalance();
         seedUser().put("balance", 100.00);
-        loginShopOwner();
+        login();
         GoodsTonnageActivity tonnage = tonZone();
         ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
         click(tonnage, R.id.btn_ton_ok);
@@ -164,7 +164,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
 
     @Test
     public void nothingIsRentedWithoutAChosenLocation() {
-        loginShopOwner();
+        login();
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
         View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
         row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();

@@ -19,7 +19,7 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
     @Test
     public void theFirstSchemeIsRentedAndChargedToTheBalance() {
         payByBalance();
-        loginShopOwner();
+        login();
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
         View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
         row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
@@ -63,7 +63,7 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
 
     @Test
     public void withoutAWarehouseNoGoodsAreAdded() {
-        loginShopOwner();
+        login();
         IntelligenceRentActivity smart = open(IntelligenceRentActivity_.class, intent(IntelligenceRentActivity_.class));
         click(smart, R.id.toolbar_right_image);
         assertEquals("请先选择仓库", lastToast());

@@ -25,7 +25,7 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
 
     @Test
     public void anUnpaidLeaseStaysUnpaidOutsideAndIsCancelled() {
-        loginShopOwner();
+        login();
         JSONObject lease = rentLocations(2);
         LeaseDetailsActivity screen = details(lease);
         assertEquals("租赁单号  " + lease.getString("rentOrderId"), text(screen, R.id.tv_lease_num));
@@ -48,7 +48,7 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
     @Test
     public void aLeaseInUseIsRenewedByADay() {
         payByBalance();
-        loginShopOwner();
+        login();
         JSONObject lease = rentLocations(2);
         LeaseDetailsActivity screen = details(lease);
         assertEquals("续租", text(screen, R.id.btn_pay));
@@ -66,7 +66,7 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
     @Test
     public void aLeaseInUseIsQuitAfterTheWarning() {
         payByBalance();
-        loginShopOwner();
+        login();
         JSONObject lease = rentLocations(2);
         LeaseDetailsActivity screen = details(lease);
         click(screen, R.id.btn_cancel);

@@ -16,7 +16,7 @@ public class StorageRentCostActivityTest extends WarehouseSupport {
     @Test
     public void aDaysFeesCountTheNewLeaseAndAnEmptyLocationIsQuit() {
         payByBalance();
-        loginShopOwner();
+        login();
         JSONObject lease = rentLocations(2);
         StorageRentCostActivity fees = open(StorageRentCostActivity_.class, intent(StorageRentCostActivity_.class)
                 .putExtra("date", tomorrow()).putExtra("name", "冷冻一区").putExtra("type", 2).putExtra("tId", "T11"));

@@ -22,7 +22,7 @@ public class SubmitTonnageActivityTest extends WarehouseSupport {
 
     @Test
     public void goodsAreRentedByTheirWeight() {
-        loginShopOwner();
+        login();
         StoreDetailBeanList.CommodityBean milk = new StoreDetailBeanList.CommodityBean();
         milk.setCommodityId("C1002");
         milk.setName("鲜牛奶");
@@ -51,7 +51,7 @@ public class SubmitTonnageActivityTest extends WarehouseSupport {
 
     @Test
     public void withoutGoodsNothingIsRented() {
-        loginShopOwner();
+        login();
         int before = st.list("rentbills").size();
         SubmitTonnageActivity screen = open(SubmitTonnageActivity_.class, submit(new ArrayList<>()));
         click(screen, R.id.btn_sure);

@@ -54,7 +54,7 @@ public class WarehouseSelectActivityTest extends WarehouseSupport {
 
     @Test
     public void aShopShipsAndReceivesFromItsSites() {
-        loginShopOwner();
+        login();
         WarehouseSelectActivity hub = shipping();
         assertEquals("收发货管理", text(hub, R.id.toolbar_title_text));
         click(hub, R.id.tv_fahuo);

@@ -17,7 +17,7 @@ public class WarehouseServeActivityTest extends WarehouseSupport {
 
     @Test
     public void warehousesShowTheirZonesAndOneOpensOnTheMap() {
-        loginShopOwner();
+        login();
         WarehouseIntegrateActivity hub = open(WarehouseIntegrateActivity_.class, intent(WarehouseIntegrateActivity_.class));
         click(hub, R.id.ll_zaixianzucang);
         WarehouseServeActivity serve = openNext(hub, WarehouseServeActivity_.class);

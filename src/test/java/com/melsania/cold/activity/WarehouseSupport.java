@@ -152,11 +152,6 @@ public abstract class WarehouseSupport extends AppTestBase {
         return seedUser();
     }
 
-    /** The seed user, who has a shop and goods (what on-line renting asks of a renter). */
-    protected void loginShopOwner() {
-        login();
-    }
-
     protected JSONObject bill(String id) {
         return st.find("rentbills", "rentOrderId", id);
     }
