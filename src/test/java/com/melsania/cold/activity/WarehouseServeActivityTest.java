@@ -22,7 +22,7 @@ public class WarehouseServeActivityTest extends WarehouseSupport {
         click(hub, R.id.ll_zaixianzucang);
         WarehouseServeActivity serve = openNext(hub, WarehouseServeActivity_.class);
         assertEquals("仓配一体化", text(serve, R.id.toolbar_title_text));
-        assertEquals("", text(serve, R.id.tv_tip));
+        assertEquals(View.GONE, find(serve, R.id.rl_tip).getVisibility());
         RecyclerView list = (RecyclerView) find(serve, R.id.rv_warehouse);
         assertEquals(2, count(list));
         View w1 = row(list, 0);
