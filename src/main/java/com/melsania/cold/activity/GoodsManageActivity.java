@@ -240,7 +240,6 @@ public class GoodsManageActivity extends BaseActivity {
                         // Size changes share request code 80006 with status changes, so both are
                         // handled by the same response branch.
                         request(mAppContext, map, "modifyCommodityUnitSize", new BaseCallback(GoodsManageActivity.this), 80006);
-                        getUserShopCommodityInfo();
                     }
                 });
                 dialog.show();
@@ -271,7 +270,6 @@ public class GoodsManageActivity extends BaseActivity {
                                     list.add(m);
                                     map.put("commodity", list);
                                     request(mAppContext, map, "modifyCommoditySaleStatus", new BaseCallback(GoodsManageActivity.this), 80006);
-                                    getUserShopCommodityInfo();
                                 }
                             }).show();
                 } else {
@@ -292,7 +290,6 @@ public class GoodsManageActivity extends BaseActivity {
                                     list.add(m);
                                     map.put("commodity", list);
                                     request(mAppContext, map, "modifyCommoditySaleStatus", new BaseCallback(GoodsManageActivity.this), 80006);
-                                    getUserShopCommodityInfo();
                                 }
                             }).show();
                 }
@@ -566,7 +563,8 @@ public class GoodsManageActivity extends BaseActivity {
                     });
                     if (b != null && b.getHead() != null) {
                         // On success the list is emptied at once and reloaded from page 1, so rows
-                        // with an old status or size are not shown meanwhile.
+                        // with an old status or size are not shown meanwhile; the counts are asked for
+                        // again once the change is made.
                         if (b.getHead().getResult() != 1) {
                             showErrorMessage(b.getHead());
                             return;
@@ -574,6 +572,7 @@ public class GoodsManageActivity extends BaseActivity {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                         getShopCommodity(true);
+                        getUserShopCommodityInfo();
                     } else {
                         showErrorMessage(defaultErrorHead);
                     }

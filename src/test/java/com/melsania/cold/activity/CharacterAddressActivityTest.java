@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.melsania.cold.AppTestBase;
 import com.melsania.cold.R;
@@ -92,7 +93,7 @@ public class CharacterAddressActivityTest extends AppTestBase {
     }
 
     @Test
-    public void myAddressForTheCustomerIsEditedInPlace() {
+    public void myDefaultAddressForTheCustomerIsEditedInPlaceAndStaysTheDefault() {
         CharacterAddressActivity activity = open();
         activity.findViewById(R.id.tv_btn).performClick();
         settle();
@@ -111,5 +112,9 @@ public class CharacterAddressActivityTest extends AppTestBase {
             settle();
         }
         assertEquals("山东济南市中区经四路99号", text(rowsOf(activity).get(1), R.id.tv_address_address));
+        // the default address stays the default when only its street is edited
+        assertEquals(1, st.find("addresses", "id", "A2006").getIntValue("isDefault"));
+        ImageView mark = rowsOf(activity).get(1).findViewById(R.id.btn_shelves);
+        assertEquals(R.mipmap.tongyong_xuanzhong, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 }

@@ -48,6 +48,25 @@ public class GoodsManageActivityTest extends GoodsSupport {
     }
 
     @Test
+    public void countsFollowEachStopAndRestartWhicheverReplyComesFirst() throws Exception {
+        toggle(1, false, "1个", "2个"); // 鲜牛奶 stopped, replies in the order sent
+        toggle(2, false, "2个", "1个"); // 冷鲜牛肉 restarted
+        toggle(1, true, "3个", "0个"); // 鲜牛奶 restarted, replies in reverse order
+        toggle(2, true, "2个", "1个"); // 冷鲜牛肉 stopped
+        assertEquals(2, commodity("C1003").getIntValue("status"));
+    }
+
+    /** Stops or restarts the goods of row pos, its requests answered in the order given; checks the counts. */
+    private void toggle(int pos, boolean reversed, String sale, String stop) throws Exception {
+        answeredInOrder(reversed, () -> {
+            row(list, pos).findViewById(R.id.iv_shangxiajia).performClick();
+            lastDialog().findViewById(R.id.tv_confirm).performClick();
+        });
+        assertEquals(sale, text(screen, R.id.tv_sale));
+        assertEquals(stop, text(screen, R.id.tv_stop));
+    }
+
+    @Test
     public void hidingStoppedGoodsListsOnlyThoseOnSale() {
         screen.findViewById(R.id.toolbar_right_image).performClick();
         assertEquals("隐藏停用商品", text(lastPopup().getContentView(), R.id.tv_shangxiajia));

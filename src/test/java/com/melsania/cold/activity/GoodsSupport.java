@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -22,6 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -106,6 +116,53 @@ public abstract class GoodsSupport extends AppTestBase {
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)).build();
         String reply = OkHttpUtils.getInstance().getOkHttpClient().newCall(r).execute().body().string();
         return JsonUtil.getBean(reply, type).getBody();
+    }
+
+    /**
+     * Runs the action with the requests that it sends held, then lets the stand-in answer them one at a time, in the
+     * order sent or the reverse; requests that a reply sends are held and answered the same way.
+     */
+    protected void answeredInOrder(boolean reversed, Runnable action) throws Exception {
+        Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Field pool = Dispatcher.class.getDeclaredField("executorService");
+        pool.setAccessible(true);
+        Object was = pool.get(d);
+        Deque<Runnable> held = new ArrayDeque<>();
+        pool.set(d, new AbstractExecutorService() {
+            public void execute(Runnable call) {
+                held.add(call);
+            }
+
+            public void shutdown() {
+            }
+
+            public List<Runnable> shutdownNow() {
+                return new ArrayList<>();
+            }
+
+            public boolean isShutdown() {
+                return false;
+            }
+
+            public boolean isTerminated() {
+                return false;
+            }
+
+            public boolean awaitTermination(long timeout, TimeUnit unit) {
+                return false;
+            }
+        });
+        try {
+            action.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            while (!held.isEmpty()) {
+                (reversed ? held.pollLast() : held.pollFirst()).run(); // answered here, its reply handled at once
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            pool.set(d, was);
+        }
+        settle();
     }
 
     protected JSONObject commodity(String id) {

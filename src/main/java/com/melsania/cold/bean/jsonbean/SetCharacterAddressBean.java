@@ -11,7 +11,7 @@ public class SetCharacterAddressBean implements Serializable {
     private String name;
     private String phone;
     private int character;
-    private int isDefault;
+    private Integer isDefault;
     private int opration;
     private int operation;
     private AddressBean address;
@@ -56,11 +56,11 @@ public class SetCharacterAddressBean implements Serializable {
         this.character = character;
     }
 
-    public int getIsDefault() {
+    public Integer getIsDefault() {
         return isDefault;
     }
 
-    public void setIsDefault(int isDefault) {
+    public void setIsDefault(Integer isDefault) {
         this.isDefault = isDefault;
     }
 
