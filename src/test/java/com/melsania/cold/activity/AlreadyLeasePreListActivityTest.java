@@ -11,7 +11,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W11: a shelf pre-rent bill opened from the lease list, then quit. */
+/** W11: a shelf pre-rent bill opened from the lease list, its goods in the volume and weight of their box (0.4 x 0.25 x 0.3 m, 12 kg), then quit. */
 public class AlreadyLeasePreListActivityTest extends WarehouseSupport {
 
     @Test
@@ -27,7 +27,11 @@ public class AlreadyLeasePreListActivityTest extends WarehouseSupport {
         assertEquals("R1006", text(bill, R.id.tv_rentOrderId));
         assertEquals("2架", text(bill, R.id.tv_tons));
         assertEquals("40.00元", text(bill, R.id.tv_fare_day));
-        assertEquals(1, count((RecyclerView) find(bill, R.id.rc_list)));
+        RecyclerView goods = (RecyclerView) find(bill, R.id.rc_list);
+        assertEquals(1, count(goods));
+        assertEquals("鲜牛奶", text(row(goods, 0), R.id.tv_name));
+        assertEquals("0.030000001m³", text(row(goods, 0), R.id.tv_volume));
+        assertEquals("12Kg", text(row(goods, 0), R.id.tv_weight));
 
         click(bill, R.id.tv_btn);
         assertEquals(4, bill("R1006").getIntValue("status"));

@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W10: a ton charter bill from the lease list: its tons changed, then the charter quit; a count of nothing is refused; a shelf charter's count changed. */
+/** W10: a ton charter bill from the lease list: its tons changed, then the charter quit; a count of nothing is refused; a shelf charter's goods shown in their own box size and weight, its count changed. */
 public class RentInfoListActivityTest extends WarehouseSupport {
 
     /** The charter period of lease R1003 (10 t in 冷冻大宗区), opened from the lease list tab 使用中. */
@@ -70,6 +70,10 @@ public class RentInfoListActivityTest extends WarehouseSupport {
         row((RecyclerView) find(bill, R.id.rc_list), 0).findViewById(R.id.layout_item).performClick();
         RentInfoListInfoGoodSheifActivity period = openNext(bill, RentInfoListInfoGoodSheifActivity_.class);
         assertEquals("3.0架", text(period, R.id.tv_count));
+        View milk = row((RecyclerView) find(period, R.id.rc_list), 0);
+        assertEquals("鲜牛奶", text(milk, R.id.tv_name));
+        assertEquals("40*25*30cm", text(milk, R.id.tv_size));
+        assertEquals("12kg", text(milk, R.id.tv_weight));
 
         click(period, R.id.tv_xiugai2);
         CharacterRentBillNumDialog dialog = openNext(period, CharacterRentBillNumDialog_.class);

@@ -925,11 +925,10 @@ final class WarehouseHandlers {
             double gsPrice = 0;
             JSONArray cms = new JSONArray();
             for (JSONObject it : objects(b.getJSONArray("items"))) {
-                JSONObject t = c.st.find("goodLocationTypes", "id", it.getString("glId"));
                 int n = slots(it).size();
                 rentNum += n;
                 gsPrice = it.getDoubleValue("price");
-                JSONObject x = preRentCommodity(c.st, b, it, t);
+                JSONObject x = preRentCommodity(c.st, b, it);
                 x.put("price", money(it.getDoubleValue("price")));
                 x.put("count", it.getIntValue("count"));
                 x.put("rentNum", n);
@@ -956,7 +955,7 @@ final class WarehouseHandlers {
             o.put("status", preRentStatus(b));
             JSONArray cms = new JSONArray();
             for (JSONObject it : objects(b.getJSONArray("items"))) {
-                JSONObject x = preRentCommodity(c.st, b, it, null);
+                JSONObject x = preRentCommodity(c.st, b, it);
                 x.put("price", money(b.getDoubleValue("tonPrice")));
                 x.put("count", String.valueOf(it.getIntValue("count")));
                 x.put("rentTons", trim(it.getDoubleValue("tons")));
@@ -967,20 +966,28 @@ final class WarehouseHandlers {
         });
     }
 
-    static JSONObject preRentCommodity(State st, JSONObject b, JSONObject it, JSONObject t) {
+    static JSONObject preRentCommodity(State st, JSONObject b, JSONObject it) {
         JSONObject z = zoneOrNull(st, b.getString("tId"));
+        JSONObject u = goodsUnit(st, it);
         JSONObject x = new JSONObject(true);
         x.put("commodityId", it.getString("commodityId"));
         x.put("wId", b.getString("wId"));
         x.put("tId", b.getString("tId"));
         x.put("tType", z == null ? 1 : z.getIntValue("tType"));
         x.put("cName", it.getString("cName"));
-        x.put("cLength", t == null ? 0 : t.getFloatValue("length"));
-        x.put("cWidth", t == null ? 0 : t.getFloatValue("width"));
-        x.put("cHeight", t == null ? 0 : t.getFloatValue("height"));
-        x.put("cWeight", "0");
+        x.put("cLength", u.getFloatValue("length"));
+        x.put("cWidth", u.getFloatValue("width"));
+        x.put("cHeight", u.getFloatValue("height"));
+        x.put("cWeight", u.getString("weight"));
         x.put("unit", it.getString("unit"));
         return x;
+    }
+
+    /** The unit that an item's goods are counted in (sizes in m, weight in kg): the commodity's unit of that name, else its big unit. */
+    static JSONObject goodsUnit(State st, JSONObject it) {
+        JSONObject cm = commodity(st, it.getString("commodityId"));
+        JSONObject u = GoodsHandlers.unitNamed(cm, it.getString("unit"));
+        return u != null ? u : GoodsHandlers.bigUnit(cm);
     }
 
     /** Pre-rent status as the screen shows it: 1 in force (正常), 0 cancelled (取消), 2 done (quit). */
@@ -1073,14 +1080,14 @@ final class WarehouseHandlers {
             o.put("farePeriod", money(dayFare(b) * days));
             JSONArray detail = new JSONArray();
             for (JSONObject it : objects(b.getJSONArray("items"))) {
-                JSONObject t = c.st.find("goodLocationTypes", "id", it.getString("glId"));
+                JSONObject u = goodsUnit(c.st, it);
                 JSONObject d = new JSONObject(true);
                 d.put("commodityId", it.getString("commodityId"));
                 d.put("cName", it.getString("cName"));
-                d.put("cLength", t == null ? "0" : trim(t.getDoubleValue("length")));
-                d.put("cWidth", t == null ? "0" : trim(t.getDoubleValue("width")));
-                d.put("cHeight", t == null ? "0" : trim(t.getDoubleValue("height")));
-                d.put("cWeight", "0");
+                d.put("cLength", trim(GoodsHandlers.cm100(u.getString("length"))));
+                d.put("cWidth", trim(GoodsHandlers.cm100(u.getString("width"))));
+                d.put("cHeight", trim(GoodsHandlers.cm100(u.getString("height"))));
+                d.put("cWeight", u.getString("weight"));
                 d.put("unit", it.getString("unit"));
                 d.put("goodLocationId", it.getString("glId"));
                 d.put("storeNum", String.valueOf(it.getIntValue("count")));
