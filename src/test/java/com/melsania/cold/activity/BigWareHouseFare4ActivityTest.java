@@ -3,6 +3,7 @@ package com.melsania.cold.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.melsania.cold.R;
 
@@ -10,7 +11,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** W14: a day's fees of chartered shelves: the shelves holding goods, the idle and the pre-rented ones; on to the month's snapshots; idle tons released. */
+/** W14: a day's fees of chartered shelves: the shelves holding goods, the idle and the pre-rented ones, with the goods a shelf holds; on to the month's snapshots and the goods below the rent minimum, as many as the fees count; idle tons released. */
 public class BigWareHouseFare4ActivityTest extends WarehouseSupport {
 
     @Test
@@ -23,10 +24,17 @@ public class BigWareHouseFare4ActivityTest extends WarehouseSupport {
         assertEquals("合计：40.0元", text(fees, R.id.tv_fare));
         assertEquals("合计：20.0元", text(fees, R.id.tv_kongzhi_fare));
         assertEquals(1, count((RecyclerView) find(fees, R.id.rc_list)));
-        assertEquals("2架", text(row((RecyclerView) find(fees, R.id.rc_kongzhi_list), 0), R.id.tv_count));
+        assertEquals("每架存放商品数量：120箱", text(row((RecyclerView) find(fees, R.id.rc_list), 0), R.id.tv_goods_count));
+        View prerent = row((RecyclerView) find(fees, R.id.rc_kongzhi_list), 0);
+        assertEquals("2架", text(prerent, R.id.tv_count));
+        assertEquals("每架存放商品数量：120箱", text(prerent, R.id.tv_goods_count));
 
         click(fees, R.id.ll_count);
         assertEquals("冷藏货架区", next(fees, MonthGoodSnapActivity_.class).getStringExtra("name"));
+        click(fees, R.id.ll_low);
+        LowLimitActivity low = openNext(fees, LowLimitActivity_.class);
+        assertEquals(1, count((RecyclerView) low.findViewById(R.id.rv)));
+        assertEquals("1个", text(fees, R.id.tv_low_count));
     }
 
     @Test

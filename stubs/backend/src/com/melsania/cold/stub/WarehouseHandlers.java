@@ -1429,8 +1429,10 @@ final class WarehouseHandlers {
                 for (JSONObject it : objects(b.getJSONArray("items"))) {
                     List<String> slots = slots(it);
                     price = it.getDoubleValue("price");
+                    String capacity = String.valueOf(glType(c.st, it.getString("glId")).getIntValue("capacity"));
                     if (b.getIntValue("preType") == 2) {
                         prerent.add(new JSONObject(true).fluentPut("preRecordId", b.getString("detailRecordId")).fluentPut("cName", it.getString("cName"))
+                                .fluentPut("capacity", capacity).fluentPut("inventoryUnit", it.getString("unit"))
                                 .fluentPut("shelves", slots.size()).fluentPut("price", (float) price).fluentPut("fare", (float) round(slots.size() * price))
                                 .fluentPut("unit", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("unit", it.getString("unit"))
                                         .fluentPut("count", stockCount(c.st, slots, null)).fluentPut("isStock", 1))));
@@ -1448,6 +1450,7 @@ final class WarehouseHandlers {
                     idleFare += (slots.size() - full) * price;
                     if (full > 0) {
                         actual.add(new JSONObject(true).fluentPut("cName", it.getString("cName")).fluentPut("shelves", full)
+                                .fluentPut("capacity", capacity).fluentPut("inventoryUnit", it.getString("unit"))
                                 .fluentPut("price", (float) price).fluentPut("fare", (float) round(full * price)).fluentPut("unit", unitCounts(c.st, slots)));
                     }
                 }
@@ -1455,7 +1458,7 @@ final class WarehouseHandlers {
             JSONObject o = new JSONObject(true);
             o.put("totalFare", (float) round(actualFare + idleFare));
             o.put("totalGS", charter);
-            o.put("lowerLimit", 0);
+            o.put("lowerLimit", ((JSONArray) h.get("getRentbillFareGoodShelfLowerLimitCommodity").handle(c)).size());
             o.put("actualFare", (float) round(actualFare));
             o.put("idleFare", (float) round(idleFare));
             o.put("isLast", date.compareTo(today()) >= 0 ? 1 : 0);
