@@ -91,43 +91,21 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     }
 
     @Test
-    public void chartedShelvesWaitUnpaid() {
+    public void chartedShelvesArePaidFromTheBalance() {
         login();
-        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
-        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
-        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 2).performClick();
-        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        GoodsTonnageActivity tonnage = chooseShelves(open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3)), 0);
         assertEquals("冷藏货架区(大宗)", text(tonnage, R.id.tv_select_warehouse));
-        RecyclerView shelves = (RecyclerView) find(tonnage, R.id.rv_goods_tonnage);
-        assertEquals(2, count(shelves));
-        row(shelves, 0).findViewById(R.id.iv_add_goods).performClick();
-        GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
-        click(choose, R.id.toolbar_right_text);
-        WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
-        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "鲜牛奶").findViewById(R.id.cb_warehouse_store).performClick();
-        click(store, R.id.btn_sure);
-        answer(choose, store);
-        click(choose, R.id.btn_sure);
+        assertEquals(2, count((RecyclerView) find(tonnage, R.id.rv_goods_tonnage)));
         assertEquals("租赁货架3", text(tonnage, R.id.tv_all_count));
         assertEquals("￥60.0元", text(tonnage, R.id.tv_all_money));
 
-        click(tonnage, R.id.btn_sure);
-        HintActivity hint = openNext(tonnage, HintActivity_.class);
-        click(hint, R.id.btn_ok);
-        answer(tonnage, hint);
-        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
-        click(time, R.id.rbtn_time_long);
-        click(time, R.id.btn_ok);
-        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
-        click(submit, R.id.btn_sure);
-        hint = openNext(submit, HintActivity_.class);
-        click(hint, R.id.btn_ok);
-        answer(submit, hint);
+        rentShelves(tonnage);
         JSONObject lease = lastBill();
         assertEquals(4, lease.getIntValue("rentType"));
-        assertEquals(0, lease.getIntValue("status"));
+        assertEquals(1, lease.getIntValue("status"));
         assertEquals(1800.0, lease.getDoubleValue("amount"), 0.001);
         assertEquals("[\"GL231-06\",\"GL231-07\",\"GL231-08\"]", lease.getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
+        assertEquals(3200.0, user().getDoubleValue("balance"), 0.001);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.melsania.cold.activity;
 
-import static com.melsania.cold.activity.MoneySupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,30 +8,29 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melsania.cold.AppTestBase;
 import com.melsania.cold.R;
 import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** M3: a rent shortfall is topped up by UnionPay, whose stand-in leaves the payment unpaid. */
-public class JudgeUserAccountBalanceActivityTest extends AppTestBase {
+/**
+ * M3: a rent in 美鲜二号冷库, paid from the balance, that the balance does not cover asks to top up the difference;
+ * UnionPay's stand-in leaves the top-up unpaid.
+ */
+public class JudgeUserAccountBalanceActivityTest extends WarehouseSupport {
 
     @Test
     public void shortfallTopUpEndsUnpaid() {
         login();
-        Intent fromRent = new Intent(RuntimeEnvironment.getApplication(), JudgeUserAccountBalanceActivity_.class)
-                .putExtra("recharge_amount", "120.00");
-        JudgeUserAccountBalanceActivity judge = Robolectric.buildActivity(JudgeUserAccountBalanceActivity_.class, fromRent).setup().get();
-        assertEquals("120.00元", text(judge, R.id.tv_money));
+        SubmitRentActivity submit = rentShelves(chooseShelves(onlineRenting(), 6));
+        assertEquals(5400.0, lastBill().getDoubleValue("amount"), 0.001);
+        JudgeUserAccountBalanceActivity judge = openNext(submit, JudgeUserAccountBalanceActivity_.class);
+        assertEquals("400.00元", text(judge, R.id.tv_money));
 
         judge.findViewById(R.id.btn_ok).performClick();
-        Intent toPay = shadowOf(judge).getNextStartedActivity();
-        assertEquals(RechargePayActivity_.class.getName(), toPay.getComponent().getClassName());
-        RechargePayActivity pay = Robolectric.buildActivity(RechargePayActivity_.class, toPay).setup().get();
-        assertEquals("120.00", text(pay, R.id.tv_money_number));
+        RechargePayActivity pay = openNext(judge, RechargePayActivity_.class);
+        assertEquals("400.00", text(pay, R.id.tv_money_number));
         assertEquals("13800138000", text(pay, R.id.tv_tel_number));
 
         pay.findViewById(R.id.iv_yinlian_pay).performClick();
@@ -41,7 +39,7 @@ public class JudgeUserAccountBalanceActivityTest extends AppTestBase {
         JSONObject order = st.list("payOrders").getJSONObject(0);
         assertEquals("unpaid", order.getString("status"));
         assertEquals(3, order.getIntValue("method"));
-        assertEquals(0, order.getBigDecimal("money").compareTo(new java.math.BigDecimal("120")));
+        assertEquals(0, order.getBigDecimal("money").compareTo(new java.math.BigDecimal("400")));
 
         Intent toUnionPay = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), toUnionPay.getComponent().getClassName());
@@ -51,6 +49,7 @@ public class JudgeUserAccountBalanceActivityTest extends AppTestBase {
 
         assertEquals("支付失败", lastToast());
         assertFalse(pay.isFinishing());
-        assertEquals(0, seedUser().getBigDecimal("balance").compareTo(new java.math.BigDecimal("5000")));
+        assertEquals(0, lastBill().getIntValue("status"));
+        assertEquals(5000.0, user().getDoubleValue("balance"), 0.001);
     }
 }

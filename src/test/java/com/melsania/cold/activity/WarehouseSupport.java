@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.AppTestBase;
+import com.melsania.cold.MainActivity;
 import com.melsania.cold.R;
 
 import org.robolectric.Robolectric;
@@ -180,9 +181,13 @@ public abstract class WarehouseSupport extends AppTestBase {
 
     /** As submitLocations(n), with the rent period of the button period (rbtn_time_end: tomorrow). */
     protected SubmitRentActivity submitLocations(int n, int period) {
-        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
-        View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
-        row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        return submitLocations(open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3)), 0, n, period);
+    }
+
+    /** As submitLocations(n, period), from the on-line renting screen serve, in the first zone of its warehouse w (0 美鲜一号冷库, 1 美鲜二号冷库). */
+    protected SubmitRentActivity submitLocations(WarehouseServeActivity serve, int w, int n, int period) {
+        View warehouse = row((RecyclerView) find(serve, R.id.rv_warehouse), w);
+        row((RecyclerView) warehouse.findViewById(R.id.rv_warehouse_type), 0).performClick();
         GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
 
         row((RecyclerView) find(tonnage, R.id.rv_goods_tonnage), 0).findViewById(R.id.iv_add_goods).performClick();
@@ -206,6 +211,57 @@ public abstract class WarehouseSupport extends AppTestBase {
         }
         click(time, R.id.btn_ok);
         return openNext(time, SubmitRentActivity_.class);
+    }
+
+    /** The main screen as the program opens it for the seed user, on its tab 我的. */
+    protected MainActivity my() {
+        MainActivity main = start();
+        AppSupport.tab(main, R.id.tab_my);
+        settle();
+        return main;
+    }
+
+    /** 我的 → 在线租赁: the on-line renting screen. */
+    protected WarehouseServeActivity onlineRenting() {
+        MainActivity main = my();
+        click(main, R.id.tv_zaixianzucang);
+        return openNext(main, WarehouseServeActivity_.class);
+    }
+
+    /** W2 shelves up to the choice: zone 冷藏货架区 of 美鲜二号冷库, its first kind (标准货架), 鲜牛奶 on 3 + more shelves. */
+    protected GoodsTonnageActivity chooseShelves(WarehouseServeActivity serve, int more) {
+        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
+        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 2).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        row((RecyclerView) find(tonnage, R.id.rv_goods_tonnage), 0).findViewById(R.id.iv_add_goods).performClick();
+        GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
+        click(choose, R.id.toolbar_right_text);
+        WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
+        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "鲜牛奶").findViewById(R.id.cb_warehouse_store).performClick();
+        click(store, R.id.btn_sure);
+        answer(choose, store);
+        for (int i = 0; i < more; i++) {
+            row((RecyclerView) find(choose, R.id.rv_goods), 0).findViewById(R.id.btn_recipebuy_add).performClick();
+        }
+        click(choose, R.id.btn_sure);
+        return tonnage;
+    }
+
+    /** The shelves chosen on tonnage rented long-term: both hints confirmed, the submit screen's rent sent. */
+    protected SubmitRentActivity rentShelves(GoodsTonnageActivity tonnage) {
+        click(tonnage, R.id.btn_sure);
+        HintActivity hint = openNext(tonnage, HintActivity_.class);
+        click(hint, R.id.btn_ok);
+        answer(tonnage, hint);
+        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
+        click(time, R.id.rbtn_time_long);
+        click(time, R.id.btn_ok);
+        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
+        click(submit, R.id.btn_sure);
+        hint = openNext(submit, HintActivity_.class);
+        click(hint, R.id.btn_ok);
+        answer(submit, hint);
+        return submit;
     }
 
     /** W2 to its end: the lease made from submitLocations(n); returns it as the stand-in holds it. */
