@@ -266,7 +266,8 @@ final class AppHandlers {
             body.put("credit", money(user.getDoubleValue("credit")));
             body.put("invoice", invoices);
             body.put("shopSetted", user.getString("shopSetted"));
-            body.put("isShowInv", user.getIntValue("isShowInv"));
+            JSONObject shop = c.st.find("shops", "userId", userId);
+            body.put("isShowInv", user.containsKey("isShowInv") ? user.getIntValue("isShowInv") : shop == null ? 0 : shop.getIntValue("isShowInv"));
             body.put("waybill", waybill);
             return body;
         });
