@@ -17,11 +17,11 @@ public class AlreadyLeaseActivityTest extends WarehouseSupport {
 
     @Test
     public void aLeasePaidByBalanceIsListedInUse() {
-        payByBalance();
         login();
-        JSONObject lease = rentLocations(2);
+        JSONObject lease = rentLocations(1, 2);
+        // two goods locations of 美鲜二号冷库 at 7.00 for one day, paid from the balance of 5000.00
         assertEquals(1, lease.getIntValue("status"));
-        assertEquals(4984.0, user().getDoubleValue("balance"), 0.001);
+        assertEquals(4986.0, user().getDoubleValue("balance"), 0.001);
 
         AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
         RecyclerView rows = (RecyclerView) find(list, R.id.rv_list);

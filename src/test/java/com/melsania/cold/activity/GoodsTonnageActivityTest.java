@@ -120,24 +120,15 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
 
     @Test
     public void aShortBalanceLeavesTheCharterUnpaidAndAsksForARecharge() {
-        payByBalance();
-        seedUser().put("balance", 100.00);
         login();
-        GoodsTonnageActivity tonnage = tonZone();
-        ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
-        click(tonnage, R.id.btn_ton_ok);
-        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
-        click(time, R.id.rbtn_time_long);
-        click(time, R.id.btn_ok);
-        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
-        click(submit, R.id.btn_sure);
-        HintActivity hint = openNext(submit, HintActivity_.class);
-        click(hint, R.id.btn_ok);
-        answer(submit, hint);
+        // 10 shelves (3 + 7) of 冷藏货架区 in 美鲜二号冷库, paid from the balance: 10 x 20.00 x 30 days = 6000.00 > 5000.00
+        SubmitRentActivity submit = rentShelves(chooseShelves(onlineRenting(), 7));
 
-        assertEquals("1700.00", next(submit, JudgeUserAccountBalanceActivity_.class).getStringExtra("recharge_amount"));
+        assertEquals("1000.00", next(submit, JudgeUserAccountBalanceActivity_.class).getStringExtra("recharge_amount"));
+        assertEquals(4, lastBill().getIntValue("rentType"));
+        assertEquals(6000.0, lastBill().getDoubleValue("amount"), 0.001);
         assertEquals(0, lastBill().getIntValue("status"));
-        assertEquals(100.0, user().getDoubleValue("balance"), 0.001);
+        assertEquals(5000.0, user().getDoubleValue("balance"), 0.001);
     }
 
     @Test

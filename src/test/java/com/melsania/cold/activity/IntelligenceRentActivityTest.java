@@ -13,32 +13,34 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W5: intelligent rent from the goods-rent screen: goods and counts, a time, three schemes, the first paid by balance. */
+/** W5: intelligent rent from the goods-rent screen: warehouse, goods and counts, a time, the schemes, the first paid by balance. */
 public class IntelligenceRentActivityTest extends WarehouseSupport {
 
     @Test
     public void theFirstSchemeIsRentedAndChargedToTheBalance() {
-        payByBalance();
         login();
-        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
-        View w1 = row((RecyclerView) find(serve, R.id.rv_warehouse), 0);
-        row((RecyclerView) w1.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        WarehouseServeActivity serve = onlineRenting();
+        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
+        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 0).performClick();
         GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
         click(tonnage, R.id.iv_intelligence);
         GoodsRentActivity rent = openNext(tonnage, GoodsRentActivity_.class);
         click(rent, R.id.iv_intelligence);
         IntelligenceRentActivity smart = openNext(rent, IntelligenceRentActivity_.class);
         assertEquals("美鲜一号冷库", text(smart, R.id.tv_warehouse_name));
+        click(smart, R.id.rl_choose_warehouse);
+        rowWith((RecyclerView) lastPopup().getContentView().findViewById(R.id.rv_unit), R.id.tv_unit, "美鲜二号冷库").performClick();
+        assertEquals("美鲜二号冷库", text(smart, R.id.tv_warehouse_name));
 
         click(smart, R.id.img_add);
         ChooseShopActivity shops = openNext(smart, ChooseShopActivity_.class);
         click(shops, R.id.rl_mine);
         WarehouseStoreActivity store = openNext(shops, WarehouseStoreActivity_.class);
-        row((RecyclerView) find(store, R.id.recyclerView), 0).findViewById(R.id.cb_warehouse_store).performClick();
+        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "鲜牛奶").findViewById(R.id.cb_warehouse_store).performClick();
         click(store, R.id.btn_sure);
         RecyclerView goods = (RecyclerView) find(smart, R.id.rv_intelligence_rent);
         assertEquals(1, count(goods));
-        assertEquals("速冻水饺", text(row(goods, 0), R.id.tv_goods_name));
+        assertEquals("鲜牛奶", text(row(goods, 0), R.id.tv_goods_name));
         ((EditText) row(goods, 0).findViewById(R.id.et_storage_num)).setText("40");
 
         click(smart, R.id.tv_sure_match);
@@ -47,17 +49,21 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
         confirmDate();
         click(time, R.id.btn_ok);
         MatchResultActivity match = openNext(time, MatchResultActivity_.class);
-        assertEquals("系统筛选出3种租赁方案，请选择一种方式租赁", text(match, R.id.tv_tip));
+        // chilled goods in 美鲜二号冷库: its shelf kinds 标准货架 and 高位货架 (no ton zone there for a third scheme);
+        // the first: 40 boxes on one 标准货架 (120 boxes) at 20.00 for one day
+        assertEquals("系统筛选出2种租赁方案，请选择一种方式租赁", text(match, R.id.tv_tip));
         assertEquals(tomorrow() + "至" + tomorrow(), text(match, R.id.tv_time));
-        assertEquals("￥8.0", text(match, R.id.tv_total_money));
+        assertEquals("￥20.0", text(match, R.id.tv_total_money));
         assertEquals("确定", text(match, R.id.btn_sure));
 
         click(match, R.id.btn_sure);
         JSONObject lease = lastBill();
+        assertEquals("W2", lease.getString("wId"));
         assertEquals(3, lease.getIntValue("rentType"));
         assertEquals(1, lease.getIntValue("status"));
-        assertEquals("[\"GL111-03\"]", lease.getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
-        assertEquals(4992.0, user().getDoubleValue("balance"), 0.001);
+        // GL231-01 to -05 are R1005's and R1006's
+        assertEquals("[\"GL231-06\"]", lease.getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
+        assertEquals(4980.0, user().getDoubleValue("balance"), 0.001);
         next(match, PaySuccessActivity_.class);
     }
 

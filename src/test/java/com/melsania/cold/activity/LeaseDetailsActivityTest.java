@@ -26,7 +26,7 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
     @Test
     public void anUnpaidLeaseStaysUnpaidOutsideAndIsCancelled() {
         login();
-        JSONObject lease = rentLocations(2);
+        JSONObject lease = rentLocations(0, 2);
         LeaseDetailsActivity screen = details(lease);
         assertEquals("租赁单号  " + lease.getString("rentOrderId"), text(screen, R.id.tv_lease_num));
         assertEquals("支付", text(screen, R.id.btn_cancel));
@@ -47,9 +47,8 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
 
     @Test
     public void aLeaseInUseIsRenewedByADay() {
-        payByBalance();
         login();
-        JSONObject lease = rentLocations(2);
+        JSONObject lease = rentLocations(1, 2);
         LeaseDetailsActivity screen = details(lease);
         assertEquals("续租", text(screen, R.id.btn_pay));
         assertEquals("退租", text(screen, R.id.btn_cancel));
@@ -59,15 +58,15 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
         String dayAfter = LocalDate.now().plusDays(2).toString();
         assertEquals(dayAfter, lease.getString("endDate"));
         assertEquals(dayAfter, lease.getJSONArray("items").getJSONObject(0).getString("endDate"));
-        assertEquals(32.0, lease.getDoubleValue("amount"), 0.001);
+        // 美鲜二号冷库's 标准货位A: 2 x 7.00 a day for tomorrow, and the same for the day added
+        assertEquals(28.0, lease.getDoubleValue("amount"), 0.001);
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aLeaseInUseIsQuitAfterTheWarning() {
-        payByBalance();
         login();
-        JSONObject lease = rentLocations(2);
+        JSONObject lease = rentLocations(1, 2);
         LeaseDetailsActivity screen = details(lease);
         click(screen, R.id.btn_cancel);
         HintActivity hint = openNext(screen, HintActivity_.class);

@@ -15,31 +15,30 @@ public class StorageRentCostActivityTest extends WarehouseSupport {
 
     @Test
     public void aDaysFeesCountTheNewLeaseAndAnEmptyLocationIsQuit() {
-        payByBalance();
         login();
-        JSONObject lease = rentLocations(2);
+        JSONObject lease = rentLocations(1, 2);
         StorageRentCostActivity fees = open(StorageRentCostActivity_.class, intent(StorageRentCostActivity_.class)
-                .putExtra("date", tomorrow()).putExtra("name", "冷冻一区").putExtra("type", 2).putExtra("tId", "T11"));
+                .putExtra("date", tomorrow()).putExtra("name", "冷冻二区").putExtra("type", 2).putExtra("tId", "T21"));
         assertEquals("零散仓", text(fees, R.id.tv_type));
-        // R1001 and the new lease: two goods locations each at 8.00 a day
-        assertEquals("32.0元", text(fees, R.id.tv_money));
-        assertEquals("合计：32.0元", text(fees, R.id.tv_total_rent_money));
+        // the new lease, the only one in 冷冻二区: two empty goods locations (标准货位A) at 7.00 a day
+        assertEquals("14.0元", text(fees, R.id.tv_money));
+        assertEquals("合计：14.0元", text(fees, R.id.tv_total_rent_money));
         assertEquals("2个", text(fees, R.id.tv_zero_count));
 
         click(fees, R.id.ll_empty);
         RentZeroActivity zero = openNext(fees, RentZeroActivity_.class);
         assertEquals("合计货位：2个", text(zero, R.id.tv_count));
-        assertEquals("合计金额：16.0元", text(zero, R.id.tv_money));
+        assertEquals("合计金额：14.0元", text(zero, R.id.tv_money));
         row((RecyclerView) find(zero, R.id.rv), 1).performClick();
         StorageRentDetailActivity slots = openNext(zero, StorageRentDetailActivity_.class);
         RecyclerView rows = (RecyclerView) find(slots, R.id.rv);
         assertEquals(2, count(rows));
-        assertEquals("GL111-03", text(row(rows, 0), R.id.tv_name));
+        assertEquals("GL211-01", text(row(rows, 0), R.id.tv_name));
         row(rows, 0).findViewById(R.id.tv_tuizu).performClick();
         HintActivity hint = openNext(slots, HintActivity_.class);
         click(hint, R.id.btn_ok);
         answer(slots, hint);
-        assertEquals("[\"GL111-04\"]", lease.getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
+        assertEquals("[\"GL211-02\"]", lease.getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
         assertTrue(slots.isFinishing());
     }
 }

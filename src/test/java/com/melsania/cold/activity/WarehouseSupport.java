@@ -166,20 +166,10 @@ public abstract class WarehouseSupport extends AppTestBase {
         return LocalDate.now().plusDays(1).toString();
     }
 
-    /** The user pays rent in warehouse W1 by balance (payMode 2) instead of outside payment. */
-    protected void payByBalance() {
-        st.find("rentAccounts", "userId", SEED_USER).put("payMode", 2);
-    }
-
     /**
-     * W2 up to the submit screen: on-line renting, zone 冷冻仓 of 美鲜一号冷库, the first kind of goods location
-     * (标准货位A), 速冻水饺 on n of them, a fixed end date (the picker's first day: tomorrow).
+     * W2 up to the submit screen: on-line renting, the first zone of 美鲜一号冷库, its first kind of goods location
+     * (标准货位A), 速冻水饺 on n of them, the rent period of the button period (rbtn_time_end: the picker's first day, tomorrow).
      */
-    protected SubmitRentActivity submitLocations(int n) {
-        return submitLocations(n, R.id.rbtn_time_end);
-    }
-
-    /** As submitLocations(n), with the rent period of the button period (rbtn_time_end: tomorrow). */
     protected SubmitRentActivity submitLocations(int n, int period) {
         return submitLocations(open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3)), 0, n, period);
     }
@@ -264,10 +254,13 @@ public abstract class WarehouseSupport extends AppTestBase {
         return submit;
     }
 
-    /** W2 to its end: the lease made from submitLocations(n); returns it as the stand-in holds it. */
-    protected JSONObject rentLocations(int n) {
+    /**
+     * W2 to its end: 我的 → 在线租赁, n goods locations of the first zone of warehouse w (0 美鲜一号冷库: paid outside,
+     * 1 美鲜二号冷库: paid from the balance) until tomorrow, submitted; returns the lease as the stand-in holds it.
+     */
+    protected JSONObject rentLocations(int w, int n) {
         int before = st.list("rentbills").size();
-        SubmitRentActivity submit = submitLocations(n);
+        SubmitRentActivity submit = submitLocations(onlineRenting(), w, n, R.id.rbtn_time_end);
         tap(submit, R.id.btn_sure);
         if (st.list("rentbills").size() != before + 1) {
             throw new AssertionError("no lease made: " + lastToast());
