@@ -176,22 +176,7 @@ public abstract class WarehouseSupport extends AppTestBase {
 
     /** As submitLocations(n, period), from the on-line renting screen serve, in the first zone of its warehouse w (0 美鲜一号冷库, 1 美鲜二号冷库). */
     protected SubmitRentActivity submitLocations(WarehouseServeActivity serve, int w, int n, int period) {
-        View warehouse = row((RecyclerView) find(serve, R.id.rv_warehouse), w);
-        row((RecyclerView) warehouse.findViewById(R.id.rv_warehouse_type), 0).performClick();
-        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
-
-        row((RecyclerView) find(tonnage, R.id.rv_goods_tonnage), 0).findViewById(R.id.iv_add_goods).performClick();
-        GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
-        click(choose, R.id.toolbar_right_text);
-        WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
-        row((RecyclerView) find(store, R.id.recyclerView), 0).findViewById(R.id.cb_warehouse_store).performClick();
-        click(store, R.id.btn_sure);
-        answer(choose, store);
-        RecyclerView goods = (RecyclerView) find(choose, R.id.rv_goods);
-        for (int i = 0; i < n; i++) {
-            row(goods, 0).findViewById(R.id.btn_recipebuy_add).performClick();
-        }
-        click(choose, R.id.btn_sure);
+        GoodsTonnageActivity tonnage = chooseGoods(serve, w, 0, "速冻水饺", n);
 
         click(tonnage, R.id.btn_sure);
         LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
@@ -220,17 +205,22 @@ public abstract class WarehouseSupport extends AppTestBase {
 
     /** W2 shelves up to the choice: zone 冷藏货架区 of 美鲜二号冷库, its first kind (标准货架), 鲜牛奶 on 3 + more shelves. */
     protected GoodsTonnageActivity chooseShelves(WarehouseServeActivity serve, int more) {
-        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
-        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 2).performClick();
+        return chooseGoods(serve, 1, 2, "鲜牛奶", more);
+    }
+
+    /** From on-line renting serve, zone row `zone` of warehouse w, its first kind: goods chosen in the store, `adds` more added. */
+    private GoodsTonnageActivity chooseGoods(WarehouseServeActivity serve, int w, int zone, String goods, int adds) {
+        View warehouse = row((RecyclerView) find(serve, R.id.rv_warehouse), w);
+        row((RecyclerView) warehouse.findViewById(R.id.rv_warehouse_type), zone).performClick();
         GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
         row((RecyclerView) find(tonnage, R.id.rv_goods_tonnage), 0).findViewById(R.id.iv_add_goods).performClick();
         GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
         click(choose, R.id.toolbar_right_text);
         WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
-        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "鲜牛奶").findViewById(R.id.cb_warehouse_store).performClick();
+        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, goods).findViewById(R.id.cb_warehouse_store).performClick();
         click(store, R.id.btn_sure);
         answer(choose, store);
-        for (int i = 0; i < more; i++) {
+        for (int i = 0; i < adds; i++) {
             row((RecyclerView) find(choose, R.id.rv_goods), 0).findViewById(R.id.btn_recipebuy_add).performClick();
         }
         click(choose, R.id.btn_sure);
