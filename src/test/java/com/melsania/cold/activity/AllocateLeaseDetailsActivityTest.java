@@ -2,9 +2,7 @@ package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
@@ -18,14 +16,7 @@ public class AllocateLeaseDetailsActivityTest extends WarehouseSupport {
     public void anOrderLeaseShowsItsGoodsAndLocations() {
         login();
         JSONObject lease = orderOnRentedRoom();
-        AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
-        ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
-        settle();
-        View row = rowWith((RecyclerView) find(list, R.id.rv_list), R.id.tv_relet_num, lease.getString("rentOrderId"));
-        assertEquals("(订单包租)", text(row, R.id.tv_rent_name));
-        row.findViewById(R.id.relet_layout).performClick();
-
-        AllocateLeaseDetailsActivity details = openNext(list, AllocateLeaseDetailsActivity_.class);
+        AllocateLeaseDetailsActivity details = openLeaseInUse(lease.getString("rentOrderId"), "(订单包租)", AllocateLeaseDetailsActivity_.class);
         assertEquals(lease.getString("orderNumber"), text(details, R.id.tv_order));
         assertEquals("长期租用", text(details, R.id.tv_lease_type));
         assertEquals("1个", text(details, R.id.tv_goods_count));

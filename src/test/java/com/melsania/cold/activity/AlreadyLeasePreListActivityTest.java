@@ -3,9 +3,7 @@ package com.melsania.cold.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.melsania.cold.R;
 
@@ -17,13 +15,7 @@ public class AlreadyLeasePreListActivityTest extends WarehouseSupport {
     @Test
     public void aShelfPreRentIsShownAndQuit() {
         login();
-        AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
-        ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
-        settle();
-        View row = rowWith((RecyclerView) find(list, R.id.rv_list), R.id.tv_relet_num, "R1006");
-        assertEquals("(货架预租)", text(row, R.id.tv_rent_name));
-        row.findViewById(R.id.relet_layout).performClick();
-        AlreadyLeasePreListActivity bill = openNext(list, AlreadyLeasePreListActivity_.class);
+        AlreadyLeasePreListActivity bill = openLeaseInUse("R1006", "(货架预租)", AlreadyLeasePreListActivity_.class);
         assertEquals("R1006", text(bill, R.id.tv_rentOrderId));
         assertEquals("2架", text(bill, R.id.tv_tons));
         assertEquals("40.00元", text(bill, R.id.tv_fare_day));

@@ -57,13 +57,7 @@ public class RentInfoListActivityTest extends WarehouseSupport {
     @Test
     public void theShelvesOfACharterAreChanged() {
         login();
-        AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
-        ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
-        settle();
-        View r1005 = rowWith((RecyclerView) find(list, R.id.rv_list), R.id.tv_relet_num, "R1005");
-        assertEquals("(货架包租)", text(r1005, R.id.tv_rent_name));
-        r1005.findViewById(R.id.relet_layout).performClick();
-        RentInfoListActivity bill = openNext(list, RentInfoListActivity_.class);
+        RentInfoListActivity bill = openLeaseInUse("R1005", "(货架包租)", RentInfoListActivity_.class);
         assertEquals("累计租用货架数", text(bill, R.id.tv_type));
         assertEquals("3.0架", text(bill, R.id.tv_num));
         assertEquals("60.0元", text(bill, R.id.tv_money));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,6 +243,19 @@ public abstract class WarehouseSupport extends AppTestBase {
         click(hint, R.id.btn_ok);
         answer(submit, hint);
         return submit;
+    }
+
+    /** The lease list's tab 使用中: lease rentOrderId's row, which shows its kind (e.g. "(货架包租)"), tapped; the screen it opens. */
+    protected <T extends Activity> T openLeaseInUse(String rentOrderId, String kind, Class<T> screen) {
+        AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
+        ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        View row = rowWith((RecyclerView) find(list, R.id.rv_list), R.id.tv_relet_num, rentOrderId);
+        if (!kind.equals(text(row, R.id.tv_rent_name))) {
+            throw new AssertionError("lease " + rentOrderId + " shows " + text(row, R.id.tv_rent_name) + ", not " + kind);
+        }
+        row.findViewById(R.id.relet_layout).performClick();
+        return openNext(list, screen);
     }
 
     /**
