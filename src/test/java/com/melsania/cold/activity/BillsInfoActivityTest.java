@@ -3,6 +3,7 @@ package com.melsania.cold.activity;
 import static com.melsania.cold.activity.MoneySupport.rows;
 import static com.melsania.cold.activity.MoneySupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,9 +18,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.List;
 
-/** M6: the monthly bills are listed per warehouse; a month opens its bill with the sum to pay. */
+/** M6: the monthly bills are listed per warehouse with the tons delivered; a month opens its bill with the sum to pay. */
 public class BillsInfoActivityTest extends AppTestBase {
 
     private JSONObject fee(String id, String date, int type, String money) {
@@ -36,6 +38,16 @@ public class BillsInfoActivityTest extends AppTestBase {
         BillsInfoActivity bills = Robolectric.buildActivity(BillsInfoActivity_.class).setup().get();
         settle();
         List<View> months = rows((YRecyclerView) bills.findViewById(R.id.rc_list));
+        // the seed's deliveries: YD0901 (20箱 x 10 kg) 5 days ago, by two fees; YD0900 (10箱 x 12 kg) 16 days ago
+        String month = LocalDate.now().minusDays(5).toString().substring(0, 7);
+        String tons = LocalDate.now().minusDays(16).toString().startsWith(month) ? "0.32" : "0.20";
+        for (View row : months) {
+            if (text(row, R.id.tv_time).equals(month + "月账单[美鲜一号冷库]")) {
+                assertEquals("配送总吨位：" + tons + "吨", text(row, R.id.tv_peisong_dunwei));
+                tons = null;
+            }
+        }
+        assertNull(tons);
         View march = months.get(months.size() - 1);
         assertEquals("2024-03月账单[美鲜一号冷库]", text(march, R.id.tv_time));
 

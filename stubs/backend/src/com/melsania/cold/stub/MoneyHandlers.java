@@ -10,7 +10,8 @@
 // rentAccounts (how a rented warehouse is paid), payOrders (outside payments, which stay unpaid),
 // invoices, ownInvoices, invoiceTypes, invoiceCycles, coupons, creditDetails (the credit limit's
 // history), rechargePackages, invite, prerentBills (rent bills under a pre-rent record). It reads the
-// warehouse part's warehouses and rentbills and the transport part's waybills (payRecordId, amount).
+// warehouse part's warehouses and rentbills and the transport part's waybills (payRecordId, amount;
+// goods, whose weight is a month bill's delivery tonnage).
 // Rows may give "daysAgo" instead of "date": the date is then that many days before today.
 package com.melsania.cold.stub;
 
@@ -193,7 +194,7 @@ final class MoneyHandlers {
                     double delivery = 0;
                     double expend = 0;
                     double inTon = 0;
-                    double outTon = 0;
+                    List<String> delivered = new ArrayList<>();
                     for (JSONObject f : fees) {
                         if (!f.getString("date").startsWith(m)) {
                             continue;
@@ -204,7 +205,19 @@ final class MoneyHandlers {
                         ware += WARE_TYPES.contains(t) ? v : 0;
                         delivery += DELIVERY_TYPES.contains(t) ? v : 0;
                         inTon += t == 8 ? f.getDoubleValue("ton") : 0;
-                        outTon += t == 1 || t == 15 ? f.getDoubleValue("ton") : 0;
+                        if (t == 1 || t == 15) {
+                            // the waybills the delivery fee belongs to, each counted once
+                            JSONObject d = f.getJSONObject("delivery");
+                            for (Object n : d == null ? List.of(f.getString("orderId")) : d.getJSONArray("waybills")) {
+                                if (!delivered.contains(n)) {
+                                    delivered.add((String) n);
+                                }
+                            }
+                        }
+                    }
+                    double outTon = 0;
+                    for (String n : delivered) {
+                        outTon += waybillKg(c.st, n) / 1000;
                     }
                     double correct = 0;
                     double recharge = 0;
@@ -628,6 +641,17 @@ final class MoneyHandlers {
             balance = balance.subtract(list.get(i).getBigDecimal("money"));
         }
         return list;
+    }
+
+    /** A waybill's goods weight in kg: weight is the line's total for goods of type 1, else per piece. */
+    private static double waybillKg(State st, String waybillNumber) {
+        JSONObject w = st.find("waybills", "waybillNumber", waybillNumber);
+        double kg = 0;
+        for (Object o : w == null ? new JSONArray() : w.getJSONArray("goods")) {
+            JSONObject g = (JSONObject) o;
+            kg += g.getDoubleValue("weight") * (g.getIntValue("type") == 1 ? 1 : g.getDoubleValue("count"));
+        }
+        return kg;
     }
 
     /** The fees (money going out, bar recharges and invoice tax) billed to warehouse wId. */
