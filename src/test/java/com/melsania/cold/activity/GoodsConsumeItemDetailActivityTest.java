@@ -71,6 +71,8 @@ public class GoodsConsumeItemDetailActivityTest extends AppTestBase {
         assertEquals("46.00元", activity.tv_money.getText().toString());
         List<View> rows = rows((YRecyclerView) activity.findViewById(R.id.rl_list));
         assertEquals("速冻水饺", text(rows.get(0), R.id.tv_name));
+        assertEquals("0.060m³", text(rows.get(0), R.id.tv_tiji));
+        assertEquals("0.030m³", text(rows.get(1), R.id.tv_tiji));
 
         activity.findViewById(R.id.toolbar_right_image).performClick();
         String name = month.substring(0, 4) + "年" + month.substring(5) + "月账单.xls";

@@ -851,7 +851,7 @@ final class MoneyHandlers {
         return new JSONArray(new ArrayList<>(groups.values()));
     }
 
-    /** A commodity row of a rent-fare row: its names, pricing, and from the goods part's commodities its storage and size. */
+    /** A commodity row of a rent-fare row: its names, pricing, and from the goods part's commodities its storage and size (m). */
     private static JSONObject goods(Call c, JSONObject r) {
         JSONObject g = pick(r, "cName", "commodityId", "productCode", "rentStd", "rentPrice");
         g.put("inventoryUnit", r.getString("unit"));
@@ -937,6 +937,10 @@ final class MoneyHandlers {
                 prev = s;
             }
             JSONObject g = goods(c, days.get(0));
+            for (String k : new String[]{"length", "width", "height"}) {
+                // the month's rows (GoodsMonthCommodityDetailAdapter) read the box in cm
+                g.put(k, g.getBigDecimal(k).movePointRight(2).stripTrailingZeros().toPlainString());
+            }
             g.put("fare", round(fare));
             g.put("balanceCount", (int) first);
             g.put("inCount", (int) in);
