@@ -95,11 +95,11 @@ public class GetFriendsClientAdapter extends RecyclerView.Adapter<GetFriendsClie
         final String userName = getFriendList.getName();
         final String mToken = SharePreferenceUtils.getString(act, "user_login_token_key", "");
         int shopSetted = getFriendList.getShopSetted();
-        // Only 1 and 0 set an icon. Any other value keeps the image from this holder's previous
-        // binding.
-        if (shopSetted == 1) {
+        // 2 (the shop is open) shows the have-shop icon, as the tap below opens the shop only for 2;
+        // every other value shows the no-shop icon.
+        if (shopSetted == 2) {
             hoder.img_shop.setImageResource(R.mipmap.have_shop);
-        } else if (shopSetted == 0) {
+        } else {
             hoder.img_shop.setImageResource(R.mipmap.no_shop);
         }
         hoder.img_shop.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class GetFriendsClientAdapter extends RecyclerView.Adapter<GetFriendsClie
                     Intent intent = new Intent(context, OwnShopActivity_.class);
                     intent.putExtra("ownShopType", OwnShopType.FriendShop);
                     intent.putExtra("userId", userId);
-                    act.startActivity(intent);
+                    (act != null ? act : sact).startActivity(intent);
                 } else {
                     ToastUtil.getInstance().showToast("该好友尚未开通店铺,通知他开通吧！");
                 }

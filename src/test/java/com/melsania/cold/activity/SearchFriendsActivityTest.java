@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.AppTestBase;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S2: my friends are searched and chatted with; S3: other users are found and asked to be friends, a new keyword a new search. */
+/** S2: my friends are searched, their shops opened and chatted with; S3: other users are found and asked to be friends, a new keyword a new search. */
 public class SearchFriendsActivityTest extends AppTestBase {
 
     private SearchFriendsActivity search(int status, String keyword) {
@@ -46,6 +47,12 @@ public class SearchFriendsActivityTest extends AppTestBase {
         assertEquals(1, rows.size());
         assertEquals("李四", text(rows.get(0), R.id.tv_friend_name));
         assertEquals("(供应商)", text(rows.get(0), R.id.tv_friend_phone));
+        ImageView shop = rows.get(0).findViewById(R.id.img_shop);
+        assertEquals(R.mipmap.have_shop, shop.getDrawable() == null ? 0 : shadowOf(shop.getDrawable()).getCreatedFromResId());
+        shop.performClick();
+        Intent friendShop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OwnShopActivity_.class.getName(), friendShop.getComponent().getClassName());
+        assertEquals("U2001", friendShop.getStringExtra("userId"));
 
         rows.get(0).findViewById(R.id.friends_rlout_talk).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
