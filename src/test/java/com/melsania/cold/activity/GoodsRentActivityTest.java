@@ -9,7 +9,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** G13: the goods to store are sized on the zone's intelligent renting screen and matched to a kind of goods location. */
+/** G13: the goods to store are chosen (sized by their box) on the zone's intelligent renting screen and matched to a kind of goods location. */
 public class GoodsRentActivityTest extends WarehouseSupport {
 
     @Test
@@ -22,12 +22,19 @@ public class GoodsRentActivityTest extends WarehouseSupport {
         click(tonnage, R.id.iv_intelligence);
         GoodsRentActivity rent = openNext(tonnage, GoodsRentActivity_.class);
 
+        click(rent, R.id.ll_goods);
+        WarehouseStoreActivity store = openNext(rent, WarehouseStoreActivity_.class);
+        View dumplings = rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "速冻水饺");
+        // its box, 0.5 x 0.4 x 0.3 m in the seed, fills the sizes in cm
+        assertEquals("0.06m³", text(dumplings, R.id.tv_volume));
+        dumplings.findViewById(R.id.cb_warehouse_store).performClick();
+        click(store, R.id.btn_sure);
+        assertEquals("速冻水饺", rent.tv_goods_name.getText().toString());
+        assertEquals("50.0 40.0 30.0", rent.et_length.getText() + " " + rent.et_width.getText() + " " + rent.et_height.getText());
+
         click(rent, R.id.tv_match_ton);
         assertEquals("请输入商品数量", lastToast());
         rent.et_goods_num.setText("60");
-        rent.et_length.setText("30");
-        rent.et_width.setText("25");
-        rent.et_height.setText("20");
         click(rent, R.id.tv_match_ton);
         RecyclerView matched = (RecyclerView) find(rent, R.id.rv_goods_tonnage);
         assertEquals(1, count(matched));

@@ -35,9 +35,12 @@ public class InnerStorageRentActivityTest extends WarehouseSupport {
 
         InnerStorageRentActivity rent = openNext(confirm, InnerStorageRentActivity_.class);
         assertEquals("1个", text(rent, R.id.tv_xinzu_count));
+        // 速冻水饺's box, 0.5 x 0.4 x 0.3 m in the seed
+        assertEquals("长  0.50    宽  0.40    高  0.30", text(row((RecyclerView) find(rent, R.id.rv_xinzu), 0), R.id.tv_size));
         click(rent, R.id.tv_confirm);
         InnerGlLeaseDetailsActivity details = openNext(rent, InnerGlLeaseDetailsActivity_.class);
         assertEquals("1个", text(details, R.id.tv_count));
+        assertEquals("0.060m³", text(row((RecyclerView) find(details, R.id.rv), 0), R.id.tv_tiji));
         assertEquals("7.00元/天", text(details, R.id.tv_money));
         click(details, R.id.tv_confirm);
         click(lastDialog(), R.id.tv_confirm);

@@ -36,11 +36,15 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
         ChooseShopActivity shops = openNext(smart, ChooseShopActivity_.class);
         click(shops, R.id.rl_mine);
         WarehouseStoreActivity store = openNext(shops, WarehouseStoreActivity_.class);
-        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "鲜牛奶").findViewById(R.id.cb_warehouse_store).performClick();
+        View milk = rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "鲜牛奶");
+        // its box, 0.4 x 0.3 x 0.25 m in the seed
+        assertEquals("0.03m³", text(milk, R.id.tv_volume));
+        milk.findViewById(R.id.cb_warehouse_store).performClick();
         click(store, R.id.btn_sure);
         RecyclerView goods = (RecyclerView) find(smart, R.id.rv_intelligence_rent);
         assertEquals(1, count(goods));
         assertEquals("鲜牛奶", text(row(goods, 0), R.id.tv_goods_name));
+        assertEquals("0.0300m³", text(row(goods, 0), R.id.tv_volume));
         ((EditText) row(goods, 0).findViewById(R.id.et_storage_num)).setText("40");
 
         click(smart, R.id.tv_sure_match);

@@ -8,6 +8,8 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /** T17: my shop lists my goods; one off the shelf is put on sale and one on sale taken off. */
 public class MyStoreActivityTest extends TradeSupport {
 
@@ -17,6 +19,8 @@ public class MyStoreActivityTest extends TradeSupport {
         MyStoreActivity a = open(MyStoreActivity_.class);
         RecyclerView rv = a.findViewById(R.id.rv);
         assertEquals(3, rows(rv));
+        // the boxes in stock (the seed's glStock of each commodity), in the row's unit
+        assertEquals(Arrays.asList("38箱", "94箱", "0箱"), column(rv, R.id.tv_kucun));
         assertEquals("商品上架", text(rowWith(rv, R.id.tv_name, "冷鲜牛肉"), R.id.tv_shangxiajia));
         assertEquals("商品下架", text(rowWith(rv, R.id.tv_name, "速冻水饺"), R.id.tv_shangxiajia));
 

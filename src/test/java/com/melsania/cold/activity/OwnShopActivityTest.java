@@ -23,6 +23,8 @@ public class OwnShopActivityTest extends TradeSupport {
         assertEquals("李四生鲜批发", text(a, R.id.tv_head_name));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("冷冻虾仁", "冷冻牛排"), column(rv, R.id.tv_title));
+        // their boxes, 0.5 x 0.35 x 0.3 and 0.6 x 0.4 x 0.25 m in the seed
+        assertEquals(Arrays.asList("0.05m³", "0.06m³"), column(rv, R.id.tv_volume));
 
         SearchStoreGoodsActivity search = open(SearchStoreGoodsActivity_.class, intent(SearchStoreGoodsActivity_.class).putExtra("id", "S2001")
                 .putExtra("mTargetId", "U2001").putExtra("serchType", 0).putExtra("ownShopType", OwnShopType.FriendShop));

@@ -27,6 +27,8 @@ public class PlaceOrderActivityTest extends TradeSupport {
                 .putExtra("ownShopType", OwnShopType.MyCustomer).putExtra("mTargetId", "U2002")
                 .putExtra("oTherId", "CH1001").putExtra("mTargetname", "王芳").putExtra("telephone", "13900139002"));
         RecyclerView rv = shop.findViewById(R.id.recyclerView);
+        // 速冻水饺's box, 0.5 x 0.4 x 0.3 m in the seed
+        assertEquals("0.06m³", text(rowWith(rv, R.id.tv_title, "速冻水饺"), R.id.tv_volume));
         click(rowWith(rv, R.id.tv_title, "冷鲜牛肉"), R.id.checkbox);
         assertTrue(text(lastPopup(), R.id.tv_text).contains("冷鲜牛肉并没有租用示例冷链仓库"));
         click(rowWith(rv, R.id.tv_title, "速冻水饺"), R.id.checkbox);

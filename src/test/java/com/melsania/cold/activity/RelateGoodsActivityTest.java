@@ -20,6 +20,8 @@ public class RelateGoodsActivityTest extends TradeSupport {
         click(a, R.id.btn_relate);
         assertEquals("请选择要关联的商品", lastToast());
 
+        // 鲜牛奶's box, 0.4 x 0.3 x 0.25 m in the seed
+        assertEquals("0.0300m³", text(rowWith(rv, R.id.tv_title, "鲜牛奶"), R.id.tv_volume));
         click(rowWith(rv, R.id.tv_title, "鲜牛奶"), R.id.cb_relate);
         click(a, R.id.btn_relate);
         assertEquals("关联成功！", lastToast());

@@ -36,6 +36,9 @@ public class SearchStoreGoodsActivityTest extends GoodsSupport {
 
     @Test
     public void searchedGoodsOpenTheirCountWhichCannotGoBelowOne() {
+        // the shop's goods show their box's volume: 速冻水饺's is 0.5 x 0.4 x 0.3 m in the seed
+        RecyclerView goods = shop.findViewById(R.id.recyclerView);
+        assertEquals("0.06m³", text(row(goods, 0), R.id.tv_volume));
         click(screen, R.id.toolbar_right_text);
         assertEquals("请输入关键字", lastToast());
 

@@ -46,6 +46,9 @@ public class SelectGoodsActivityTest extends GoodsSupport {
         VerifySelectGoodsActivity verify = openNext(screen, VerifySelectGoodsActivity_.class);
         assertEquals("冷冻虾仁", verify.tv_goods_name_f.getText().toString());
         assertEquals("冷冻牛排", verify.tv_goods_name_s.getText().toString());
+        // width x length x height in mm of their boxes, 0.5 x 0.35 x 0.3 and 0.6 x 0.4 x 0.25 m in the seed
+        assertEquals("规格 350.0x500.0x300.0", verify.tv_size_f.getText().toString());
+        assertEquals("规格 400.0x600.0x250.0", verify.tv_size_s.getText().toString());
 
         click(verify, R.id.btn_ok);
         settle();

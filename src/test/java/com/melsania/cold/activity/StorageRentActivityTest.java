@@ -2,6 +2,8 @@ package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
 
@@ -19,6 +21,8 @@ public class StorageRentActivityTest extends WarehouseSupport {
         click(rent, R.id.tv_confirm);
         GlLeaseDetailsActivity details = openNext(rent, GlLeaseDetailsActivity_.class);
         assertEquals("1个", text(details, R.id.tv_count));
+        // 鲜牛奶's box, 0.4 x 0.3 x 0.25 m in the seed
+        assertEquals("0.030m³", text(row((RecyclerView) find(details, R.id.rv), 0), R.id.tv_tiji));
         assertEquals("6.00元/天", text(details, R.id.tv_money));
 
         click(details, R.id.tv_confirm);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.DecimalFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -218,7 +219,9 @@ public abstract class WarehouseSupport extends AppTestBase {
         GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
         click(choose, R.id.toolbar_right_text);
         WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
-        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, goods).findViewById(R.id.cb_warehouse_store).performClick();
+        View picked = rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, goods);
+        same(boxVolume(goods, "0.00"), text(picked, R.id.tv_volume));
+        picked.findViewById(R.id.cb_warehouse_store).performClick();
         click(store, R.id.btn_sure);
         answer(choose, store);
         for (int i = 0; i < adds; i++) {
@@ -318,10 +321,23 @@ public abstract class WarehouseSupport extends AppTestBase {
         StorageRentActivity rent = inboundNeedingRoom(30);
         click(rent, R.id.tv_confirm);
         GlLeaseDetailsActivity lease = openNext(rent, GlLeaseDetailsActivity_.class);
+        same(boxVolume("鲜牛奶", "0.000"), text(row((RecyclerView) find(lease, R.id.rv), 0), R.id.tv_tiji));
         click(lease, R.id.tv_confirm);
         click(lastDialog(), R.id.tv_confirm);
         next(lease, OrderEndActivity_.class);
         return lastBill();
+    }
+
+    /** The volume of one box (packing unit) of the seed user's goods, from the seed's sizes in m, as "m³" in the pattern. */
+    protected String boxVolume(String goods, String pattern) {
+        JSONObject box = ((JSONObject) st.find("commodities", "name", goods)).getJSONArray("units").getJSONObject(0);
+        return new DecimalFormat(pattern).format(box.getDoubleValue("length") * box.getDoubleValue("width") * box.getDoubleValue("height")) + "m³";
+    }
+
+    private static void same(String expected, String shown) {
+        if (!expected.equals(shown)) {
+            throw new AssertionError("shows " + shown + ", not " + expected);
+        }
     }
 
     /** W14 up to the shelf fees: the rent fees of two days ago (as a day's consumption opens them), 美鲜二号冷库, zone 冷藏货架区. */

@@ -465,7 +465,7 @@ final class TradeHandlers {
         });
     }
 
-    /** OrderProcessUnitBean rows of a commodity: prices for the customer and the stock in each unit. */
+    /** OrderProcessUnitBean rows of a commodity: prices for the customer, the stock and the size (cm) of each unit. */
     static JSONArray processUnits(State st, JSONObject cm, String serverId, String customerId, String wId, String tId) {
         JSONArray units = new JSONArray();
         for (Object o : cm.getJSONArray("units")) {
@@ -480,8 +480,8 @@ final class TradeHandlers {
                     "type", u.getIntValue("type") == 1 ? 1 : 3, "targetCustom", custom == null ? 0 : 1,
                     "targetPrice", custom == null ? money(toDbl(u.get("originalPrice"))) : custom,
                     "originalPrice", money(toDbl(u.get("originalPrice"))),
-                    "length", nz(u.getString("length")), "width", nz(u.getString("width")),
-                    "height", nz(u.getString("height")), "weight", nz(u.getString("weight")),
+                    "length", cm(u.getString("length")), "width", cm(u.getString("width")),
+                    "height", cm(u.getString("height")), "weight", nz(u.getString("weight")),
                     "inventory", inv, "isStock", u.getIntValue("type") == 1));
         }
         return units;
@@ -1693,7 +1693,10 @@ final class TradeHandlers {
                 "address", shop.getJSONObject("address") == null ? obj() : shop.getJSONObject("address"));
     }
 
-    /** A commodity of a shop as StoreDetailBeanList.CommodityBean (and VerifyCommodityBean) read it; prices for viewer. */
+    /**
+     * A commodity of a shop as StoreDetailBeanList.CommodityBean (and VerifyCommodityBean) read it; prices for viewer,
+     * the box's sides in cm and its volume in m³, the stock counted in boxes (the row appends the unit).
+     */
     private static JSONObject shopCommodity(State st, JSONObject cm, String viewer) {
         JSONObject big = bigUnit(cm);
         String owner = cm.getString("userId");
@@ -1712,16 +1715,14 @@ final class TradeHandlers {
                     "width", nz(u.getString("width")), "height", nz(u.getString("height")),
                     "weight", nz(u.getString("weight")), "originalPrice", money(toDbl(u.get("originalPrice")))));
         }
-        JSONObject smallU = smallUnit(cm);
-        String inv = count + big.getString("name") + (smallU == null || small == 0 ? "" : small + smallU.getString("name"));
         return obj("id", cm.getString("commodityId"), "commodityId", cm.getString("commodityId"), "name", cm.getString("name"),
                 "productCode", cm.getString("productCode"), "pic", nz(cm.getString("pic")),
                 "originalPrice", money(toDbl(big.get("originalPrice"))),
                 "price", custom != null ? custom : money(toDbl(big.get("originalPrice"))),
                 "targetPrice", custom != null ? custom : money(toDbl(big.get("originalPrice"))),
-                "targetCustom", custom != null ? 1 : 0, "inventory", inv, "unit", big.getString("name"), "units", units,
-                "length", (float) toDbl(big.get("length")), "width", (float) toDbl(big.get("width")),
-                "heigh", (float) toDbl(big.get("height")), "weight", (float) toDbl(big.get("weight")),
+                "targetCustom", custom != null ? 1 : 0, "inventory", String.valueOf(count), "unit", big.getString("name"), "units", units,
+                "length", toDbl(cm(big.getString("length"))), "width", toDbl(cm(big.getString("width"))),
+                "heigh", toDbl(cm(big.getString("height"))), "weight", (float) toDbl(big.get("weight")),
                 "volume", (float) (toDbl(big.get("length")) * toDbl(big.get("width")) * toDbl(big.get("height"))),
                 "storage", nz(cm.getString("storage")), "storageType", cm.getIntValue("storageType"),
                 "upShelfStatus", cm.getIntValue("status") == 2 ? 0 : 1);
@@ -2113,6 +2114,11 @@ final class TradeHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A size the seed keeps in m, in cm as the goods screens read it ("0.35" -> "35"); none stays "". */
+    static String cm(String m) {
+        return nz(m).trim().isEmpty() ? "" : BigDecimal.valueOf(toDbl(m)).movePointRight(2).stripTrailingZeros().toPlainString();
     }
 
     static double toDbl(Object o) {
