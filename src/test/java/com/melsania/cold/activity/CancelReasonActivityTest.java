@@ -56,6 +56,13 @@ public class CancelReasonActivityTest extends AppTestBase {
         JSONObject order = st.find("orders", "orderNumber", "DD202406010002");
         assertEquals(2, order.getIntValue("status"));
         assertEquals("水饺缺货", order.getString("cancelRemarks"));
+
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity_.class,
+                new Intent().putExtra("orderNumber", "DD202406010002")).setup().get();
+        settle();
+        List<View> reasons = rows(details.gv_text);
+        assertEquals(1, reasons.size());
+        assertEquals("库存不足", text(reasons.get(0), R.id.tv_text));
     }
 
     @Test

@@ -32,6 +32,8 @@ public class MyOrderActivityTest extends TradeSupport {
         click(row(list, 0), R.id.ll_more);
         OrderDetailsActivity details = openNext(subs, OrderDetailsActivity_.class);
         assertEquals("DD202406010002", text(details, R.id.order_details_num));
+        // never changed: the changed amount is the order's own
+        assertEquals("240.00元", text(details, R.id.order_details_modifiedAmount));
         click(row(list, 0), R.id.tv_cancel);
         CancelReasonActivity cancel = openNext(subs, CancelReasonActivity_.class);
         cancel.et_advice_feedback.setText("客户不要了");

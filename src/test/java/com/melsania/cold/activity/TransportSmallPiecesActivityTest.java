@@ -64,6 +64,9 @@ public class TransportSmallPiecesActivityTest extends AppTestBase {
         TransportSmallPiecesActivity a = Robolectric.buildActivity(TransportSmallPiecesActivity_.class,
                 new Intent().putExtra("oType", 2).putExtra("orderId", orderToShip())).setup().get();
         settle();
+        // the order goes out of 美鲜一号冷库: its name, phone and address
+        assertEquals("美鲜一号冷库", a.small_tv_consigner_name.getText().toString());
+        assertEquals("021-58880001", a.small_tv_consigner_phone.getText().toString());
         assertEquals("上海市浦东新区冷链路1号", a.small_tv_consigner_site.getText().toString());
         assertEquals("王芳", a.small_tv_take_name.getText().toString());
         assertEquals("经四路66号", a.small_tv__take_site.getText().toString());
@@ -74,7 +77,8 @@ public class TransportSmallPiecesActivityTest extends AppTestBase {
         String day = a.tv_car_time.getText().toString();
         pickProduct(a, "次日达");
         assertEquals("次日达", a.tv_agingName.getText().toString());
-        assertEquals("¥ 436.05", a.tv_check_money.getText().toString());
+        // 5 boxes, 50 kg and 0.30 m³: 0.30 x 300.00 by volume, +2% for 次日达, x 0.95 for the day picked
+        assertEquals("¥ 87.21", a.tv_check_money.getText().toString());
         a.btn_sure.performClick();
         settle();
 
@@ -83,7 +87,7 @@ public class TransportSmallPiecesActivityTest extends AppTestBase {
         assertEquals(WaybillCompleteActivity_.class.getName(), done.getComponent().getClassName());
         JSONObject w = st.list("waybills").getJSONObject(st.list("waybills").size() - 1);
         assertEquals(w.getString("waybillNumber"), done.getStringExtra("waybillNumber"));
-        assertEquals("436.05", w.getString("amount"));
+        assertEquals("87.21", w.getString("amount"));
         assertEquals(day, w.getString("sendDate"));
         assertEquals("DD202406200009", w.getString("orderNumber"));
         assertEquals("美鲜一号冷库", w.getString("senderCharacter"));
@@ -95,11 +99,16 @@ public class TransportSmallPiecesActivityTest extends AppTestBase {
         Intent details = shadowOf(complete).getNextStartedActivity();
         assertEquals(DetailsWaybillsActivity_.class.getName(), details.getComponent().getClassName());
         assertEquals(w.getString("waybillNumber"), details.getStringExtra("waybillNumber"));
+        DetailsWaybillsActivity shown = Robolectric.buildActivity(DetailsWaybillsActivity_.class, details).setup().get();
+        settle();
+        // 5 boxes of 速冻水饺, 10 kg and 0.5 x 0.4 x 0.3 m each in the seed
+        assertEquals("50.00Kg", shown.tv_weight.getText().toString());
+        assertEquals("0.30m³", shown.tv_volume.getText().toString());
 
         AllTheWaybillActivity list = Robolectric.buildActivity(AllTheWaybillActivity_.class,
                 new Intent().putExtra("type", 1)).setup().get();
         settle();
-        assertEquals("436.05", text(row(list.rv, R.id.tv_number, w.getString("waybillNumber")), R.id.tv_price));
+        assertEquals("87.21", text(row(list.rv, R.id.tv_number, w.getString("waybillNumber")), R.id.tv_price));
     }
 
     @Test

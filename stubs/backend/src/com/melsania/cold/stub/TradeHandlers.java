@@ -948,7 +948,7 @@ final class TradeHandlers {
             }
             throw new Fail("单据不存在");
         });
-        // T7/T11: cancels (deletes) an order that is not finished; its held stock is given back.
+        // T7/T11/X19: cancels (deletes) an order that is not finished, keeping the reasons ticked; its held stock is given back.
         h.put("setOwnOrderCancel", c -> {
             String me = me(c);
             JSONObject o = c.st.find("orders", "orderNumber", c.str("orderNumber"));
@@ -967,6 +967,7 @@ final class TradeHandlers {
             releaseHolds(c.st, o.getString("orderNumber"));
             o.put("status", 2);
             o.put("cancelRemarks", nz(c.str("remarks")));
+            o.put("cancelReasons", c.p.getJSONArray("reason"));
             o.put("cancelTime", c.st.now());
             return null;
         });
@@ -2006,7 +2007,10 @@ final class TradeHandlers {
         return page(out, c.integer("pageNum"), c.p.containsKey("pageSize") ? c.integer("pageSize") : 10);
     }
 
-    /** OredrDetailBean.orderDetails: the shop sends, the customer receives. */
+    /**
+     * OredrDetailBean.orderDetails: the shop sends (from its outbound warehouse: that warehouse's name, phone and address),
+     * the customer receives; each line's weight (kg) and volume (m³) of one unit; the reasons ticked on cancelling.
+     */
     private static JSONObject olderDetail(State st, JSONObject o, String viewer) {
         String sellerId = o.getBooleanValue("shopOrder") ? o.getString("sellerId")
                 : isSale(o, o.getString("userId")) ? o.getString("userId") : o.getString("customerId");
@@ -2014,8 +2018,10 @@ final class TradeHandlers {
         JSONObject seller = sellerId == null ? null : st.find("users", "userId", sellerId);
         JSONObject buyer = buyerId == null ? null : st.find("users", "userId", buyerId);
         JSONObject w = st.find("warehouses", "id", o.getString("outWId"));
-        JSONObject shop = obj("id", nz(o.getString("outWId")), "name", seller == null ? nz(o.getString("contact")) : nz(seller.getString("userName")),
-                "phone", seller == null ? "" : nz(seller.getString("telephone")), "contact", seller == null ? "" : nz(seller.getString("userName")),
+        JSONObject shop = obj("id", nz(o.getString("outWId")), "name", w != null ? w.getString("name")
+                        : seller == null ? nz(o.getString("contact")) : nz(seller.getString("userName")),
+                "phone", w != null ? nz(w.getString("phone")) : seller == null ? "" : nz(seller.getString("telephone")),
+                "contact", seller == null ? "" : nz(seller.getString("userName")),
                 "address", obj("province", "", "city", "", "city_code", "", "district", "",
                         "address", w == null ? "" : nz(w.getString("address"))));
         JSONObject to = o.getJSONObject("address");
@@ -2023,6 +2029,10 @@ final class TradeHandlers {
                 "phone", to == null ? (buyer == null ? "" : nz(buyer.getString("telephone"))) : to.getString("phone"),
                 "contact", contactFor(st, o, viewer), "address", to == null || to.getJSONObject("address") == null
                         ? obj("province", "", "city", "", "city_code", "", "district", "", "address", "") : to.getJSONObject("address"));
+        JSONArray reasons = new JSONArray();
+        for (Object r : o.getJSONArray("cancelReasons") == null ? new JSONArray() : o.getJSONArray("cancelReasons")) {
+            reasons.add(obj("desc", ((JSONObject) r).getString("text")));
+        }
         JSONArray commoditys = new JSONArray();
         for (Object l : o.getJSONArray("lines")) {
             JSONObject line = (JSONObject) l;
@@ -2034,19 +2044,22 @@ final class TradeHandlers {
                     "originalPrice", line.getString("price"), "targetPrice", line.getString("originalPrice"),
                     "targetCustom", line.getIntValue("targetCustom"), "storage", cm == null ? "" : nz(cm.getString("storage")),
                     "storageType", cm == null ? 0 : cm.getIntValue("storageType"), "serialNum", nz(o.getString("serialNum")),
-                    "weight", money(line.getDoubleValue("weight")), "volume", money(line.getDoubleValue("volume")), "exceed", 0));
+                    "weight", money(line.getDoubleValue("weight") / line.getIntValue("count")),
+                    "volume", BigDecimal.valueOf(line.getDoubleValue("volume") / line.getIntValue("count"))
+                            .setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString(), "exceed", 0));
         }
         return obj("orderNumber", o.getString("orderNumber"), "orderType", String.valueOf(o.getIntValue("orderType")),
                 "type", String.valueOf(o.getIntValue("state")), "status", String.valueOf(o.getIntValue("status")),
                 "orderConfirmed", o.getIntValue("status") != 0 ? 1 : 0, "character", isSale(o, viewer) ? 1 : 2,
                 "delivery", "1", "priceModify", isSale(o, viewer) && o.getIntValue("status") != 1 && o.getIntValue("status") != 2 ? "1" : "0",
                 "isPOrder", "0", "addressType", o.getIntValue("addressType"), "mxDelivery", String.valueOf(o.getIntValue("mxDelivery")),
-                "originAmount", o.getString("amount"), "modifiedAmount", o.getString("modifiedAmount"),
+                "originAmount", o.getString("amount"),
+                "modifiedAmount", o.getString("modifiedAmount") == null ? o.getString("amount") : o.getString("modifiedAmount"),
                 "modifiedTime", o.getString("modifiedTime"), "time", o.getString("time"),
                 "sendDate", nz(o.getString("sendDate")), "logistics", nz(o.getString("logistics")), "rentbill", nz(o.getString("rentbill")),
                 "inStorage", nz(o.getString("inTId")), "outStorage", nz(o.getString("outTId")), "siteCode", nz(o.getString("outWId")),
                 "shop", shop, "customer", customer,
-                "cancel", obj("remarks", nz(o.getString("cancelRemarks")), "reasons", new JSONArray()), "commoditys", commoditys);
+                "cancel", obj("remarks", nz(o.getString("cancelRemarks")), "reasons", reasons), "commoditys", commoditys);
     }
 
     // ================================================================ helpers
