@@ -190,6 +190,7 @@ public class PurchaseHistoryDetailActivity extends BaseActivity {
                         mList.addAll(commoditys);
                         mAdapter.notifyDataSetChanged();
                         int commodityItemCount = 0;
+                        for (UserPurchaseServerOrderDetailBean.Commodity commodity : commoditys) commodityItemCount += Integer.parseInt(commodity.getCount());
                         tv_count.setText(commodityItemCount + "件");
                         tv_price.setText(bean.getOrderCost() + "元");
                         tv_reverse.setVisibility(View.GONE);

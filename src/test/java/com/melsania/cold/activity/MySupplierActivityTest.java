@@ -55,7 +55,9 @@ public class MySupplierActivityTest extends TradeSupport {
         assertEquals(2, o.getJSONArray("lines").getJSONObject(0).getIntValue("count"));
         assertEquals(0, held("C2001"));
         click(end, R.id.complete_btn);
-        assertEquals(o.getString("orderNumber"), next(end, PurchaseHistoryDetailActivity_.class).getStringExtra("orderNumber"));
+        PurchaseHistoryDetailActivity bought = openNext(end, PurchaseHistoryDetailActivity_.class);
+        assertEquals(o.getString("orderNumber"), bought.getIntent().getStringExtra("orderNumber"));
+        assertEquals("2件", text(bought, R.id.tv_count));
     }
 
     @Test

@@ -24,6 +24,7 @@ public class PurchaseHistoryDetailActivityTest extends TradeSupport {
         RecyclerView rv = detail.findViewById(R.id.rv);
         assertEquals("李四", text(detail, R.id.tv_send));
         assertEquals("1900.00元", text(detail, R.id.tv_price));
+        assertEquals("10件", text(detail, R.id.tv_count));
         assertEquals("10箱", text(row(rv, 0), R.id.tv_count));
         assertEquals("190.00元", text(row(rv, 0), R.id.tv_price));
 
