@@ -505,9 +505,7 @@ public class GoodsAllocationChooseGoodsActivity extends BaseActivity {
                             bean1.setCount(3);
                             bean1.setGoodslocationMoney(Float.parseFloat(goodslocationMoney));
                         }
-                        for (int i=0;i<commodityBeanList.size();i++){
-                            commodityBeanList.get(i).setMaxCount(locations.get(0).getCount());
-                        }
+                        bean1.setMaxCount(bean.getCount());
                     }
                 }
             }

@@ -33,4 +33,27 @@ public class GoodsRentActivityTest extends WarehouseSupport {
         assertEquals(1, count(matched));
         assertEquals("标准货位A", text(row(matched, 0), R.id.tv_name));
     }
+
+    @Test
+    public void eachChosenGoodsTakesTheCountOfItsBoxesThatFitTheLocation() {
+        login();
+        WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
+        row((RecyclerView) row((RecyclerView) find(serve, R.id.rv_warehouse), 0).findViewById(R.id.rv_warehouse_type), 0).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        row((RecyclerView) find(tonnage, R.id.rv_goods_tonnage), 0).findViewById(R.id.iv_add_goods).performClick();
+        GoodsAllocationChooseGoodsActivity choose = openNext(tonnage, GoodsAllocationChooseGoodsActivity_.class);
+        click(choose, R.id.toolbar_right_text);
+        WarehouseStoreActivity store = openNext(choose, WarehouseStoreActivity_.class);
+        RecyclerView goods = (RecyclerView) find(store, R.id.recyclerView);
+        rowWith(goods, R.id.tv_title, "速冻水饺").findViewById(R.id.cb_warehouse_store).performClick();
+        rowWith(goods, R.id.tv_title, "冷鲜牛肉").findViewById(R.id.cb_warehouse_store).performClick();
+        click(store, R.id.btn_sure);
+        answer(choose, store);
+        // 标准货位A is 120x100x150cm: 6 boxes of 50x40x30cm a layer, 4 of 60x40x30cm, 5 layers
+        RecyclerView chosen = (RecyclerView) find(choose, R.id.rv_goods);
+        rowWith(chosen, R.id.tv_goods_name, "速冻水饺").findViewById(R.id.btn_recipebuy_add).performClick();
+        rowWith(chosen, R.id.tv_goods_name, "冷鲜牛肉").findViewById(R.id.btn_recipebuy_add).performClick();
+        assertEquals("30", text(rowWith(chosen, R.id.tv_goods_name, "速冻水饺"), R.id.tv_max_count));
+        assertEquals("20", text(rowWith(chosen, R.id.tv_goods_name, "冷鲜牛肉"), R.id.tv_max_count));
+    }
 }
