@@ -134,9 +134,9 @@ public class GlLeaseGoodsListActivity extends BaseActivity {
 				list.add(allocationBean);
 				intent.putExtra("goodsLocationList", list);
 				intent.putExtra("oType", 1);
-				intent.putExtra("length", bean.getLength());
-				intent.putExtra("width", bean.getWidth());
-				intent.putExtra("height", bean.getHeight());
+				intent.putExtra("length", Float.parseFloat(bean.getLength()));
+				intent.putExtra("width", Float.parseFloat(bean.getWidth()));
+				intent.putExtra("height", Float.parseFloat(bean.getHeight()));
 				intent.putExtra("commodityId", bean.getCommodityId());
 				startActivity(intent);
 			}

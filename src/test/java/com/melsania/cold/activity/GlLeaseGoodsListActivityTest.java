@@ -27,5 +27,8 @@ public class GlLeaseGoodsListActivityTest extends GoodsSupport {
         click(row(list, 0), R.id.tv_name);
         GoodsAllocationTypeActivity fit = openNext(goods, GoodsAllocationTypeActivity_.class);
         assertEquals("当前货位可存放: 30箱, 6箱/层  共5层", text(fit, R.id.tv_num_info));
+        assertEquals("50.00", text(fit, R.id.et_length));
+        assertEquals("40.00", text(fit, R.id.et_width));
+        assertEquals("30.00", text(fit, R.id.et_height));
     }
 }
