@@ -170,8 +170,8 @@ public class WarehouseGLActivity extends BaseActivity {
                 public void clickCode(CommodityOccupyGLInfoBean bean) {
                     Intent intent = new Intent(mAppContext, StorageImageActivity_.class);
                     intent.putExtra("name", bean.getGlName());
-                    intent.putExtra("current", bean.getCapacity() + bean.getInventoryUnit());
-                    intent.putExtra("max", InventoryBean.getInventoryAndUnit(bean.getInventory()));
+                    intent.putExtra("current", InventoryBean.getInventoryAndUnit(bean.getInventory()));
+                    intent.putExtra("max", bean.getCapacity() + bean.getInventoryUnit());
                     intent.putExtra("id",bean.getGoodLocationId());
                     startActivity(intent);
                 }
