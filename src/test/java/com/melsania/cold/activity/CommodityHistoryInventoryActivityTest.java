@@ -28,6 +28,6 @@ public class CommodityHistoryInventoryActivityTest extends GoodsSupport {
         assertEquals(2, rows(list));
         assertEquals("全部库存", text(row(list, 0), R.id.tv_name));
         assertEquals("美鲜一号冷库冷冻一区", text(row(list, 1), R.id.tv_name));
-        assertEquals("近7天最高库存: 38箱", text(row(list, 1), R.id.tv_max_count));
+        assertEquals("近7天最高库存: 40箱", text(row(list, 1), R.id.tv_max_count));
     }
 }

@@ -145,6 +145,8 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
         GoodsManageActivity goods = open(GoodsManageActivity_.class);
         click(row(goods.findViewById(R.id.rv), 1), R.id.iv_edit);
         GoodsManageAddActivity edit = openNext(goods, GoodsManageAddActivity_.class);
+        assertEquals("94", text(edit, R.id.et_storage));
+        assertEquals("6", text(edit, R.id.et_small_storage));
 
         click(edit, R.id.et_expiretime);
         GoodsAddDialog life = openNext(edit, GoodsAddDialog_.class);

@@ -43,14 +43,18 @@ public class GoodsWarehouseActivityTest extends GoodsSupport {
         assertEquals("16元", screen.tv_money.getText().toString());
         RecyclerView types = screen.findViewById(R.id.rv);
         assertEquals(1, rows(types));
+        assertEquals("货位尺寸：120.0cm*100.0cm*150.0cm", text(row(types, 0), R.id.tv_size));
+        assertEquals("1.800m³", text(row(types, 0), R.id.tv_tiji));
 
         row(types, 0).performClick();
         WarehouseGLActivity locations = openNext(screen, WarehouseGLActivity_.class);
         RecyclerView slots = locations.findViewById(R.id.rv);
         assertEquals(2, rows(slots));
-        click(row(slots, 1), R.id.tv_code);
+        click(row(slots, 0), R.id.tv_code);
         StorageImageActivity picture = openNext(locations, StorageImageActivity_.class);
         assertEquals("标准货位A", picture.tv_name.getText().toString());
+        assertEquals("35箱", text(picture, R.id.tv_current));
+        assertEquals("40箱", text(picture, R.id.tv_max));
         assertNotNull(((ImageView) picture.findViewById(R.id.iv_image)).getDrawable());
     }
 }

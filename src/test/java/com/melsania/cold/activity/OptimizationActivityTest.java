@@ -29,6 +29,11 @@ public class OptimizationActivityTest extends GoodsSupport {
         assertEquals("1", screen.ctv_un_optimization.getText().toString());
         assertEquals(1, rows(list));
         assertEquals("速冻水饺", text(row(list, 0), R.id.tv_name));
+        assertEquals("只货位储存", text(row(list, 0), R.id.tv_store_type));
+        click(row(list, 0), R.id.ll_item);
+        OptimizationDetailActivity detail = openNext(screen, OptimizationDetailActivity_.class);
+        assertEquals("只货位储存", text(detail, R.id.tv_store_type));
+        assertEquals("114元", text(detail, R.id.tv_fangan_price));
 
         click(row(list, 0), R.id.iv_button_right);
         click(lastDialog(), R.id.tv_positive);

@@ -29,9 +29,12 @@ public class PlaceOrderActivityTest extends TradeSupport {
         RecyclerView rv = shop.findViewById(R.id.recyclerView);
         click(rowWith(rv, R.id.tv_title, "冷鲜牛肉"), R.id.checkbox);
         assertTrue(text(lastPopup(), R.id.tv_text).contains("冷鲜牛肉并没有租用示例冷链仓库"));
-        click(rowWith(rv, R.id.tv_title, "速冻水饺"), R.id.checkbox);
+        click(rowWith(rv, R.id.tv_title, "鲜牛奶"), R.id.checkbox);
         SelectGoodsInfoActivity info = openNext(shop, SelectGoodsInfoActivity_.class);
-        tap((GridView) find(info, R.id.gv_server), 0);
+        GridView server = (GridView) find(info, R.id.gv_server);
+        // the 4 boxes of batch B0520 are past their 15 days of shelf life
+        assertEquals("冷藏一区\n(20)", text(server.getAdapter().getView(0, null, server), R.id.tv_name));
+        tap(server, 0);
         tap((GridView) find(info, R.id.gv_customer), 0);
         click(info, R.id.unit1);
         click(info, R.id.tv_ok);
@@ -50,6 +53,6 @@ public class PlaceOrderActivityTest extends TradeSupport {
         JSONObject o = lastOrder();
         assertEquals(o.getString("orderNumber"), next(place, OrderEndActivity_.class).getStringExtra("orderNumber"));
         assertEquals("U2002", o.getString("customerId"));
-        assertEquals("C1001", o.getJSONArray("lines").getJSONObject(0).getString("commodityId"));
+        assertEquals("C1002", o.getJSONArray("lines").getJSONObject(0).getString("commodityId"));
     }
 }

@@ -33,13 +33,17 @@ public class RiskGoodsAcitvityTest extends GoodsSupport {
 
     @Test
     public void riskBatchesShowWhenTheyWouldClear() {
-        assertEquals(2, rows(list));
-        View first = row(list, 0);
-        assertEquals("当前批次: B0301", text(first, R.id.tv_batch));
-        assertEquals("风险批次数量: 3箱5袋", text(first, R.id.tv_inventory));
-        assertEquals("近30天出库数量: 2箱", text(first, R.id.tv_out_inventory));
-        assertEquals("以此出库速度，预计该批次出清时间：" + inDays(45), text(first, R.id.tv_clear_date));
-        assertEquals("按照当前统计，无法预计该批次清空时间，风险较大", text(row(list, 1), R.id.tv_clear_date));
+        assertEquals(3, rows(list));
+        assertEquals("风险批次数量: 35箱", text(row(list, 0), R.id.tv_inventory));
+        assertEquals("以此出库速度，预计该批次出清时间：" + inDays(525), text(row(list, 0), R.id.tv_clear_date));
+        View b0301 = row(list, 1);
+        assertEquals("货号: SP1001", text(b0301, R.id.tv_id));
+        assertEquals("当前批次: B0301", text(b0301, R.id.tv_batch));
+        assertEquals("风险批次数量: 3箱5袋", text(b0301, R.id.tv_inventory));
+        assertEquals("近30天出库数量: 2箱", text(b0301, R.id.tv_out_inventory));
+        assertEquals("以此出库速度，预计该批次出清时间：" + inDays(45), text(b0301, R.id.tv_clear_date));
+        assertEquals("货号: SP1002", text(row(list, 2), R.id.tv_id));
+        assertEquals("按照当前统计，无法预计该批次清空时间，风险较大", text(row(list, 2), R.id.tv_clear_date));
     }
 
     @Test
@@ -47,10 +51,10 @@ public class RiskGoodsAcitvityTest extends GoodsSupport {
         click(screen, R.id.toolbar_right_image);
         click(row(lastPopup().getContentView().findViewById(R.id.rly_item_layout), 2), R.id.ll);
         settle();
-        View first = row(list, 0);
-        assertEquals("计算策略: 周策略", text(first, R.id.tv_strategy));
-        assertEquals("近7天出库数量: 2箱", text(first, R.id.tv_out_inventory));
-        assertEquals("以此出库速度，预计该批次出清时间：" + inDays(11), text(first, R.id.tv_clear_date));
+        View b0301 = row(list, 1);
+        assertEquals("计算策略: 周策略", text(b0301, R.id.tv_strategy));
+        assertEquals("近7天出库数量: 2箱", text(b0301, R.id.tv_out_inventory));
+        assertEquals("以此出库速度，预计该批次出清时间：" + inDays(11), text(b0301, R.id.tv_clear_date));
     }
 
     private static String inDays(int days) {

@@ -71,6 +71,26 @@ public class SearchStoreGoodsActivityTest extends GoodsSupport {
         assertEquals("速冻水饺", ((List<SelectGoodsBean>) place.getIntent().getSerializableExtra("mCommoditysBeanList")).get(0).getCommoditys().get(0).getName());
     }
 
+    @Test
+    public void outboundGoodsCountExpiredStockApart() {
+        // the in/out order screen's 创建订单 for an outbound order
+        OwnShopActivity out = open(OwnShopActivity_.class, new Intent(RuntimeEnvironment.getApplication(), OwnShopActivity_.class)
+                .putExtra("ownShopType", OwnShopType.OutBounds).putExtra("mTargetId", "U1001"));
+        RecyclerView goods = out.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows(goods); i++) {
+            if ("鲜牛奶".equals(text(row(goods, i), R.id.tv_title))) {
+                click(row(goods, i), R.id.checkbox);
+            }
+        }
+        settle();
+        SelectGoodsInfoActivity info = openNext(out, SelectGoodsInfoActivity_.class);
+        GridView server = (GridView) find(info, R.id.gv_server);
+        click(info, R.id.tv_weiguoqi);
+        assertEquals("冷藏一区\n(20)", text(server.getAdapter().getView(0, null, server), R.id.tv_name));
+        click(info, R.id.tv_guoqi);
+        assertEquals("冷藏一区\n(4)", text(server.getAdapter().getView(0, null, server), R.id.tv_name));
+    }
+
     private void tap(GridView g, int pos) {
         g.performItemClick(g.getAdapter().getView(pos, null, g), pos, 0);
         settle();

@@ -12,25 +12,35 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
 /** G18: the rent fee of one commodity's stock converted to whole locations. */
 public class StorageCountDetailActivityTest extends GoodsSupport {
 
-    private Intent intent;
+    private GoodsConsumeItemDetailActivity day;
 
     @Before
-    public void feeOfDumplings() {
+    public void feesOfYesterday() {
         login();
-        intent = new Intent(RuntimeEnvironment.getApplication(), StorageCountDetailActivity_.class)
-                .putExtra("wId", "W1").putExtra("date", "2024-06-10").putExtra("commodityId", "C1001").putExtra("name", "速冻水饺");
+        // the daily consumption opens the day's rent fee per commodity of its first station
+        day = open(GoodsConsumeItemDetailActivity_.class, new Intent(RuntimeEnvironment.getApplication(), GoodsConsumeItemDetailActivity_.class)
+                .putExtra("date", LocalDate.now().minusDays(1).toString()).putExtra("money", "46.00").putExtra("rentType", 1));
+    }
+
+    private StorageCountDetailActivity dumplings() {
+        View row = MoneySupport.rows((RecyclerView) day.findViewById(R.id.rl_list)).get(0);
+        assertEquals("速冻水饺", text(row, R.id.tv_name));
+        click(row, R.id.ll_gl);
+        return openNext(day, StorageCountDetailActivity_.class);
     }
 
     @Test
     public void mergedBillingRentsTheLocationsTheWholeStockNeeds() {
-        StorageCountDetailActivity screen = open(StorageCountDetailActivity_.class, intent);
+        StorageCountDetailActivity screen = dumplings();
         assertEquals("速冻水饺", screen.tv_name.getText().toString());
         assertEquals("租用标准：40箱/托", screen.tv_biaozhun.getText().toString());
         assertEquals("批次计费：合并计费", screen.tv_jifei.getText().toString());
-        assertEquals("今日库存：38箱", screen.tv_total_count.getText().toString());
+        assertEquals("今日库存：35箱", screen.tv_total_count.getText().toString());
         assertEquals("租用：1个", screen.tv_merge_zuyong.getText().toString());
         assertEquals("￥8.00元", screen.tv_merge_money.getText().toString());
     }
@@ -38,7 +48,7 @@ public class StorageCountDetailActivityTest extends GoodsSupport {
     @Test
     public void perBatchBillingRentsLocationsForEachBatch() {
         seedUser().put("batchRule", 2);
-        StorageCountDetailActivity screen = open(StorageCountDetailActivity_.class, intent);
+        StorageCountDetailActivity screen = dumplings();
         assertEquals("批次计费：分批计费", screen.tv_jifei.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_merge).getVisibility());
         RecyclerView batches = screen.findViewById(R.id.rv);

@@ -13,6 +13,9 @@ import com.melsania.cold.R;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 /** G7: shelf-life management by period, with the batches behind each figure. */
 public class ValidManageActivityTest extends GoodsSupport {
 
@@ -28,22 +31,29 @@ public class ValidManageActivityTest extends GoodsSupport {
 
     @Test
     public void periodTabsListTheirGoodsAndOpenTheBatches() {
-        assertEquals(2, rows(list));
-        assertEquals("鲜牛奶", text(row(list, 1), R.id.tv_name));
+        assertEquals(1, rows(list));
+        assertEquals("鲜牛奶", text(row(list, 0), R.id.tv_name));
 
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(2).select();
         settle();
         assertEquals(1, rows(list));
         assertEquals("速冻水饺", text(row(list, 0), R.id.tv_name));
         assertEquals("38箱5袋", text(row(list, 0), R.id.tb_inventory));
-        assertEquals("3箱5袋", text(row(list, 0), R.id.tb_current_time));
+        assertEquals("38箱5袋", text(row(list, 0), R.id.tb_current_time));
 
         click(row(list, 0), R.id.layout_item);
         EffectiveActivity batches = openNext(screen, EffectiveActivity_.class);
         RecyclerView rv = batches.findViewById(R.id.rv_list);
-        assertEquals(1, rows(rv));
-        assertEquals("B0301", text(row(rv, 0), R.id.tv_batchcode));
-        assertEquals("3箱", text(row(rv, 0), R.id.tv_inventory));
+        assertEquals(2, rows(rv));
+        // the 35 boxes came in with the stock flow RK20240101, 150 days ago, as B0301 did
+        Calendar in = Calendar.getInstance();
+        in.add(Calendar.DAY_OF_MONTH, -150);
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(in.getTime()), text(row(rv, 0), R.id.tv_batchcode));
+        assertEquals("35箱", text(row(rv, 0), R.id.tv_inventory));
+        assertEquals("30天后过期", text(row(rv, 0), R.id.tv_remainday));
+        assertEquals("临期二期", text(row(rv, 0), R.id.tv_bigperiod));
+        assertEquals("B0301", text(row(rv, 1), R.id.tv_batchcode));
+        assertEquals("3箱5袋", text(row(rv, 1), R.id.tv_inventory));
     }
 
     @Test

@@ -81,6 +81,7 @@ public class WarningGoodsActivityTest extends GoodsSupport {
         RecyclerView rv = batches.findViewById(R.id.rv_list);
         assertEquals(2, rows(rv));
         assertEquals("B0301", text(row(rv, 1), R.id.tv_batchcode));
+        assertEquals("3箱5袋", text(row(rv, 1), R.id.tv_inventory));
         assertEquals("30天后过期", text(row(rv, 1), R.id.tv_remainday));
         assertEquals("临期二期", text(row(rv, 1), R.id.tv_bigperiod));
     }

@@ -401,7 +401,7 @@ final class GoodsHandlers {
                         int days = (int) Math.ceil(count * (double) window / outCount);
                         clear = addDays(c.st.today(), days);
                     }
-                    out.add(obj("id", b.getString("batchCode"), "name", cm.getString("name"), "productCode", cm.getString("productCode"),
+                    out.add(obj("id", cm.getString("productCode"), "name", cm.getString("name"), "productCode", cm.getString("productCode"),
                             "batch", b.getString("batchCode"), "storageType", cm.getIntValue("storageType"),
                             "weight", bigUnit(cm).getString("weight"), "shelfLife", cm.getIntValue("shelfLife"),
                             "chaoma", cm.getIntValue("chaoma"), "chaomaValue", 0, "chaomaUnit", "",
@@ -540,13 +540,16 @@ final class GoodsHandlers {
                     break;
                 }
                 String day = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-                int n = 0;
-                int small = 0;
-                for (JSONObject r : stockRows(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), c.str("tId"))) {
-                    if (dateOf(r, "inDate").compareTo(day) <= 0) {
-                        n += r.getIntValue("count");
-                        small += r.getIntValue("small");
-                    }
+                // the day's stock: today's stock less the stock flows after that day (in less, out back)
+                int n = stockCount(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), c.str("tId"));
+                int small = stockSmall(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), c.str("tId"));
+                for (JSONObject f : rows(c.st, "stockFlows", r -> cm.getString("commodityId").equals(r.getString("commodityId"))
+                        && uid(c).equals(r.getString("userId")) && dateOf(r, "date").compareTo(day) > 0
+                        && (nz(c.str("wId")).isEmpty() || c.str("wId").equals(r.getString("wId")))
+                        && (nz(c.str("tId")).isEmpty() || c.str("tId").equals(r.getString("tId"))))) {
+                    int sign = f.getIntValue("type") == 2 ? 1 : -1;
+                    n += sign * f.getIntValue("count");
+                    small += sign * f.getIntValue("small");
                 }
                 JSONArray inv = stockList(cm, n, small, false);
                 out.add(obj("date", day, "count", n, "inventory", inv, "glInv", inv, "unshelfInv", stockList(cm, 0, 0, false)));
@@ -581,9 +584,11 @@ final class GoodsHandlers {
             for (Map.Entry<String, int[]> e : byType.entrySet()) {
                 JSONObject t = c.st.find("goodLocationTypes", "id", e.getKey());
                 int[] v = e.getValue();
+                // composeCount: how many single locations make one location of the type (the size is
+                // multiplied by it); the seed's types are single locations (getGoodLocationPicture: combinationCount 1)
                 out.add(obj("glName", t.getString("name"), "glId", t.getString("id"), "length", t.getIntValue("length") * 10,
                         "width", t.getIntValue("width") * 10, "height", t.getIntValue("height") * 10,
-                        "composeCount", v[0] * t.getIntValue("capacity"), "storageType", cm.getIntValue("storageType"),
+                        "composeCount", 1, "storageType", cm.getIntValue("storageType"),
                         "glCount", v[0], "glPrice", t.getFloatValue("price"), "glFare", round2(v[0] * t.getDoubleValue("price")),
                         "inventory", stockList(cm, v[1], v[2], false)));
             }
@@ -1028,15 +1033,28 @@ final class GoodsHandlers {
             // RentbillFareDetailGLCountBean: the day's stock of a commodity in a warehouse converted to whole
             // locations of its type (capacity = 租用标准), billed merged (the user's batch rule 1) or per batch
             JSONObject cm = commodity(c, c.str("commodityId"));
+            // the day sent (a month sends its last billed day): the stock its rent fares were billed on, and
+            // the batches in stock by then
+            List<JSONObject> fares = rows(c.st, "rentFares", r -> uid(c).equals(r.getString("userId"))
+                    && cm.getString("commodityId").equals(r.getString("commodityId")) && dateOf(r, "date").startsWith(nz(c.str("date")))
+                    && (nz(c.str("wId")).isEmpty() || c.str("wId").equals(r.getString("wId"))));
+            String day = nz(c.str("date"));
+            for (JSONObject f : fares) {
+                day = dateOf(f, "date").substring(0, 10).compareTo(day) > 0 ? dateOf(f, "date").substring(0, 10) : day;
+            }
+            int total = 0;
+            for (JSONObject f : fares) {
+                total += dateOf(f, "date").startsWith(day) ? f.getIntValue("inventory") : 0;
+            }
+            String on = day;
             List<JSONObject> rows = stockRows(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), null);
+            rows.removeIf(r -> dateOf(r, "inDate").compareTo(on) > 0);
             JSONObject t = rows.isEmpty() ? null : glType(c.st, rows.get(0).getString("goodLocationId"));
             int cap = t == null ? 1 : Math.max(1, t.getIntValue("capacity"));
             double price = t == null ? 0 : t.getDoubleValue("price");
-            int total = 0;
             JSONArray batchInfo = new JSONArray();
             for (JSONObject r : rows) {
                 int n = r.getIntValue("count");
-                total += n;
                 int need = (n + cap - 1) / cap;
                 batchInfo.add(obj("batch", r.getString("batch") == null ? dateOf(r, "inDate").replace("-", "") : r.getString("batch"),
                         "inventory", n + bigName(cm), "rentCount", need, "rentFare", (int) Math.round(need * price)));
@@ -1607,6 +1625,8 @@ final class GoodsHandlers {
             JSONObject x = (JSONObject) ((JSONObject) u).clone();
             // the app reads unit type 1 as the packing unit and 3 as the small unit (GoodsManageAddActivity sorts by it)
             x.put("type", x.getIntValue("type") == 1 ? 1 : 3);
+            x.put("inventory", x.getIntValue("type") == 1 ? stockCount(st, cm.getString("userId"), cm.getString("commodityId"), null, null)
+                    : stockSmall(st, cm.getString("userId"), cm.getString("commodityId"), null, null));
             units.add(x);
         }
         o.put("units", units);
@@ -1818,6 +1838,7 @@ final class GoodsHandlers {
             JSONObject b = obj("commodityId", cm.getString("commodityId"), "wId", r.getString("wId"), "tId", r.getString("tId"),
                     "glId", r.getString("goodLocationId"), "batchCode", r.getString("batch") == null ? in.replace("-", "") : r.getString("batch"),
                     "produceDate", in, "shelfLife", life, "count", r.getIntValue("count"), "small", r.getIntValue("small"),
+                    "inventory", inventoryAndUnit(cm, r.getIntValue("count"), r.getIntValue("small")),
                     "unit", bigName(cm), "remainDay", remain, "bigPeriod", big, "smallPeriod", small,
                     "xinDays", d[0], "zhengDays", d[1], "linDays", d[2], "xianzhiDays", d[3], "guoDays", Math.max(0, -remain),
                     "linqiDate", addDays(in, d[0] + d[1]));
@@ -1828,7 +1849,7 @@ final class GoodsHandlers {
 
     /** A batch in the shape of GetCommodityBatchInWarehouseBean.CommodityBatchInWarehouseBean. */
     static JSONObject batchBean(JSONObject b) {
-        String inv = b.getIntValue("count") + b.getString("unit");
+        String inv = b.getString("inventory");
         return obj("produceDate", b.getString("produceDate"), "shelfLife", b.getIntValue("shelfLife"),
                 "batchCode", b.getString("batchCode"), "inventory", inv, "avalibleCount", inv,
                 "remainDay", b.getIntValue("remainDay"), "bigPeriod", b.getIntValue("bigPeriod"),
@@ -2046,11 +2067,13 @@ final class GoodsHandlers {
                 JSONObject zone = zone(st, r.getString("tId"));
                 z = obj("wId", r.getString("wId"), "wName", w == null ? "" : w.getString("name"), "tId", r.getString("tId"),
                         "tName", zone == null ? "" : zone.getString("name"), "rentMode", zone == null ? 1 : zone.getIntValue("rentType"),
-                        "count", 0, "small", 0);
+                        "count", 0, "small", 0, "outCount", 0, "outSmall", 0);
                 byZone.put(key, z);
             }
-            z.put("count", z.getIntValue("count") + r.getIntValue("count"));
-            z.put("small", z.getIntValue("small") + r.getIntValue("small"));
+            // stock past its shelf life (as batches() reckons it) is counted apart, as outDateCount
+            boolean out = daysBetween(parseDay(dateOf(r, "inDate")), parseDay(st.today())) >= cm.getIntValue("shelfLife");
+            z.put(out ? "outCount" : "count", z.getIntValue(out ? "outCount" : "count") + r.getIntValue("count"));
+            z.put(out ? "outSmall" : "small", z.getIntValue(out ? "outSmall" : "small") + r.getIntValue("small"));
         }
         JSONArray out = new JSONArray();
         for (JSONObject z : byZone.values()) {
@@ -2060,11 +2083,14 @@ final class GoodsHandlers {
                 boolean big = u.getIntValue("type") == 1;
                 units.add(obj("unitId", u.getString("id"), "unit", u.getString("name"), "name", u.getString("name"),
                         "isStock", big ? "1" : "0", "price", u.getString("originalPrice"),
-                        "inventory", String.valueOf(big ? z.getIntValue("count") : z.getIntValue("small")), "outDateCount", "0",
+                        "inventory", String.valueOf(big ? z.getIntValue("count") : z.getIntValue("small")),
+                        "outDateCount", String.valueOf(big ? z.getIntValue("outCount") : z.getIntValue("outSmall")),
                         "replienisSmallNum", String.valueOf(big ? 0 : z.getIntValue("small"))));
             }
             z.remove("count");
             z.remove("small");
+            z.remove("outCount");
+            z.remove("outSmall");
             z.put("units", units);
             out.add(z);
         }
@@ -2113,8 +2139,15 @@ final class GoodsHandlers {
         int peak = Math.max(stock, o.getIntValue("monthPeak"));
         JSONObject t = slots.isEmpty() ? null : glType(c.st, slots.get(0).getString("goodLocationId"));
         int cap = t == null ? 0 : t.getIntValue("capacity");
+        // storeType, the storage form of the goods in the warehouse: 1 locations only, 2 shelves only (shelf zones,
+        // rentType 4), 3 both
+        int form = 0;
+        for (JSONObject s : stockRows(c.st, uid(c), cm.getString("commodityId"), o.getString("wId"), null)) {
+            JSONObject z = zone(c.st, s.getString("tId"));
+            form |= z != null && z.getIntValue("rentType") == 4 ? 2 : 1;
+        }
         JSONObject r = obj("Id", o.getString("Id"), "status", o.getIntValue("status"), "optSituation", o.getIntValue("optSituation"),
-                "date", dateOf(o, "date"), "storeType", cm.getIntValue("storageType"), "optType", o.getIntValue("optType"),
+                "date", dateOf(o, "date"), "storeType", form, "optType", o.getIntValue("optType"),
                 "costSave", money(plan.getFloatValue("costSave")), "cName", cm.getString("name"), "cUnit", bigName(cm),
                 "monthPeak", peak, "maxStorage", slots.size() * cap, "clCount", slots.size());
         if (detail) {
@@ -2127,7 +2160,7 @@ final class GoodsHandlers {
                     "Redundancy", slots.size() * cap == 0 ? 0 : round2(1 - peak / (double) (slots.size() * cap))));
             r.put("currentGL", obj("glCount", slots.size(), "maxStorage", slots.size() * cap, "glCost", round2(cost)));
             r.put("OptiAdvice", obj("optiGLCount", tCount, "maxStorage", tCount * tCap, "glCost", round2(tCost), "costSave", round2(cost - tCost)));
-            r.put("optiPlan", obj("transfer", stock, "quitCount", slots.size(), "rentCount", tCount));
+            r.put("optiPlan", obj("transfer", plan.getJSONObject("transfer").getDoubleValue("fare"), "quitCount", slots.size(), "rentCount", tCount));
         }
         return r;
     }
