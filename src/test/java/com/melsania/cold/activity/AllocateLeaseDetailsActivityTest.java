@@ -3,6 +3,7 @@ package com.melsania.cold.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
@@ -23,5 +24,9 @@ public class AllocateLeaseDetailsActivityTest extends WarehouseSupport {
         assertEquals("1个", text(details, R.id.tv_gl_count));
         assertEquals("6.00元/天", text(details, R.id.tv_total_money));
         assertEquals(1, count((RecyclerView) find(details, R.id.rv)));
+        // the goods' own box (鲜牛奶: 0.4 x 0.3 x 0.25 m, 12 kg), not the location's
+        View goods = row((RecyclerView) find(details, R.id.rv), 0);
+        assertEquals("12Kg/箱", text(goods, R.id.tv_zhongliang));
+        assertEquals("0.030m³", text(goods, R.id.tv_tiji));
     }
 }

@@ -22,11 +22,11 @@ public class DayStorageDetailActivityTest extends WarehouseSupport {
         DayStorageDetailActivity day = open(DayStorageDetailActivity_.class, intent(DayStorageDetailActivity_.class)
                 .putExtra("date", tomorrow()).putExtra("commodityId", "C1001").putExtra("count", "38箱").putExtra("averageMoney", "8.00")
                 .putExtra("length", "50").putExtra("width", "40").putExtra("height", "30"));
-        // the first rented warehouse: R1001's two goods locations, both holding 速冻水饺, and their kind
+        // the first rented warehouse: R1001's two goods locations at 8.00 a day, both holding 速冻水饺 (no shelves)
         assertEquals("美鲜一号冷库", text(day, R.id.tv_station));
         RecyclerView rows = (RecyclerView) find(day, R.id.rv);
-        assertEquals(3, count(rows));
-        assertEquals("32.00元", text(day, R.id.tv_total_money));
+        assertEquals(2, count(rows));
+        assertEquals("16.00元", text(day, R.id.tv_total_money));
         assertEquals("货位编码：GL111-01", text(row(rows, 0), R.id.tv_code));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_tuizu).getVisibility());
 
@@ -34,10 +34,10 @@ public class DayStorageDetailActivityTest extends WarehouseSupport {
         ListView stations = (ListView) lastPopup().getContentView();
         stations.performItemClick(stations.getAdapter().getView(1, null, stations), 1, 1);
         settle();
-        // 美鲜二号冷库: the two empty goods locations of the new lease at 7.00 a day, and their kind
+        // 美鲜二号冷库: the two empty goods locations of the new lease at 7.00 a day
         assertEquals("美鲜二号冷库", text(day, R.id.tv_station));
-        assertEquals(3, count(rows));
-        assertEquals("28.00元", text(day, R.id.tv_total_money));
+        assertEquals(2, count(rows));
+        assertEquals("14.00元", text(day, R.id.tv_total_money));
         View first = row(rows, 0);
         assertEquals("货位编码：GL211-01", text(first, R.id.tv_code));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_tuizu).getVisibility());

@@ -16,6 +16,8 @@ public class GlLeaseGoodsListActivityTest extends GoodsSupport {
         login();
         WarehouseGLSelectActivity select = open(WarehouseGLSelectActivity_.class);
         RecyclerView types = select.findViewById(R.id.rl_list);
+        // 标准货位A of 美鲜一号冷库 holds one kind of goods (38箱5袋 速冻水饺)
+        assertEquals("1种", text(row(types, 0), R.id.tv_goods_count));
         row(types, 0).performClick();
         GlLeaseGoodsListActivity goods = openNext(select, GlLeaseGoodsListActivity_.class);
         assertEquals("标准货位A", goods.tv_name.getText().toString());

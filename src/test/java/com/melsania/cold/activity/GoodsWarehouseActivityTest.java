@@ -7,35 +7,21 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.TypeReference;
 import com.melsania.cold.R;
-import com.melsania.cold.bean.jsonbean.BaseBean;
-import com.melsania.cold.bean.jsonbean.WarehouseBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-/** G10: a commodity's rented locations in a warehouse, down to one location's picture. */
+/** G10: a commodity's rented locations in a warehouse, from the stock hub down to one location's picture. */
 public class GoodsWarehouseActivityTest extends GoodsSupport {
 
     @Test
-    public void rentedLocationsOfTheGoodsLeadToTheLocationPicture() throws Exception {
+    public void rentedLocationsOfTheGoodsLeadToTheLocationPicture() {
         login();
-        Map<String, Object> query = new HashMap<>();
-        query.put("wId", "W1");
-        query.put("tId", "");
-        query.put("keyword", "");
-        query.put("pageNum", 1);
-        query.put("pageSize", 10);
-        List<WarehouseBean> stock = ask("getWarehouseInventoryByCommodity", query, new TypeReference<BaseBean<List<WarehouseBean>>>() {
-        });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsWarehouseActivity_.class)
-                .putExtra("bean", stock.get(0)).putExtra("wId", "W1").putExtra("tId", "");
-        GoodsWarehouseActivity screen = open(GoodsWarehouseActivity_.class, intent);
+        WarehouseSelectActivity hub = open(WarehouseSelectActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), WarehouseSelectActivity_.class).putExtra("oType", 1));
+        row(hub.findViewById(R.id.rl_list), 0).findViewById(R.id.tv_warehouse_num).performClick();
+        GoodsWarehouseActivity screen = openNext(hub, GoodsWarehouseActivity_.class);
         assertEquals("速冻水饺", screen.tv_name.getText().toString());
         assertEquals("0.060m³", screen.tv_tiji.getText().toString());
         assertEquals("2托", screen.tv_gl_count.getText().toString());
@@ -48,6 +34,7 @@ public class GoodsWarehouseActivityTest extends GoodsSupport {
         WarehouseGLActivity locations = openNext(screen, WarehouseGLActivity_.class);
         RecyclerView slots = locations.findViewById(R.id.rv);
         assertEquals(2, rows(slots));
+        assertEquals("3箱5袋", text(row(slots, 1), R.id.tv_current));
         click(row(slots, 1), R.id.tv_code);
         StorageImageActivity picture = openNext(locations, StorageImageActivity_.class);
         assertEquals("标准货位A", picture.tv_name.getText().toString());

@@ -54,6 +54,8 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
         assertEquals("系统筛选出2种租赁方案，请选择一种方式租赁", text(match, R.id.tv_tip));
         assertEquals(tomorrow() + "至" + tomorrow(), text(match, R.id.tv_time));
         assertEquals("￥20.0", text(match, R.id.tv_total_money));
+        // 40 boxes of 12 kg: 0.48 t, shown rounded up to the half ton
+        assertEquals("(标准:0.5吨)", text(row((RecyclerView) find(match, R.id.rv_match_result), 0), R.id.tv_standard_weight));
         assertEquals("确定", text(match, R.id.btn_sure));
 
         click(match, R.id.btn_sure);

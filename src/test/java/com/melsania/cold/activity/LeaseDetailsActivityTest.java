@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
@@ -32,6 +34,13 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
         assertEquals("支付", text(screen, R.id.btn_cancel));
         assertEquals("取消", text(screen, R.id.btn_pay));
         assertTrue(text(screen, R.id.tv_time_end).matches("请在(29|30)分\\d+秒内支付完成，否则该订单将被取消"));
+        // the goods' own box (速冻水饺: 0.5 x 0.4 x 0.3 m, 10 kg), not the location's; a tap shows it with the location
+        View goods = row((RecyclerView) find(screen, R.id.rv_list), 0);
+        assertEquals("0.06m³", text(goods, R.id.tv_volume));
+        assertEquals("10/kg", text(goods, R.id.tv_weight));
+        goods.findViewById(R.id.layout_details).performClick();
+        GoodsAllocationTypeActivity box = openNext(screen, GoodsAllocationTypeActivity_.class);
+        assertEquals("50.00*40.00*30.00", text(box, R.id.et_length) + "*" + text(box, R.id.et_width) + "*" + text(box, R.id.et_height));
 
         tap(screen, R.id.btn_cancel);
         lastPopup().getContentView().findViewById(R.id.rl_zfb).performClick();

@@ -19,10 +19,12 @@ public class RentbillFarePrerentBillListActivityTest extends WarehouseSupport {
         row((RecyclerView) find(fees, R.id.rc_kongzhi_list), 0).findViewById(R.id.tv_name).performClick();
         HintBigWhActivity hint = openNext(fees, HintBigWhActivity_.class);
         assertEquals("鲜牛奶", text(hint, R.id.tv_goods_name));
+        // the day's fee records of 美鲜二号冷库 hold none of R1006 (its 60.0 are all R1005's)
+        assertEquals("0.0元/天", text(hint, R.id.tv_rent_fare));
         click(hint, R.id.tv_order_num);
         RentbillFarePrerentBillListActivity bills = openNext(hint, RentbillFarePrerentBillListActivity_.class);
         assertEquals("累计租用货架:2架", text(bills, R.id.tv_money));
-        assertEquals("当日消费金额：40.0元", text(bills, R.id.tv_ton_num));
+        assertEquals("当日消费金额：0.0元", text(bills, R.id.tv_ton_num));
         RecyclerView rows = (RecyclerView) find(bills, R.id.rc_list);
         assertEquals(1, count(rows));
         View r1006 = row(rows, 0);

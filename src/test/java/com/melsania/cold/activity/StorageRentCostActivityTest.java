@@ -10,7 +10,9 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W13: the location fees of a day, with a lease rented on line; one of its empty goods locations is quit. */
+import java.time.LocalDate;
+
+/** W13: the location fees of a day, with a lease rented on line; one of its empty goods locations is quit; what a commodity's locations can store. */
 public class StorageRentCostActivityTest extends WarehouseSupport {
 
     @Test
@@ -40,5 +42,16 @@ public class StorageRentCostActivityTest extends WarehouseSupport {
         answer(slots, hint);
         assertEquals("[\"GL211-02\"]", lease.getJSONArray("items").getJSONObject(0).getJSONArray("slots").toJSONString());
         assertTrue(slots.isFinishing());
+    }
+
+    @Test
+    public void aCommoditysLocationsStoreAsMuchAsAllOfThemHold() {
+        login();
+        ConsumeItemDetailActivity day = open(ConsumeItemDetailActivity_.class, intent(ConsumeItemDetailActivity_.class)
+                .putExtra("date", LocalDate.now().minusDays(1).toString()).putExtra("money", "46.00"));
+        rowWith((RecyclerView) find(day, R.id.rv), R.id.tv_name, "冷冻一区").performClick();
+        StorageRentCostActivity fees = openNext(day, StorageRentCostActivity_.class);
+        // R1001's two 标准货位A of 40 boxes each, holding 35 and 3 boxes of 速冻水饺
+        assertEquals("租用货位: 2个  可存储: 80箱  今日存放: 38箱  利用率: 47%", text(row((RecyclerView) find(fees, R.id.rv_rent), 0), R.id.tv_status));
     }
 }

@@ -30,6 +30,7 @@ public class WarehouseGLSelectActivityTest extends WarehouseSupport {
         WarehouseGLSelectActivity kinds = openNext(hub, WarehouseGLSelectActivity_.class);
         RecyclerView rows = (RecyclerView) find(kinds, R.id.rl_list);
         assertEquals(1, count(rows));
+        assertEquals("1种", text(row(rows, 0), R.id.tv_goods_count));
         row(rows, 0).performClick();
         GlLeaseGoodsListActivity goods = openNext(kinds, GlLeaseGoodsListActivity_.class);
         row((RecyclerView) find(goods, R.id.rv), 0).performClick();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.AppContext;
@@ -23,14 +24,29 @@ public class WarehouseSelectActivityTest extends WarehouseSupport {
         assertEquals("美鲜一号冷库", text(stock, R.id.tv_select));
         assertEquals("2", text(stock, R.id.tv_type_count));
         assertEquals("62", text(stock, R.id.tv_type_warehouse));
+        // GL111-01, GL111-02 and GL121-01 hold stock, 1.8 m³ each
+        assertEquals("5.400", text(stock, R.id.tv_volume));
         RecyclerView goods = (RecyclerView) find(stock, R.id.rl_list);
         assertEquals(2, count(goods));
+        // 速冻水饺: 35 boxes of today on GL111-01, 3 boxes 5 bags of 150 days ago on GL111-02 (180 days' shelf life)
+        View dumplings = rowWith(goods, R.id.tv_name, "速冻水饺");
+        assertEquals("38箱5袋", text(dumplings, R.id.tv_count_num));
+        assertEquals("38箱5袋", text(dumplings, R.id.tv_max_num));
+        assertEquals("38箱5袋", text(dumplings, R.id.tv_avaliable));
+        assertEquals("2个", text(dumplings, R.id.tv_warehouse_num));
+        assertEquals("180天", text(dumplings, R.id.tv_time));
+        assertEquals(" 新期35箱 临期3箱5袋", text(dumplings, R.id.tv_batch));
 
         row((RecyclerView) find(stock, R.id.rv_warehouse), 1).performClick();
         settle();
         assertEquals(1, count(goods));
         assertEquals("鲜牛奶", text(row(goods, 0), R.id.tv_name));
         assertEquals("24", text(stock, R.id.tv_type_warehouse));
+        assertEquals("1.800", text(stock, R.id.tv_volume));
+        // two batches on the one location GL121-01: 20 boxes 6 cartons of 2 days ago, 4 boxes of 20 days ago (15 days' shelf life)
+        assertEquals("1个", text(row(goods, 0), R.id.tv_warehouse_num));
+        assertEquals("15天", text(row(goods, 0), R.id.tv_time));
+        assertEquals(" 新期20箱6盒 过期4箱", text(row(goods, 0), R.id.tv_batch));
 
         shadowOf(stock).clickMenuItem(R.id.huowei);
         next(stock, WarehouseGLSelectActivity_.class);

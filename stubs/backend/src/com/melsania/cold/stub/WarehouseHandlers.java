@@ -3,7 +3,8 @@
 // "goodLocationTypes" (a kind of goods location in a zone: size, price a day, capacity in boxes, "total" slots;
 // slot codes are <typeId>-01, -02, ...), "rentbills" (leases; "items" hold the goods, the location type, the slots
 // taken, the price a slot a day and the dates; a ton lease has "tons"/"tonPrice"), "glStock" (what lies on a slot),
-// "wmsOccupations" (pending occupations, by wmsNumber), "inWareOccupations" (order occupations).
+// "wmsOccupations" (pending occupations, by wmsNumber), "inWareOccupations" (order occupations); it reads the money
+// part's "rentFares" (the day's fee records) for a pre-rent's fee of a day.
 // A lease: status 0 unpaid, 1 paid (in use), 3 cancelled, 4 quit; "amount" = price x count x days, "paid" so far.
 // Payment: the user's "payMode" (1 outside payment, default; 2 balance) decides; balance payments check "payPwd"
 // and charge "balance". Outside payments (Alipay / WeChat / UnionPay signs) never complete here.
@@ -463,7 +464,8 @@ final class WarehouseHandlers {
             m.put("pStartDate", start);
             m.put("pEndDate", periodEnd(start, end));
             m.put("commodityVolume", cm.getString("volume"));
-            m.put("commodityWeight", cm.getFloatValue("weight"));
+            // t a unit (the request's weight is kg a unit): the screen multiplies it by the count as 吨
+            m.put("commodityWeight", (float) (cm.getDoubleValue("weight") / 1000));
             m.put("commodityLength", "0");
             m.put("commodityWidth", "0");
             m.put("commodityHigth", "0");
@@ -693,18 +695,19 @@ final class WarehouseHandlers {
             o.put("amount", money(b.getDoubleValue("amount")));
             JSONArray cms = new JSONArray();
             for (JSONObject it : objects(b.getJSONArray("items"))) {
-                JSONObject t = c.st.find("goodLocationTypes", "id", it.getString("glId"));
+                // the goods' own unit: volume m³, weight kg, sizes m (the screens multiply them by 100)
+                JSONObject u = goodsUnit(c.st, it);
                 JSONObject x = new JSONObject(true);
                 x.put("id", it.getString("commodityId"));
                 x.put("name", it.getString("cName"));
                 x.put("type", it.containsKey("tons") ? "2" : "1");
                 x.put("unit", it.getString("unit"));
                 x.put("count", String.valueOf(it.getIntValue("count")));
-                x.put("volume", t == null ? "0" : trim(t.getDoubleValue("length") * t.getDoubleValue("width") * t.getDoubleValue("height") / 1000000));
-                x.put("weight", "0");
-                x.put("cLength", t == null ? 0 : t.getFloatValue("length") / 100);
-                x.put("cWidth", t == null ? 0 : t.getFloatValue("width") / 100);
-                x.put("cHeight", t == null ? 0 : t.getFloatValue("height") / 100);
+                x.put("volume", unitVolume(u));
+                x.put("weight", u.getString("weight"));
+                x.put("cLength", u.getFloatValue("length"));
+                x.put("cWidth", u.getFloatValue("width"));
+                x.put("cHeight", u.getFloatValue("height"));
                 x.put("dateType", b.getIntValue("dateType") == 0 ? 1 : b.getIntValue("dateType"));
                 x.put("startDate", it.getString("startDate"));
                 x.put("endDate", it.getString("endDate"));
@@ -845,11 +848,13 @@ final class WarehouseHandlers {
                 JSONObject z = zoneOrNull(c.st, b.getString("tId"));
                 d.put("storageType", z == null ? 0 : z.getIntValue("type"));
                 d.put("storage", z == null ? "" : z.getString("name"));
-                d.put("weight", "0");
+                // the goods' own unit: weight kg, sizes cm (the screen divides their product by 1,000,000)
+                JSONObject u = goodsUnit(c.st, it);
+                d.put("weight", u.getString("weight"));
                 d.put("unit", it.getString("unit"));
-                d.put("length", t == null ? "0" : trim(t.getDoubleValue("length")));
-                d.put("width", t == null ? "0" : trim(t.getDoubleValue("width")));
-                d.put("height", t == null ? "0" : trim(t.getDoubleValue("height")));
+                d.put("length", trim(GoodsHandlers.cm100(u.getString("length"))));
+                d.put("width", trim(GoodsHandlers.cm100(u.getString("width"))));
+                d.put("height", trim(GoodsHandlers.cm100(u.getString("height"))));
                 d.put("count", it.getIntValue("count"));
                 d.put("goodLocation", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("goodLocationId", it.getString("glId"))
                         .fluentPut("goodLocationName", it.getString("glName")).fluentPut("count", n)
@@ -988,6 +993,42 @@ final class WarehouseHandlers {
         JSONObject cm = commodity(st, it.getString("commodityId"));
         JSONObject u = GoodsHandlers.unitNamed(cm, it.getString("unit"));
         return u != null ? u : GoodsHandlers.bigUnit(cm);
+    }
+
+    /** A commodity's stock in the warehouse (zone) of the request by shelf-life period: "新期35箱", "临期3箱5袋". */
+    static JSONArray periods(Call c, JSONObject cm) {
+        String[] names = {"新期", "正期", "临期", "限制期", "过期"};
+        int[][] sums = new int[names.length][2];
+        for (JSONObject b : GoodsHandlers.batches(c, cm, c.str("wId"), c.str("tId"))) {
+            sums[b.getIntValue("bigPeriod")][0] += b.getIntValue("count");
+            sums[b.getIntValue("bigPeriod")][1] += b.getIntValue("small");
+        }
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < names.length; i++) {
+            if (sums[i][0] > 0 || sums[i][1] > 0) {
+                out.add(new JSONObject(true).fluentPut("periodText", names[i] + GoodsHandlers.inventoryAndUnit(cm, sums[i][0], sums[i][1])));
+            }
+        }
+        return out;
+    }
+
+    /** The fees the day's fee records ("rentFares") hold for a lease (by its rentOrderId or detailRecordId). */
+    static double dayFees(Call c, JSONObject b, String date) {
+        double fare = 0;
+        for (JSONObject r : objects(c.st.list("rentFares"))) {
+            String day = r.getString("date") != null ? r.getString("date").substring(0, 10) : LocalDate.now().minusDays(r.getIntValue("daysAgo")).toString();
+            if (uid(c).equals(r.getString("userId")) && date.equals(day)
+                    && (b.getString("rentOrderId").equals(r.getString("recordId")) || Objects.equals(b.getString("detailRecordId"), r.getString("recordId")))) {
+                fare += r.getDoubleValue("fare");
+            }
+        }
+        return fare;
+    }
+
+    /** The volume of a unit in m³ from its sizes in m, exact ("0.06"). */
+    static String unitVolume(JSONObject u) {
+        return java.math.BigDecimal.valueOf(parseDouble(u.getString("length"))).multiply(java.math.BigDecimal.valueOf(parseDouble(u.getString("width"))))
+                .multiply(java.math.BigDecimal.valueOf(parseDouble(u.getString("height")))).stripTrailingZeros().toPlainString();
     }
 
     /** Pre-rent status as the screen shows it: 1 in force (正常), 0 cancelled (取消), 2 done (quit). */
@@ -1263,12 +1304,14 @@ final class WarehouseHandlers {
                         JSONObject z = zoneOrNull(c.st, b.getString("tId"));
                         x.put("storage", z == null ? "" : z.getString("name"));
                         x.put("storageType", z == null ? 0 : z.getIntValue("type"));
-                        x.put("capacity", t == null ? 0 : t.getIntValue("capacity"));
+                        x.put("capacity", 0);
                         x.put("cCount", 0);
                         x.put("unit", it.getString("unit"));
                         x.put("goodLocations", new JSONArray());
                         return x;
                     });
+                    // what all the commodity's rented locations can store
+                    r.put("capacity", r.getIntValue("capacity") + (t == null ? 0 : n * t.getIntValue("capacity")));
                     r.put("cCount", r.getIntValue("cCount") + stockCount(c.st, slots(it), it.getString("commodityId")));
                     r.getJSONArray("goodLocations").add(new JSONObject(true).fluentPut("goodLocationName", it.getString("glName"))
                             .fluentPut("goodLocationId", it.getString("glId")).fluentPut("capacity", t == null ? 0 : t.getIntValue("capacity"))
@@ -1362,7 +1405,8 @@ final class WarehouseHandlers {
             }
             return out;
         });
-        // the slots holding a commodity in a warehouse on a day (glList), and the kinds of slots rented for it (gsList)
+        // the goods locations holding a commodity in a warehouse on a day, one by one (glList), and the kinds of shelves
+        // chartered for it (gsList: leases of rentType 4)
         h.put("getRentbillFareGoodLocationCommodityGLList", c -> {
             String date = dateOr(c.str("date"), today());
             JSONArray glList = new JSONArray();
@@ -1373,8 +1417,11 @@ final class WarehouseHandlers {
                 if (!Objects.equals(c.str("wId"), b.getString("wId")) || c.str("commodityId") != null && !c.str("commodityId").equals(it.getString("commodityId"))) {
                     continue;
                 }
-                for (String s : slots(it)) {
-                    glList.add(glRow(c.st, b, it, s));
+                if (b.getIntValue("rentType") != 4) {
+                    for (String s : slots(it)) {
+                        glList.add(glRow(c.st, b, it, s));
+                    }
+                    continue;
                 }
                 JSONObject w = warehouse(c.st, b.getString("wId"));
                 JSONObject z = zone(c.st, b.getString("tId"));
@@ -1433,7 +1480,7 @@ final class WarehouseHandlers {
                     if (b.getIntValue("preType") == 2) {
                         prerent.add(new JSONObject(true).fluentPut("preRecordId", b.getString("detailRecordId")).fluentPut("cName", it.getString("cName"))
                                 .fluentPut("capacity", capacity).fluentPut("inventoryUnit", it.getString("unit"))
-                                .fluentPut("shelves", slots.size()).fluentPut("price", (float) price).fluentPut("fare", (float) round(slots.size() * price))
+                                .fluentPut("shelves", slots.size()).fluentPut("price", (float) price).fluentPut("fare", (float) round(dayFees(c, b, date)))
                                 .fluentPut("unit", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("unit", it.getString("unit"))
                                         .fluentPut("count", stockCount(c.st, slots, null)).fluentPut("isStock", 1))));
                         continue;
@@ -1580,6 +1627,7 @@ final class WarehouseHandlers {
             String uid = uid(c);
             String keyword = c.str("keyword");
             Map<String, JSONObject> rows = new LinkedHashMap<>();
+            Map<String, java.util.Set<String>> slotsOf = new LinkedHashMap<>();
             for (JSONObject s : stock(c, c.str("wId"), c.str("tId"))) {
                 if (keyword != null && !keyword.isEmpty() && !s.getString("cName").contains(keyword) && !String.valueOf(s.getString("productCode")).contains(keyword)) {
                     continue;
@@ -1593,6 +1641,7 @@ final class WarehouseHandlers {
                     x.put("storageType", z == null ? 0 : z.getIntValue("type"));
                     x.put("unit", s.getString("unit"));
                     x.put("count", 0);
+                    x.put("small", 0);
                     x.put("glCount", 0);
                     x.put("shelfLife", 0);
                     x.put("period", new JSONArray());
@@ -1604,15 +1653,21 @@ final class WarehouseHandlers {
                         x.put("width", String.valueOf(GoodsHandlers.cm100(big.getString("width"))));
                         x.put("height", String.valueOf(GoodsHandlers.cm100(big.getString("height"))));
                         x.put("weight", big.getString("weight"));
+                        x.put("shelfLife", cmRow.getIntValue("shelfLife"));
+                        x.put("period", periods(c, cmRow));
                     }
                     return x;
                 });
                 r.put("count", r.getIntValue("count") + s.getIntValue("count"));
-                r.put("glCount", r.getIntValue("glCount") + 1);
+                r.put("small", r.getIntValue("small") + s.getIntValue("small"));
+                slotsOf.computeIfAbsent(s.getString("commodityId"), k -> new java.util.HashSet<>()).add(s.getString("goodLocationId"));
             }
             for (JSONObject r : rows.values()) {
-                r.put("inventoryAndUnit", r.getIntValue("count") + r.getString("unit"));
-                JSONArray inv = new JSONArray().fluentAdd(new JSONObject(true).fluentPut("isStock", true).fluentPut("unit", r.getString("unit")).fluentPut("inventory", r.getIntValue("count")));
+                JSONObject cm = commodity(c.st, r.getString("commodityId"));
+                int small = (Integer) r.remove("small");
+                r.put("glCount", slotsOf.get(r.getString("commodityId")).size());
+                r.put("inventoryAndUnit", GoodsHandlers.inventoryAndUnit(cm, r.getIntValue("count"), small));
+                JSONArray inv = GoodsHandlers.stockList(cm, r.getIntValue("count"), small, false);
                 r.put("avaliable", inv);
                 r.put("snap", inv);
             }
@@ -1621,12 +1676,14 @@ final class WarehouseHandlers {
         h.put("getWarehouseManageAllStorageInfo", c -> {
             int inventory = 0;
             java.util.Set<String> cms = new java.util.HashSet<>();
+            java.util.Set<String> slots = new java.util.HashSet<>();
             double volume = 0;
             for (JSONObject s : stock(c, c.str("wId"), c.str("tId"))) {
                 inventory += s.getIntValue("count");
                 cms.add(s.getString("commodityId"));
                 JSONObject t = typeOfSlot(c.st, s.getString("goodLocationId"));
-                if (t != null) {
+                // each location holding stock once
+                if (t != null && slots.add(s.getString("goodLocationId"))) {
                     volume += t.getDoubleValue("length") * t.getDoubleValue("width") * t.getDoubleValue("height") / 1000000;
                 }
             }
@@ -1652,6 +1709,7 @@ final class WarehouseHandlers {
         // the kinds of goods locations rented in a zone
         h.put("getWarehouseInventoryByGL", c -> {
             Map<String, JSONObject> rows = new LinkedHashMap<>();
+            Map<String, java.util.Set<String>> kinds = new LinkedHashMap<>();
             for (JSONObject[] bi : slotItems(c, today())) {
                 JSONObject b = bi[0];
                 JSONObject it = bi[1];
@@ -1670,7 +1728,14 @@ final class WarehouseHandlers {
                         .fluentPut("glPrice", t.getFloatValue("price")).fluentPut("glFare", 0f).fluentPut("glName", t.getString("name")));
                 r.put("glCount", r.getIntValue("glCount") + slots(it).size());
                 r.put("glFare", (float) round(r.getFloatValue("glFare") + itemDayFare(it)));
-                r.put("cCount", r.getIntValue("cCount") + stockCount(c.st, slots(it), null));
+                // the kinds of goods on the type's locations
+                java.util.Set<String> kind = kinds.computeIfAbsent(t.getString("id"), k -> new java.util.HashSet<>());
+                for (String s : slots(it)) {
+                    for (JSONObject x : stockOn(c.st, s)) {
+                        kind.add(x.getString("commodityId"));
+                    }
+                }
+                r.put("cCount", kind.size());
             }
             return page(new ArrayList<>(rows.values()), c.integer("pageNum"), c.integer("pageSize"));
         });
@@ -2221,24 +2286,36 @@ final class WarehouseHandlers {
         return n;
     }
 
+    /** What slots hold: the packing units (isStock true), then the loose small units (isStock false). */
     static JSONArray inventoryOf(State st, List<String> slots) {
         Map<String, Integer> byUnit = new LinkedHashMap<>();
+        Map<String, Integer> loose = new LinkedHashMap<>();
         for (String s : slots) {
             for (JSONObject x : stockOn(st, s)) {
                 byUnit.merge(x.getString("unit"), x.getIntValue("count"), Integer::sum);
+                if (x.getIntValue("small") > 0) {
+                    loose.merge(GoodsHandlers.smallName(commodity(st, x.getString("commodityId"))), x.getIntValue("small"), Integer::sum);
+                }
             }
         }
         JSONArray out = new JSONArray();
         for (Map.Entry<String, Integer> e : byUnit.entrySet()) {
             out.add(new JSONObject(true).fluentPut("isStock", true).fluentPut("unit", e.getKey()).fluentPut("inventory", e.getValue()));
         }
+        for (Map.Entry<String, Integer> e : loose.entrySet()) {
+            out.add(new JSONObject(true).fluentPut("isStock", false).fluentPut("unit", e.getKey()).fluentPut("inventory", e.getValue()));
+        }
         return out;
     }
 
+    /** The packing units that slots hold (isStock 1). */
     static JSONArray unitCounts(State st, List<String> slots) {
         JSONArray out = new JSONArray();
         for (Object o : inventoryOf(st, slots)) {
             JSONObject x = (JSONObject) o;
+            if (!x.getBooleanValue("isStock")) {
+                continue;
+            }
             out.add(new JSONObject(true).fluentPut("unit", x.getString("unit")).fluentPut("inventory", x.getIntValue("inventory")).fluentPut("isStock", 1));
         }
         return out;
