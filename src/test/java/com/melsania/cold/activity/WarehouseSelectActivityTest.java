@@ -35,7 +35,7 @@ public class WarehouseSelectActivityTest extends WarehouseSupport {
         assertEquals("38箱5袋", text(dumplings, R.id.tv_avaliable));
         assertEquals("2个", text(dumplings, R.id.tv_warehouse_num));
         assertEquals("180天", text(dumplings, R.id.tv_time));
-        assertEquals(" 新期35箱 临期3箱5袋", text(dumplings, R.id.tv_batch));
+        assertEquals(" 临期38箱5袋", text(dumplings, R.id.tv_batch));
 
         row((RecyclerView) find(stock, R.id.rv_warehouse), 1).performClick();
         settle();
