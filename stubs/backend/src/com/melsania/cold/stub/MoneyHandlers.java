@@ -939,7 +939,7 @@ final class MoneyHandlers {
             JSONObject g = goods(c, days.get(0));
             for (String k : new String[]{"length", "width", "height"}) {
                 // the month's rows (GoodsMonthCommodityDetailAdapter) read the box in cm
-                g.put(k, g.getBigDecimal(k).movePointRight(2).stripTrailingZeros().toPlainString());
+                g.put(k, TradeHandlers.cm(g.getString(k)));
             }
             g.put("fare", round(fare));
             g.put("balanceCount", (int) first);
