@@ -435,10 +435,7 @@ final class GoodsHandlers {
             String start = nz(c.str("startDate"));
             String end = nz(c.str("endDate"));
             String contact = nz(c.str("contact"));
-            List<JSONObject> flows = rows(c.st, "stockFlows", r -> cm.getString("commodityId").equals(r.getString("commodityId"))
-                    && uid(c).equals(r.getString("userId"))
-                    && (nz(c.str("wId")).isEmpty() || c.str("wId").equals(r.getString("wId")))
-                    && (nz(c.str("tId")).isEmpty() || c.str("tId").equals(r.getString("tId"))));
+            List<JSONObject> flows = flows(c, cm);
             flows.sort((a, b) -> dateOf(a, "date").compareTo(dateOf(b, "date")));
             int ratio = Math.max(1, bigUnit(cm).getIntValue("ratio"));
             int result = 0;
@@ -543,10 +540,10 @@ final class GoodsHandlers {
                 // the day's stock: today's stock less the stock flows after that day (in less, out back)
                 int n = stockCount(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), c.str("tId"));
                 int small = stockSmall(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), c.str("tId"));
-                for (JSONObject f : rows(c.st, "stockFlows", r -> cm.getString("commodityId").equals(r.getString("commodityId"))
-                        && uid(c).equals(r.getString("userId")) && dateOf(r, "date").compareTo(day) > 0
-                        && (nz(c.str("wId")).isEmpty() || c.str("wId").equals(r.getString("wId")))
-                        && (nz(c.str("tId")).isEmpty() || c.str("tId").equals(r.getString("tId"))))) {
+                for (JSONObject f : flows(c, cm)) {
+                    if (dateOf(f, "date").compareTo(day) <= 0) {
+                        continue;
+                    }
                     int sign = f.getIntValue("type") == 2 ? 1 : -1;
                     n += sign * f.getIntValue("count");
                     small += sign * f.getIntValue("small");
@@ -1422,6 +1419,14 @@ final class GoodsHandlers {
             o.put((String) kv[i], kv[i + 1]);
         }
         return o;
+    }
+
+    /** The user's stock flows of a commodity, in the request's warehouse and zone where it names them. */
+    private static List<JSONObject> flows(Call c, JSONObject cm) {
+        return rows(c.st, "stockFlows", r -> cm.getString("commodityId").equals(r.getString("commodityId"))
+                && uid(c).equals(r.getString("userId"))
+                && (nz(c.str("wId")).isEmpty() || c.str("wId").equals(r.getString("wId")))
+                && (nz(c.str("tId")).isEmpty() || c.str("tId").equals(r.getString("tId"))));
     }
 
     static List<JSONObject> rows(State st, String list, Predicate<JSONObject> p) {

@@ -1016,7 +1016,7 @@ final class WarehouseHandlers {
     static double dayFees(Call c, JSONObject b, String date) {
         double fare = 0;
         for (JSONObject r : objects(c.st.list("rentFares"))) {
-            String day = r.getString("date") != null ? r.getString("date").substring(0, 10) : LocalDate.now().minusDays(r.getIntValue("daysAgo")).toString();
+            String day = GoodsHandlers.dateOf(r, "date").substring(0, 10);
             if (uid(c).equals(r.getString("userId")) && date.equals(day)
                     && (b.getString("rentOrderId").equals(r.getString("recordId")) || Objects.equals(b.getString("detailRecordId"), r.getString("recordId")))) {
                 fare += r.getDoubleValue("fare");
