@@ -53,7 +53,12 @@ public class HistorySummaryActivityTest extends GoodsSupport {
         assertEquals("0.668吨", text(today, R.id.tv_weight));
         assertEquals("3m³", text(today, R.id.tv_tiji));
         assertEquals("62件11袋", text(today, R.id.tv_count));
-        assertEquals("1种", text(row(list, 0), R.id.tv_type));
+        // 30 days ago: 速冻水饺 with the 2箱 sold five days ago (RK20240101, XS20240102)
+        View first = row(list, 0);
+        assertEquals("1种", text(first, R.id.tv_type));
+        assertEquals("40件5袋", text(first, R.id.tv_count));
+        assertEquals("0.4吨", text(first, R.id.tv_weight));
+        assertEquals("2.4m³", text(first, R.id.tv_tiji));
 
         click(screen, R.id.toolbar_right_image);
         assertEquals("表格下载成功", text(lastDialog(), R.id.tv_title));

@@ -33,6 +33,7 @@ public class OptimizationActivityTest extends GoodsSupport {
         click(row(list, 0), R.id.ll_item);
         OptimizationDetailActivity detail = openNext(screen, OptimizationDetailActivity_.class);
         assertEquals("只货位储存", text(detail, R.id.tv_store_type));
+        assertEquals("43.75%", detail.tvRongYu.getText().toString());
         assertEquals("114元", text(detail, R.id.tv_fangan_price));
 
         click(row(list, 0), R.id.iv_button_right);

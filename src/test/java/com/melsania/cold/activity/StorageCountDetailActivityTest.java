@@ -30,19 +30,21 @@ public class StorageCountDetailActivityTest extends GoodsSupport {
     private StorageCountDetailActivity dumplings() {
         View row = MoneySupport.rows((RecyclerView) day.findViewById(R.id.rl_list)).get(0);
         assertEquals("速冻水饺", text(row, R.id.tv_name));
+        assertEquals("2个", text(row, R.id.tv_count));
+        assertEquals("16.0元", text(row, R.id.tv_money));
         click(row, R.id.ll_gl);
         return openNext(day, StorageCountDetailActivity_.class);
     }
 
     @Test
-    public void mergedBillingRentsTheLocationsTheWholeStockNeeds() {
+    public void mergedBillingShowsTheDaysFeeRecord() {
         StorageCountDetailActivity screen = dumplings();
         assertEquals("速冻水饺", screen.tv_name.getText().toString());
         assertEquals("租用标准：40箱/托", screen.tv_biaozhun.getText().toString());
         assertEquals("批次计费：合并计费", screen.tv_jifei.getText().toString());
         assertEquals("今日库存：35箱", screen.tv_total_count.getText().toString());
-        assertEquals("租用：1个", screen.tv_merge_zuyong.getText().toString());
-        assertEquals("￥8.00元", screen.tv_merge_money.getText().toString());
+        assertEquals("租用：2个", screen.tv_merge_zuyong.getText().toString());
+        assertEquals("￥16.00元", screen.tv_merge_money.getText().toString());
     }
 
     @Test

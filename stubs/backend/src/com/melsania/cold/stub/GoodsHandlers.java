@@ -480,10 +480,20 @@ final class GoodsHandlers {
                 for (JSONObject cm : mine(c)) {
                     int n = 0;
                     int small = 0;
+                    // the day's stock: with stock flows, today's stock less the flows after that day (in less, out
+                    // back); without, the stock rows in by that day
+                    List<JSONObject> flows = flows(c, cm);
                     for (JSONObject r : stockRows(c.st, uid(c), cm.getString("commodityId"), wId, tId)) {
-                        if (dateOf(r, "inDate").compareTo(day) <= 0) {
+                        if (!flows.isEmpty() || dateOf(r, "inDate").compareTo(day) <= 0) {
                             n += r.getIntValue("count");
                             small += r.getIntValue("small");
+                        }
+                    }
+                    for (JSONObject f : flows) {
+                        if (dateOf(f, "date").compareTo(day) > 0) {
+                            int sign = f.getIntValue("type") == 2 ? 1 : -1;
+                            n += sign * f.getIntValue("count");
+                            small += sign * f.getIntValue("small");
                         }
                     }
                     if (n == 0 && small == 0) {
@@ -1028,7 +1038,8 @@ final class GoodsHandlers {
         // ---- G18: rent-fee detail views ----
         h.put("getRentbillFareDetailByConvertGLCount", c -> {
             // RentbillFareDetailGLCountBean: the day's stock of a commodity in a warehouse converted to whole
-            // locations of its type (capacity = 租用标准), billed merged (the user's batch rule 1) or per batch
+            // locations of its type (capacity = 租用标准), billed merged (the user's batch rule 1: the day's rent fares'
+            // locations and fee) or per batch
             JSONObject cm = commodity(c, c.str("commodityId"));
             // the day sent (a month sends its last billed day): the stock its rent fares were billed on, and
             // the batches in stock by then
@@ -1040,8 +1051,14 @@ final class GoodsHandlers {
                 day = dateOf(f, "date").substring(0, 10).compareTo(day) > 0 ? dateOf(f, "date").substring(0, 10) : day;
             }
             int total = 0;
+            int rented = 0;
+            double fare = 0;
             for (JSONObject f : fares) {
-                total += dateOf(f, "date").startsWith(day) ? f.getIntValue("inventory") : 0;
+                if (dateOf(f, "date").startsWith(day)) {
+                    total += f.getIntValue("inventory");
+                    rented += f.getIntValue("glCount");
+                    fare += f.getDoubleValue("fare");
+                }
             }
             String on = day;
             List<JSONObject> rows = stockRows(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), null);
@@ -1056,11 +1073,10 @@ final class GoodsHandlers {
                 batchInfo.add(obj("batch", r.getString("batch") == null ? dateOf(r, "inDate").replace("-", "") : r.getString("batch"),
                         "inventory", n + bigName(cm), "rentCount", need, "rentFare", (int) Math.round(need * price)));
             }
-            int need = (total + cap - 1) / cap;
             JSONObject u = c.st.find("users", "userId", uid(c));
             return obj("inventory", total + bigName(cm), "manageRule", u.containsKey("batchRule") ? u.getIntValue("batchRule") : 1,
                     "manageMethod", u.containsKey("batchMethod") ? u.getIntValue("batchMethod") : 3, "rentStd", String.valueOf(cap),
-                    "rentPrice", price, "mergeInfo", obj("rentCount", need, "rentFare", round2(need * price), "inventory", total + bigName(cm)),
+                    "rentPrice", price, "mergeInfo", obj("rentCount", rented, "rentFare", round2(fare), "inventory", total + bigName(cm)),
                     "batchInfo", batchInfo);
         });
 
@@ -2162,7 +2178,7 @@ final class GoodsHandlers {
             double cost = t == null ? 0 : slots.size() * t.getDoubleValue("price");
             double tCost = target == null ? 0 : tCount * target.getDoubleValue("price");
             r.put("currentStorage", obj("monthPeak", peak, "idealMin", peak, "idealMax", tCount * tCap, "maxStorage", slots.size() * cap,
-                    "Redundancy", slots.size() * cap == 0 ? 0 : round2(1 - peak / (double) (slots.size() * cap))));
+                    "Redundancy", slots.size() * cap == 0 ? 0 : 1 - peak / (double) (slots.size() * cap)));
             r.put("currentGL", obj("glCount", slots.size(), "maxStorage", slots.size() * cap, "glCost", round2(cost)));
             r.put("OptiAdvice", obj("optiGLCount", tCount, "maxStorage", tCount * tCap, "glCost", round2(tCost), "costSave", round2(cost - tCost)));
             r.put("optiPlan", obj("transfer", plan.getJSONObject("transfer").getDoubleValue("fare"), "quitCount", slots.size(), "rentCount", tCount));
