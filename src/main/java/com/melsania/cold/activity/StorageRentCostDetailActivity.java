@@ -175,7 +175,7 @@ public class StorageRentCostDetailActivity extends BaseActivity {
                     intent.putExtra("tId", tId);
                     intent.putExtra("mRent", mRent);
                     intent.putExtra("location", location);
-                    mContext.startActivity(intent);
+                    startActivity(intent);
                 }
             });
         }

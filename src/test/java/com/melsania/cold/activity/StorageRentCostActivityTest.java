@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
@@ -12,7 +13,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** W13: the location fees of a day, with a lease rented on line; one of its empty goods locations is quit; what a commodity's locations can store. */
+/** W13: the location fees of a day, with a lease rented on line; one of its empty goods locations is quit; what a commodity's locations can store, its box and its locations. */
 public class StorageRentCostActivityTest extends WarehouseSupport {
 
     @Test
@@ -33,6 +34,8 @@ public class StorageRentCostActivityTest extends WarehouseSupport {
         assertEquals("合计金额：14.0元", text(zero, R.id.tv_money));
         row((RecyclerView) find(zero, R.id.rv), 1).performClick();
         StorageRentDetailActivity slots = openNext(zero, StorageRentDetailActivity_.class);
+        click(slots, R.id.iv);
+        assertEquals("50.00*40.00*30.00", box(openNext(slots, GoodsAllocationTypeActivity_.class)));
         RecyclerView rows = (RecyclerView) find(slots, R.id.rv);
         assertEquals(2, count(rows));
         assertEquals("GL211-01", text(row(rows, 0), R.id.tv_name));
@@ -52,6 +55,19 @@ public class StorageRentCostActivityTest extends WarehouseSupport {
         rowWith((RecyclerView) find(day, R.id.rv), R.id.tv_name, "冷冻一区").performClick();
         StorageRentCostActivity fees = openNext(day, StorageRentCostActivity_.class);
         // R1001's two 标准货位A of 40 boxes each, holding 35 and 3 boxes of 速冻水饺
-        assertEquals("租用货位: 2个  可存储: 80箱  今日存放: 38箱  利用率: 47%", text(row((RecyclerView) find(fees, R.id.rv_rent), 0), R.id.tv_status));
+        View dumplings = row((RecyclerView) find(fees, R.id.rv_rent), 0);
+        assertEquals("租用货位: 2个  可存储: 80箱  今日存放: 38箱  利用率: 47%", text(dumplings, R.id.tv_status));
+        dumplings.performClick();
+        StorageRentCostDetailActivity detail = openNext(fees, StorageRentCostDetailActivity_.class);
+        View location = row((RecyclerView) find(detail, R.id.rv), 0);
+        click(location, R.id.tv_type);
+        assertEquals("50.00*40.00*30.00", box(openNext(detail, GoodsAllocationTypeActivity_.class)));
+        location.performClick();
+        next(detail, StorageRentDetailActivity_.class);
+    }
+
+    /** The goods' box that the location-type screen shows: 速冻水饺's 0.5 x 0.4 x 0.3 m, in cm, not its location's. */
+    private String box(GoodsAllocationTypeActivity a) {
+        return text(a, R.id.et_length) + "*" + text(a, R.id.et_width) + "*" + text(a, R.id.et_height);
     }
 }

@@ -36,6 +36,11 @@ public class WarehouseSelectActivityTest extends WarehouseSupport {
         assertEquals("2个", text(dumplings, R.id.tv_warehouse_num));
         assertEquals("180天", text(dumplings, R.id.tv_time));
         assertEquals(" 临期38箱5袋", text(dumplings, R.id.tv_batch));
+        // 库存分布: all of it in 冷冻一区, loose bags too
+        click(dumplings, R.id.iv_name);
+        View zone = row((RecyclerView) find(lastDialog(), R.id.rv), 0);
+        assertEquals("冷冻一区(美鲜一号冷库)", text(zone, R.id.tv_name));
+        assertEquals("38箱5袋", text(zone, R.id.tv_value));
 
         row((RecyclerView) find(stock, R.id.rv_warehouse), 1).performClick();
         settle();

@@ -1297,10 +1297,12 @@ final class WarehouseHandlers {
                         x.put("cName", it.getString("cName"));
                         x.put("commodityId", k);
                         x.put("productCode", it.getString("productCode"));
-                        x.put("length", t == null ? "0" : trim(t.getDoubleValue("length")));
-                        x.put("width", t == null ? "0" : trim(t.getDoubleValue("width")));
-                        x.put("height", t == null ? "0" : trim(t.getDoubleValue("height")));
-                        x.put("weight", "0");
+                        // the goods' own box in cm and weight in kg (GoodsAllocationTypeActivity shows them as the goods')
+                        JSONObject u = goodsUnit(c.st, it);
+                        x.put("length", TradeHandlers.cm(u.getString("length")));
+                        x.put("width", TradeHandlers.cm(u.getString("width")));
+                        x.put("height", TradeHandlers.cm(u.getString("height")));
+                        x.put("weight", u.getString("weight"));
                         JSONObject z = zoneOrNull(c.st, b.getString("tId"));
                         x.put("storage", z == null ? "" : z.getString("name"));
                         x.put("storageType", z == null ? 0 : z.getIntValue("type"));
@@ -1368,10 +1370,11 @@ final class WarehouseHandlers {
                 }
                 JSONObject t = c.st.find("goodLocationTypes", "id", it.getString("glId"));
                 JSONObject z = zoneOrNull(c.st, b.getString("tId"));
+                JSONObject u = goodsUnit(c.st, it);
                 JSONObject r = rows.computeIfAbsent(it.getString("commodityId"), k -> new JSONObject(true).fluentPut("cName", it.getString("cName"))
                         .fluentPut("commodityId", k).fluentPut("productCode", it.getString("productCode"))
-                        .fluentPut("length", t == null ? "0" : trim(t.getDoubleValue("length"))).fluentPut("width", t == null ? "0" : trim(t.getDoubleValue("width")))
-                        .fluentPut("height", t == null ? "0" : trim(t.getDoubleValue("height"))).fluentPut("weight", "0")
+                        .fluentPut("length", TradeHandlers.cm(u.getString("length"))).fluentPut("width", TradeHandlers.cm(u.getString("width")))
+                        .fluentPut("height", TradeHandlers.cm(u.getString("height"))).fluentPut("weight", u.getString("weight"))
                         .fluentPut("storage", z == null ? "" : z.getString("name")).fluentPut("storageType", z == null ? 0 : z.getIntValue("type"))
                         .fluentPut("capacity", t == null ? 0 : t.getIntValue("capacity")).fluentPut("cCount", 0).fluentPut("unit", it.getString("unit"))
                         .fluentPut("goodLocations", new JSONArray()));
@@ -1699,10 +1702,14 @@ final class WarehouseHandlers {
                 JSONObject r = rows.computeIfAbsent(key, k -> new JSONObject(true)
                         .fluentPut("wName", warehouse(c.st, s.getString("wId")).getString("name"))
                         .fluentPut("tName", zone(c.st, s.getString("tId")).getString("name"))
-                        .fluentPut("inventory", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("isStock", 1).fluentPut("inventory", 0).fluentPut("unit", s.getString("unit"))))
+                        .fluentPut("commodityId", s.getString("commodityId"))
                         .fluentPut("unShelf", new JSONArray()));
-                JSONObject inv = r.getJSONArray("inventory").getJSONObject(0);
-                inv.put("inventory", inv.getIntValue("inventory") + s.getIntValue("count"));
+                r.put("count", r.getIntValue("count") + s.getIntValue("count"));
+                r.put("small", r.getIntValue("small") + s.getIntValue("small"));
+            }
+            // the boxes under isStock 1, the loose small units under the other entry
+            for (JSONObject r : rows.values()) {
+                r.put("inventory", GoodsHandlers.stockList(commodity(c.st, (String) r.remove("commodityId")), (Integer) r.remove("count"), (Integer) r.remove("small"), true));
             }
             return new JSONArray(new ArrayList<>(rows.values()));
         });
