@@ -489,13 +489,9 @@ final class GoodsHandlers {
                             small += r.getIntValue("small");
                         }
                     }
-                    for (JSONObject f : flows) {
-                        if (dateOf(f, "date").compareTo(day) > 0) {
-                            int sign = f.getIntValue("type") == 2 ? 1 : -1;
-                            n += sign * f.getIntValue("count");
-                            small += sign * f.getIntValue("small");
-                        }
-                    }
+                    int[] back = undoneAfter(flows, day);
+                    n += back[0];
+                    small += back[1];
                     if (n == 0 && small == 0) {
                         continue;
                     }
@@ -550,14 +546,9 @@ final class GoodsHandlers {
                 // the day's stock: today's stock less the stock flows after that day (in less, out back)
                 int n = stockCount(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), c.str("tId"));
                 int small = stockSmall(c.st, uid(c), cm.getString("commodityId"), c.str("wId"), c.str("tId"));
-                for (JSONObject f : flows(c, cm)) {
-                    if (dateOf(f, "date").compareTo(day) <= 0) {
-                        continue;
-                    }
-                    int sign = f.getIntValue("type") == 2 ? 1 : -1;
-                    n += sign * f.getIntValue("count");
-                    small += sign * f.getIntValue("small");
-                }
+                int[] back = undoneAfter(flows(c, cm), day);
+                n += back[0];
+                small += back[1];
                 JSONArray inv = stockList(cm, n, small, false);
                 out.add(obj("date", day, "count", n, "inventory", inv, "glInv", inv, "unshelfInv", stockList(cm, 0, 0, false)));
             }
@@ -1443,6 +1434,19 @@ final class GoodsHandlers {
                 && uid(c).equals(r.getString("userId"))
                 && (nz(c.str("wId")).isEmpty() || c.str("wId").equals(r.getString("wId")))
                 && (nz(c.str("tId")).isEmpty() || c.str("tId").equals(r.getString("tId"))));
+    }
+
+    /** The stock flows after a day undone: the boxes and small units to add to today's stock for that day's (in less, out back). */
+    private static int[] undoneAfter(List<JSONObject> flows, String day) {
+        int[] back = new int[2];
+        for (JSONObject f : flows) {
+            if (dateOf(f, "date").compareTo(day) > 0) {
+                int sign = f.getIntValue("type") == 2 ? 1 : -1;
+                back[0] += sign * f.getIntValue("count");
+                back[1] += sign * f.getIntValue("small");
+            }
+        }
+        return back;
     }
 
     static List<JSONObject> rows(State st, String list, Predicate<JSONObject> p) {
