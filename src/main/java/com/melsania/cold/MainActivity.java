@@ -302,6 +302,23 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = (i < pa.length ? pa[i] : "").replaceAll("\\D", "").replaceFirst("^0+", "");
+            String y = (i < pb.length ? pb[i] : "").replaceAll("\\D", "").replaceFirst("^0+", "");
+            if (x.length() != y.length()) {
+                return x.length() - y.length();
+            }
+            int c = x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     public class BaseCallback extends StringCallback {
         @Override
         public void onResponse(int requestId, String response) {
@@ -315,7 +332,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (baseJsonBean.getHead() != null && baseJsonBean.getHead().getResult() == 1) {
                     getPackInfo();
                     int index = Integer.parseInt(baseJsonBean.getBody().getForceUpdate());
-                    if ((baseJsonBean.getBody().getVersion()).compareTo(version) > 0) {
+                    if (compareVersion(baseJsonBean.getBody().getVersion(), version) > 0) {
                         switch (index) {
                             case 0:
                                 Intent intent = new Intent(MainActivity.this, UpDateActivity_.class);
@@ -420,7 +437,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment currentFragment = fragmentManager.findFragmentById(R.id.content);
+        Fragment currentFragment = mTabGroup.getCheckedRadioButtonId() == R.id.tab_track ? trackFrag : fragmentManager.findFragmentById(R.id.content);
         if (trackFrag != null) {
             if (currentFragment == trackFrag && trackFrag.getIsCanBack()) {
                 trackFrag.closeWindowNoAnimation();
