@@ -128,6 +128,7 @@ public class EffectiveProgressView extends View {
 
     public void setPeriod(int period) {
         mPeriod = period;
+        setTrianglePath();
         postInvalidate();
     }
 
@@ -258,8 +259,8 @@ public class EffectiveProgressView extends View {
 
 
     /**
-     * Runs only from onLayout. A new mPeriod therefore moves the arrow only after the next layout
-     * pass. mPeriod must be -1 or 0–10 here.
+     * Runs from onLayout and from setPeriod, so a new mPeriod moves the arrow on the next draw.
+     * mPeriod must be -1 or 0–10 here.
      */
     private void setTrianglePath() {
         mRedTrianglePath.reset();
