@@ -75,10 +75,11 @@ public  class LineChartInfoData {
 
         // Clamps offset between 0 and the negative overflow: view width minus content width minus
         // a 30dp margin.
+        if (offset < width - cellWidth * getList().size() -dp2px(30)) {
+            offset = width - cellWidth * getList().size() - dp2px(30);
+        }
         if (offset > 0) {
             offset = 0;
-        } else if (offset < width - cellWidth * getList().size() -dp2px(30)) {
-            offset = width - cellWidth * getList().size() - dp2px(30);
         }
     }
 
