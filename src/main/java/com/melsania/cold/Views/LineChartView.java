@@ -140,6 +140,10 @@ public class LineChartView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mListener = null;
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     @Override
@@ -648,7 +652,11 @@ public class LineChartView extends View {
                 invalidate();
                 // lastX is reset to 0 first because the fling starts at 0. The first computeScroll
                 // delta is measured from there.
-                calculateVelocity();
+                if (mData.offset <= 0 && mData.offset >= mData.width - viewWidth) {
+                    calculateVelocity();
+                }
+                velocityTracker.recycle();
+                velocityTracker = null;
                 return true;
             default:
                 break;
