@@ -35,6 +35,9 @@ public class PinchImageView extends ImageView {
                 factor = newScale / mScale;
                 mScale = newScale;
                 mOuterMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (mScale <= 1f) {
+                    mOuterMatrix.reset();
+                }
                 applyMatrix();
                 return true;
             }
