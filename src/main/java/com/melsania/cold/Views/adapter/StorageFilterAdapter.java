@@ -61,9 +61,12 @@ public class StorageFilterAdapter extends RecyclerView.Adapter<StorageFilterAdap
                         // Chips for periods 3 and 4 carry intValue and remove the whole matching
                         // period. Other period chips carry only floatValue, with intValue left at
                         // 0, so they never pass this check.
-                        if ((filterFiled.intValue == 3 || filterFiled.intValue == 4) && filterFiled.intValue == next.period) {
-                            iterator.remove();
-                            break;
+                        if (filterFiled.intValue == 3 || filterFiled.intValue == 4) {
+                            if (filterFiled.intValue == next.period) {
+                                iterator.remove();
+                                break;
+                            }
+                            continue;
                         }
                         boolean isBreak = false;
                         Iterator<InventoryRequestBody.SubPeriod> subPeriodIterator = next.subPeriod.iterator();
@@ -79,7 +82,7 @@ public class StorageFilterAdapter extends RecyclerView.Adapter<StorageFilterAdap
                         }
                         // A period left with no sub-periods is dropped as well. Removal stops
                         // after the first matching sub-period.
-                        if(next.subPeriod.isEmpty()){
+                        if(isBreak && next.subPeriod.isEmpty()){
                             iterator.remove();
                         }
                         if (isBreak) {
