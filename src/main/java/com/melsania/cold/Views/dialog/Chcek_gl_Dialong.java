@@ -11,11 +11,10 @@ import com.melsania.cold.adapter.Chcek_gl_DialongAdapter;
 
 public class Chcek_gl_Dialong extends BaseDialog {
     /**
-     * These fields are static, so every instance's initContentView replaces the views that all
-     * instances see.
+     * These fields hold this instance's views, set by its initContentView.
      */
-    private static YRecyclerView rv_list;
-    private static Button btn_sure;
+    private YRecyclerView rv_list;
+    private Button btn_sure;
     Chcek_gl_DialongAdapter mAdApter = new Chcek_gl_DialongAdapter();
 
     public Chcek_gl_Dialong(Context context, BaseDialog.OnClickListener clickListener) {
