@@ -50,9 +50,9 @@ public class EidtGoodsNumDialog extends Dialog {
         private boolean isShowClose = true, iscancelable = true, isCanBack = false, isTouchOut = true;
         private OnSureClickListener mSureButtonClickListener;
         /**
-         * Static, so it is shared by all Builders, and each create() overwrites it.
+         * Belongs to this Builder, and each create() overwrites it.
          */
-        private static TextView tv_goods_name;
+        private TextView tv_goods_name;
         /**
          * unitPos 0 is the first entry of unitList and 1 is the second; this index is passed back
          * in onSure.
@@ -97,6 +97,14 @@ public class EidtGoodsNumDialog extends Dialog {
             return this;
         }
 
+        private static int parseNum(EditText et) {
+            try {
+                return Integer.parseInt(et.getText().toString());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
         public EidtGoodsNumDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme
@@ -111,9 +119,9 @@ public class EidtGoodsNumDialog extends Dialog {
             btn_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The field must hold an integer; parseInt throws on empty or non-digit text.
+                    // Empty or non-integer text counts as 0.
                     // setSureButton must be called before the user confirms.
-                    int num = Integer.parseInt(et_num.getText().toString());
+                    int num = parseNum(et_num);
                     // Zero is refused with a toast and the dialog stays open. Typed values are not
                     // checked against maxInventoryNum here.
                     if (num == 0) {
@@ -182,7 +190,7 @@ public class EidtGoodsNumDialog extends Dialog {
             iv_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int num = Integer.parseInt(et_num.getText().toString());
+                    int num = parseNum(et_num);
                     // The stepper floor is 0, so minus never goes negative.
                     if (num <= 0) {
                         return;
@@ -197,7 +205,7 @@ public class EidtGoodsNumDialog extends Dialog {
             iv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int num = Integer.parseInt(et_num.getText().toString());
+                    int num = parseNum(et_num);
                     // For example, with inventory 10 and the field at 10, pressing + does nothing.
                     if (num >= maxInventoryNum) {
                         return;
