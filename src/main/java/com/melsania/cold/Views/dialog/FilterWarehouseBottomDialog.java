@@ -171,7 +171,7 @@ public class FilterWarehouseBottomDialog extends Dialog {
 
     private void locationChange() {
         response.clear();
-        response.add("全部仓库");
+        response.add("选择仓库");
         if (warehouse != null && warehouse.getTempZone() != null) {
             for (WarehouseInfoBean.TempZoneBean bean : warehouse.getTempZone()) {
                 response.add(bean.getName());
