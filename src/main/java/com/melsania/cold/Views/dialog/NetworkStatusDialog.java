@@ -45,20 +45,26 @@ public class NetworkStatusDialog extends Dialog implements View.OnClickListener 
         img_wifi = (ImageView) this.findViewById(R.id.img_wifi);
 
         //wifi开关控制
-        SlideSwitch ss = (SlideSwitch) this.findViewById(R.id.switch_wifi);
+        final SlideSwitch ss = (SlideSwitch) this.findViewById(R.id.switch_wifi);
         final SlideSwitch switch_gprs = (SlideSwitch) this.findViewById(R.id
                 .switch_liuliang);
         ss.setSlideListener(new SlideSwitch.SlideListener() {
             public void open() {
                 // A fast repeat slide is dropped before any toggle, icon change or tip happens.
-                if (CommonUtils.isFastDoubleClick()) return;
+                if (CommonUtils.isFastDoubleClick()) {
+                    ss.setState(false);
+                    return;
+                }
                 openWifi(mContext, true);
                 img_wifi.setBackgroundResource(R.drawable.wuxianlanse);
                 showTips(R.drawable.tips_smile, "正在打开WiFi网络...");
             }
 
             public void close() {
-                if (CommonUtils.isFastDoubleClick()) return;
+                if (CommonUtils.isFastDoubleClick()) {
+                    ss.setState(true);
+                    return;
+                }
                 openWifi(mContext, false);
                 img_wifi.setBackgroundResource(R.drawable.wuxian1);
                 showTips(R.drawable.tips_smile, "正在关闭WiFi网络...");
