@@ -242,7 +242,7 @@ public class OrderFilterDialog extends Dialog implements View.OnClickListener, R
         for (int i = startYear; i <= endYear; i++) {
             year.add(String.valueOf(i));
         }
-        for (int i = startMonth; i <= 12; i++) {
+        for (int i = (startYear == endYear ? startMonth : 1); i <= endMonth; i++) {
             month.add(formatTimeUnit(i));
         }
 
@@ -443,7 +443,7 @@ public class OrderFilterDialog extends Dialog implements View.OnClickListener, R
                         }
                     }
                 } else {
-                    selectWid = "";
+                    selectTid = "";
                 }
             }
         });
@@ -577,6 +577,7 @@ public class OrderFilterDialog extends Dialog implements View.OnClickListener, R
             case 4:
             case 2:
             case 3:
+            case 8:
                 mRequestBody.status = -1;
                 break;
         }
@@ -591,6 +592,7 @@ public class OrderFilterDialog extends Dialog implements View.OnClickListener, R
             case 4:
             case 2:
             case 3:
+            case 8:
                 mRequestBody.status = 0;
                 break;
         }
@@ -603,6 +605,7 @@ public class OrderFilterDialog extends Dialog implements View.OnClickListener, R
             case 6:
             case 5:
             case 2:
+            case 8:
                 mRequestBody.status = 3;
                 break;
             case 4:
@@ -620,6 +623,7 @@ public class OrderFilterDialog extends Dialog implements View.OnClickListener, R
             case 6:
             case 5:
             case 2:
+            case 8:
                 mRequestBody.status = 1;
                 break;
             case 4:
@@ -653,10 +657,11 @@ public class OrderFilterDialog extends Dialog implements View.OnClickListener, R
             tv_3.setTextColor(colorRed);
             tv_4.setTextColor(colorNormal);
         } else if (mRequestBody.status == 1) {
+            boolean lastIsThird = mRequestBody.state == 3 || mRequestBody.state == 4;
             tv_1.setTextColor(colorNormal);
             tv_2.setTextColor(colorNormal);
-            tv_3.setTextColor(colorNormal);
-            tv_4.setTextColor(colorRed);
+            tv_3.setTextColor(lastIsThird ? colorRed : colorNormal);
+            tv_4.setTextColor(lastIsThird ? colorNormal : colorRed);
         } else {
             tv_1.setTextColor(colorNormal);
             tv_2.setTextColor(colorNormal);
