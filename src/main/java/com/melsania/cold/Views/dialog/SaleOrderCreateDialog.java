@@ -269,8 +269,9 @@ public class SaleOrderCreateDialog extends Dialog {
             } else {
                 holder.tv_count.setVisibility(View.GONE);
                 holder.ll_select_count.setVisibility(View.VISIBLE);
-                // Runs before this row's listener is attached, so clearing the group does not
-                // write into this row's bean.
+                // The previous row's listener is detached first, so clearing the group does not
+                // write into any bean.
+                holder.rg.setOnCheckedChangeListener(null);
                 holder.rg.clearCheck();
                 holder.rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
