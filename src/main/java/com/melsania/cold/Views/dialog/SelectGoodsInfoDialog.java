@@ -225,13 +225,15 @@ public class SelectGoodsInfoDialog extends Dialog {
             ToastUtil.getInstance().showToast("请选择入库仓");
             return;
         }
-        if (outStorage==null&&inStorage==null&&serverClickId==customerClickId) {
+        if (outStorage==null&&inStorage==null&&serverClickId!=-1&&mServerList.get(serverClickId).getTId().equals(mCustomerList.get(customerClickId).getTId())) {
             ToastUtil.getInstance().showToast("入库仓与出库仓不能相同");
             return;
         }
+        if (mProcessBean.getUnits() == null) return;
         OrderProcessUnitBean unitBean = rg.getCheckedRadioButtonId() == R.id.rb1 ? mProcessBean.getUnits().get(0) : mProcessBean.getUnits().get(1);
         String num2 = "";
-        if (unitBean.getType() == 1) {
+        if (serverClickId == -1) {
+        } else if (unitBean.getType() == 1) {
             for (int i = 0; i < mServerList.get(serverClickId).getUnits().size(); i++) {
                 if (mServerList.get(serverClickId).getUnits().get(i).getIsStock().equals("1")) {
                     num2 = mServerList.get(serverClickId).getUnits().get(i).getInventory();
@@ -246,13 +248,13 @@ public class SelectGoodsInfoDialog extends Dialog {
                 }
             }
         }
-        if (num>(TextUtils.isEmpty(num2)?0:Integer.parseInt(num2))){
+        if (serverClickId!=-1&&num>(TextUtils.isEmpty(num2)?0:Integer.parseInt(num2))){
             ToastUtil.getInstance().showToast("请修改数量");
             return;
         }
-        GetInventoryOfCommodityBean.InventoryOfCommodityBean.ServerBean serverBean = outStorage==null?mServerList.get(serverClickId):outStorage;
+        GetInventoryOfCommodityBean.InventoryOfCommodityBean.ServerBean serverBean = outStorage==null?(serverClickId==-1?null:mServerList.get(serverClickId)):outStorage;
         GetInventoryOfCommodityBean.InventoryOfCommodityBean.CustomerBean customerBean = inStorage==null?mCustomerList.get(customerClickId):inStorage;
-        if ("ziyou".equals(serverBean.getTId())){
+        if (serverBean!=null&&"ziyou".equals(serverBean.getTId())){
             serverBean.setTId("");
             serverBean.setTName("自有仓");
         }
