@@ -69,7 +69,7 @@ public class ShopCommodityEditDialog extends Dialog implements TextWatcher {
                 String strw = et_width.getText().toString().trim();
                 String strh = et_height.getText().toString().trim();
 
-                if (TextUtils.isEmpty(strl) || TextUtils.isEmpty(strw) || TextUtils.isEmpty(strh)) {
+                if (!isNumber(strl) || !isNumber(strw) || !isNumber(strh)) {
                     ToastUtil.getInstance().showToast("请输入长宽高");
                     return;
                 }
@@ -93,7 +93,7 @@ public class ShopCommodityEditDialog extends Dialog implements TextWatcher {
 
 
     /**
-     * Runs after every edit in any of the three fields. If any field is empty, both outputs are
+     * Runs after every edit in any of the three fields. If any field is empty or not a number, both outputs are
      * cleared rather than showing a partial value.
      */
     private void calc() {
@@ -101,7 +101,7 @@ public class ShopCommodityEditDialog extends Dialog implements TextWatcher {
         String strw = et_width.getText().toString().trim();
         String strh = et_height.getText().toString().trim();
 
-        if (TextUtils.isEmpty(strl) || TextUtils.isEmpty(strw) || TextUtils.isEmpty(strh)) {
+        if (!isNumber(strl) || !isNumber(strw) || !isNumber(strh)) {
             tv_volume.setText("");
             tv_paohuo.setText("");
             return;
@@ -134,6 +134,15 @@ public class ShopCommodityEditDialog extends Dialog implements TextWatcher {
 
     }
 
+
+    private static boolean isNumber(String s) {
+        try {
+            new BigDecimal(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
