@@ -758,8 +758,9 @@ public class StorageFilterDialog extends Dialog implements View.OnClickListener,
             // refreshMainFrame calls rg_kucun.check(R.id.rb_xiang), which comes back here. The
             // unitType guard ends that round trip, because the value is already 1 the second time.
             case R.id.rb_xiang:
-                if (mFilter.unitType != 1) {
+                if (mFilter.unitType != 1 || mFilter.zeroInventory != 0) {
                     mFilter.unitType = 1;
+                    mFilter.zeroInventory = 0;
                     refreshMainFrame();
                     filterAdapter.requestRefresh();
                 }
@@ -767,8 +768,9 @@ public class StorageFilterDialog extends Dialog implements View.OnClickListener,
             // Same guard as rb_xiang. Without it, check(R.id.rb_dai) in refreshMainFrame would
             // recurse.
             case R.id.rb_dai:
-                if (mFilter.unitType != 2) {
+                if (mFilter.unitType != 2 || mFilter.zeroInventory != 0) {
                     mFilter.unitType = 2;
+                    mFilter.zeroInventory = 0;
                     refreshMainFrame();
                     filterAdapter.requestRefresh();
                 }
