@@ -133,7 +133,7 @@ public class BottomSelectPopupWindow extends PopupWindow {
                 tv_title.setText("美鲜冷链需要供应商发货地址");
                 tv_top_1.setText("供应商官方地址");
                 tv_top_2.setText("供应商自己维护的地址");
-                tv_bottom_1.setText("我标记的客户地址");
+                tv_bottom_1.setText("我标记的供应商地址");
                 tv_bottom_2.setText("我为供应商标记的地址");
                 break;
             case WU_LIU_2:
