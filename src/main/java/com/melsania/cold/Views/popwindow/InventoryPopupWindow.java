@@ -63,8 +63,10 @@ public class InventoryPopupWindow extends PopupWindow {
             @Override
             public void onItemClick(String storageid,String storageName,String tempZone_id) {
                 // The first argument is always 1. Only storageid and storageName are kept in the
-                // fields after the callback; tempZone_id is passed on but not stored.
-                listener.onConfirmClick(1,storageid,storageName,tempZone_id);
+                // fields after the callback; tempZone_id is passed on, if a listener is set, but not stored.
+                if (listener!=null) {
+                    listener.onConfirmClick(1,storageid,storageName,tempZone_id);
+                }
                 TempZone_id=storageid;
                 TempZone_name=storageName;
             }
