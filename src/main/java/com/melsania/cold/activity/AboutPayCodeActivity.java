@@ -60,6 +60,7 @@ public class AboutPayCodeActivity extends BaseActivity {
     @ViewById(R.id.tv_send)
     TextView tv_send;
     String phone;
+    private TimeCount timeCount;
     @App
     AppContext mApplication;
 
@@ -149,9 +150,19 @@ public class AboutPayCodeActivity extends BaseActivity {
                 }
                 setSmsCode(et_phone_num.getText().toString().trim());
 
-                AboutPayCodeActivity.this.new TimeCount(60 * 1000L, 1000L).start();
+                timeCount = AboutPayCodeActivity.this.new TimeCount(60 * 1000L, 1000L);
+                timeCount.start();
                 break;
         }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -219,6 +230,7 @@ public class AboutPayCodeActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("网络请求失败");
         }
     }
 }
