@@ -143,7 +143,7 @@ public class AccountActivity extends BaseActivity {
                     });
                     if (baseBean == null) { return; }
                     Integer status = baseBean.get("status");
-                    if (status == 1 || status == 2 ) {
+                    if (status != null && (status == 1 || status == 2)) {
                         tv_discount.setVisibility(View.VISIBLE);
                     } else {
                         tv_discount.setVisibility(View.GONE);
