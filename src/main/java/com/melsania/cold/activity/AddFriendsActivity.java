@@ -169,7 +169,12 @@ public class AddFriendsActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if (mIsRefresh) {
+                y_rv_my_refresh.refreshComplete();
+            } else {
+                y_rv_my_refresh.loadMoreComplete(false);
+            }
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
