@@ -110,6 +110,7 @@ public class AddFunctionButtonActivity extends BaseActivity {
         @Override
         public void onError(Request request, Exception e) {
             e.printStackTrace();
+            ToastUtil.getInstance().showToast(getResources().getString(R.string.network_not_connected));
         }
 
         @Override
@@ -139,8 +140,13 @@ public class AddFunctionButtonActivity extends BaseActivity {
                     if (headBean != null) {
                         if (headBean.getHead().getResult() == 1) {
                             if (clickBean != null){
-                                clickBean.setIsSelected(1);
-                                addList.add(Integer.valueOf(clickBean.getId()));
+                                if (clickBean.getIsSelected() == 1) {
+                                    clickBean.setIsSelected(0);
+                                    addList.remove(Integer.valueOf(clickBean.getId()));
+                                } else {
+                                    clickBean.setIsSelected(1);
+                                    addList.add(Integer.valueOf(clickBean.getId()));
+                                }
                                 Intent intent = getIntent().putExtra("picId", (Serializable) addList);
                                 setResult(2001, intent);
                                 clickBean = null;
