@@ -36,6 +36,7 @@ import com.melsania.cold.utils.ToastUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -247,7 +248,7 @@ public class AddGoodsActivity extends BaseActivity {
                         bigUnitName = unitBeanList.get(position).getName();
                         tv_unit.setText(unitBeanList.get(position).getName());
                         b_unit= unitBeanList.get(position).getName();
-                        tv_guige_unit.setText(s_unit+"/"+b_unit);
+                        tv_guige_unit.setText((s_unit == null ? "" : s_unit)+"/"+b_unit);
 
                     }
                 }).showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -265,7 +266,7 @@ public class AddGoodsActivity extends BaseActivity {
                         tv_small_unit.setText(unitBeanList.get(position).getName());
 
                         s_unit=unitBeanList.get(position).getName();
-                        tv_guige_unit.setText(s_unit+"/"+b_unit);
+                        tv_guige_unit.setText(s_unit+"/"+(b_unit == null ? "" : b_unit));
                     }
                 }).showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
@@ -305,9 +306,16 @@ public class AddGoodsActivity extends BaseActivity {
         String widthStr = et_width.getText().toString();
 
         if(StringUtils.isNotEmpty(widthStr)&&StringUtils.isNotEmpty(heightStr)&&StringUtils.isNotEmpty(lengthStr)){
-            float f_height = Float.parseFloat(heightStr);
-            float f_length = Float.parseFloat(lengthStr);
-            float f_width = Float.parseFloat(widthStr);
+            float f_height;
+            float f_length;
+            float f_width;
+            try {
+                f_height = Float.parseFloat(heightStr);
+                f_length = Float.parseFloat(lengthStr);
+                f_width = Float.parseFloat(widthStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
             float volume = (f_height*f_length*f_width)/1000000;
             Log.e("volume======",String.valueOf(volume));
             et_volume.setText(StringUtils.to4Float(volume));
@@ -323,9 +331,16 @@ public class AddGoodsActivity extends BaseActivity {
         String widthStr = et_small_width.getText().toString();
 
         if(StringUtils.isNotEmpty(widthStr)&&StringUtils.isNotEmpty(heightStr)&&StringUtils.isNotEmpty(lengthStr)){
-            float f_height = Float.parseFloat(heightStr);
-            float f_length = Float.parseFloat(lengthStr);
-            float f_width = Float.parseFloat(widthStr);
+            float f_height;
+            float f_length;
+            float f_width;
+            try {
+                f_height = Float.parseFloat(heightStr);
+                f_length = Float.parseFloat(lengthStr);
+                f_width = Float.parseFloat(widthStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
             float volume = (f_height*f_width*f_length)/1000000;
 
             et_small_volume.setText(StringUtils.to4Float(volume));
@@ -436,7 +451,7 @@ public class AddGoodsActivity extends BaseActivity {
 
         @Override
         public void onError(Request call, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
@@ -471,6 +486,7 @@ public class AddGoodsActivity extends BaseActivity {
     @TargetApi(19)
     private void handleImageOnKitKat(Intent data) {
         imagePath = null;
+        imageUri = null;
         try {
             imageUri = data.getData();
         } catch (Exception e) {
@@ -559,7 +575,16 @@ public class AddGoodsActivity extends BaseActivity {
                 break;
             case REQUEST_PICTURE_CUT: // 裁剪图片
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(outputUri));
+                    InputStream in = getContentResolver().openInputStream(outputUri);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    if (bitmap == null) {
+                        break;
+                    }
                     sv_goods_pic.setImageBitmap(bitmap); // 显示图片
                     sv_goods_pic.setImageURI(outputUri);
                     bitBase64 = StringUtils.imgToBase64(bitmap);
