@@ -265,7 +265,7 @@ public class AdressUserActivity extends BaseActivity {
                     bean.setCharacter(1);
                     SetCharacterAddressBean.AddressBean addressBean = new SetCharacterAddressBean.AddressBean();
                     addressBean.setAddress(details_address);
-                    if (characterAddress==null){
+                    if (characterAddress==null || characterAddress.getAddress()==null){
                         addressBean.setId("");
                     }else {
                         addressBean.setId(characterAddress.getAddress().getId());
@@ -451,6 +451,8 @@ public class AdressUserActivity extends BaseActivity {
                             phoneNumberActivity = Pattern.compile(regEx).matcher(phoneNumberActivity).replaceAll("");
                             et_tel.setText(phoneNumberActivity);
                         }
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
                 break;
