@@ -492,6 +492,7 @@ public class AllOrderActivity extends BaseActivity {
                     if (mIsRefresh) {
                         rv_my_order.refreshComplete();
                     } else {
+                        mRequestBody.pageNum--;
                         rv_my_order.loadMoreComplete(false);
                     }
                     break;
