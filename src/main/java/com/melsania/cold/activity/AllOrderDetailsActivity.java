@@ -39,6 +39,8 @@ import com.melsania.cold.adapter.ExtraColumnAdapter;
 import com.melsania.cold.bean.WarehouseInfoBean;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.InventoryOfCommodityInBatchBean;
+import com.melsania.cold.bean.jsonbean.OrderProcessBean;
+import com.melsania.cold.bean.jsonbean.OrderProcessUnitBean;
 import com.melsania.cold.bean.jsonbean.SaleOrderCreateByCustomerBean;
 import com.melsania.cold.bean.jsonbean.SubOrderCommodityBean;
 import com.melsania.cold.bean.jsonbean.UserOrderDetailBean;
@@ -566,6 +568,14 @@ public class AllOrderDetailsActivity extends BaseActivity {
 		request(mAppContext, paramMap, "getCustomerStatusInServerShop", new BaseCallBack(AllOrderDetailsActivity.this), 80006);
 	}
 
+	// 当前运费（可编辑时取输入框）
+	private String currentWaybillFare() {
+		if (editYunFei && type == TYPE_XIAO_SHOU) {
+			return et_yunfei.getText().toString();
+		}
+		return mBean.getWaybillFare() + "";
+	}
+
 	// 接单弹窗
 	private void showJieDanDialog() {
 		View view = LayoutInflater.from(mAppContext).inflate(R.layout.dialog_jiedan, null);
@@ -606,8 +616,9 @@ public class AllOrderDetailsActivity extends BaseActivity {
 			}
 			Map<String, Object> map = new HashMap<>();
 			map.put("orderId", orderNumber);
-			// Accepting from this dialog sends needTranfer 0 and no waybillFare.
+			// Accepting from this dialog sends needTranfer 0.
 			map.put("needTranfer", 0);
+			map.put("waybillFare", currentWaybillFare());
 			ArrayList<Map<String, Object>> commodityList = new ArrayList<>();
 			for (UserOrderDetailBean.Commodity bean : mList) {
 				Map<String, Object> tempMap = new HashMap<>();
@@ -637,7 +648,28 @@ public class AllOrderDetailsActivity extends BaseActivity {
 			if (bean == null || currentBean == null) return;
 			currentBean.ckCode = bean.gettId();
 		} else if (requestCode == REQ_ADD_COMMODITY && resultCode == RESULT_OK) {
-			ArrayList<UserOrderDetailBean.Commodity> list = (ArrayList) data.getSerializableExtra("data");
+			// The picker returns its own rows (OrderProcessBean); each becomes an order line.
+			ArrayList<OrderProcessBean> list = (ArrayList) data.getSerializableExtra("data");
+			if (list != null) {
+				for (OrderProcessBean p : list) {
+					UserOrderDetailBean.Commodity c = new UserOrderDetailBean.Commodity();
+					c.setCommodityId(p.getCommodityId());
+					c.setProductCode(p.getProductCode());
+					c.setName(p.getName());
+					c.setUnit(p.unitName);
+					c.setCount(p.unitCount + "");
+					if (p.getUnits() != null) {
+						for (OrderProcessUnitBean u : p.getUnits()) {
+							if (TextUtils.equals(u.getId(), p.unitId)) {
+								c.setTargetCustom(u.getTargetCustom());
+								c.setTargetPrice(u.getTargetPrice());
+								c.setOriginalPrice(u.getOriginalPrice());
+							}
+						}
+					}
+					mList.add(c);
+				}
+			}
 			mAdapter.notifyDataSetChanged();
 			refreshTotalCount();
 		}
@@ -987,7 +1019,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 						// This request carries waybillFare but no needTranfer.
 						Map<String, Object> paramMap1 = new HashMap<>();
 						paramMap1.put("orderId", orderNumber);
-						paramMap1.put("waybillFare", mBean.getWaybillFare() + "");
+						paramMap1.put("waybillFare", currentWaybillFare());
 						ArrayList<Map<String, Object>> commodityList = new ArrayList<>();
 						for (UserOrderDetailBean.Commodity bean2 : mList) {
 							Map<String, Object> tempMap = new HashMap<>();
@@ -1105,7 +1137,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 						// The flag is inverted relative to the dialog choice: confirming the
 						// transfer sends 0, declining sends 1.
 						map2.put("needTranfer", isTransfer ? 0 : 1);
-						map2.put("waybillFare", mBean.getWaybillFare() + "");
+						map2.put("waybillFare", currentWaybillFare());
 						ArrayList<Map<String, Object>> commodityList2 = new ArrayList<>();
 						for (UserOrderDetailBean.Commodity bean : mList) {
 							Map<String, Object> tempMap = new HashMap<>();
@@ -1129,7 +1161,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 				// No item needs a transfer, so the request is resent with needTranfer 1 without
 				// asking.
 				map2.put("needTranfer", 1);
-				map2.put("waybillFare", mBean.getWaybillFare() + "");
+				map2.put("waybillFare", currentWaybillFare());
 				ArrayList<Map<String, Object>> commodityList2 = new ArrayList<>();
 				for (UserOrderDetailBean.Commodity bean : mList) {
 					Map<String, Object> tempMap = new HashMap<>();
