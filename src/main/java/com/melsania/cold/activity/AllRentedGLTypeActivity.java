@@ -98,7 +98,7 @@ public class AllRentedGLTypeActivity extends BaseActivity{
     public class BaseCallback extends StringCallback {
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("加载失败，请检查网络");
         }
 
         @Override
