@@ -346,6 +346,7 @@ public class AllTheWaybillActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 rv.refreshComplete();
             } else {
+                pageNo--;
                 rv.loadMoreComplete(false);
             }
             onError(request, e);
