@@ -163,6 +163,7 @@ public class AlreadyLeaseActivity extends BaseActivity implements TabLayout.OnTa
                 this.expire=1;
                 break;
         }
+        alreadyLeaseAdapter.setExpire(expire);
         pageNum=1;
         getRentbillList(true);
     }
@@ -281,6 +282,12 @@ public class AlreadyLeaseActivity extends BaseActivity implements TabLayout.OnTa
 
         @Override
         public void onError(final Request request, final Exception e) {
+            if (mIsRefresh) {
+                rv_list.refreshComplete();
+            } else {
+                rv_list.loadMoreComplete(true);
+            }
+            ToastUtil.getInstance().showToast("网络请求失败");
         }
     }
 }
