@@ -198,8 +198,9 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
                     if (getRentbillDetailByTonPreRentBean != null && getRentbillDetailByTonPreRentBean.getHead() != null) {
                         if (getRentbillDetailByTonPreRentBean.getHead().getResult() == 1) {
                             adapterList.addAll(getRentbillDetailByTonPreRentBean.getBody().getCommodity());
+                            adapter.notifyDataSetChanged();
                             tv_fare_day.setText(getRentbillDetailByTonPreRentBean.getBody().getFareDay() + "元");
-                            tv_ton_price.setText(getRentbillDetailByTonPreRentBean.getBody().getTonPrice() + "元/架");
+                            tv_ton_price.setText(getRentbillDetailByTonPreRentBean.getBody().getTonPrice() + "元/标吨");
                             tv_tons.setText(getRentbillDetailByTonPreRentBean.getBody().getTons() + "标吨");
 
                         } else if (getRentbillDetailByTonPreRentBean.getHead().getResult() == 0) {
@@ -212,6 +213,7 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
                     if (getRentbillDetailByGoodShelfPreRentBean != null && getRentbillDetailByGoodShelfPreRentBean.getHead() != null) {
                         if (getRentbillDetailByGoodShelfPreRentBean.getHead().getResult() == 1) {
                             GoodShelfList.addAll(getRentbillDetailByGoodShelfPreRentBean.getBody().getCommodity());
+                            Shelfadapter.notifyDataSetChanged();
 
                             if (getRentbillDetailByGoodShelfPreRentBean.getBody().getStatus() == 1) {
                                 tv_status.setText("正常");
@@ -246,7 +248,7 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络异常，请稍后重试");
         }
     }
 }
