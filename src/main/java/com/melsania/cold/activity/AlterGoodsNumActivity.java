@@ -166,6 +166,8 @@ public class AlterGoodsNumActivity extends Activity {
 
     public class BaseCallback extends StringCallback {
 
+        private boolean failed;
+
         @Override
         public void onBefore(Request request) {
             super.onBefore(request);
@@ -175,7 +177,9 @@ public class AlterGoodsNumActivity extends Activity {
         @Override
         public void onAfter() {
             super.onAfter();
-            ToastUtil.getInstance().showToast("获取完成");
+            if (!failed) {
+                ToastUtil.getInstance().showToast("获取完成");
+            }
         }
 
         @Override
@@ -193,7 +197,8 @@ public class AlterGoodsNumActivity extends Activity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            failed = true;
+            ToastUtil.getInstance().showToast("获取库存失败，请检查网络");
         }
     }
 
