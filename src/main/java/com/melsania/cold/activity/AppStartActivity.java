@@ -184,6 +184,14 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
