@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melsania.cold.AppContext;
 import com.melsania.cold.R;
@@ -89,7 +90,7 @@ public class BarCodeActivity extends Activity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            Toast.makeText(BarCodeActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -108,7 +109,7 @@ public class BarCodeActivity extends Activity {
                         tv_num.setText("合计条码数:" + poolNum);
                         rv_list.setAdapter(adapter);
                     } else {
-                        data.getHead().getResult();
+                        Toast.makeText(BarCodeActivity.this, data.getHead().getRepMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
