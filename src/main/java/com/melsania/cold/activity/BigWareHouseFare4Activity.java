@@ -93,7 +93,7 @@ public class BigWareHouseFare4Activity extends BaseActivity {
      **/
     private int gsCount;
     /**
-     * Set to true once a quit reply parses, and never reset to false. After that, a resultCode 1
+     * Set to true once a quit reply succeeds, and never reset to false. After that, a resultCode 1
      * return only shows a toast and sends no new request.
      */
     private boolean check = false;
@@ -120,15 +120,20 @@ public class BigWareHouseFare4Activity extends BaseActivity {
         tv_wh_name.setText(whName);
         tv_time.setText(whTime);
         tv_money.setText(whPrice + "元");
+        boolean firstRun = mGoodslistAdapter == null;
         rc_list.setLayoutManager(new LinearLayoutManager(appContext));
         mGoodslistAdapter = new BigWareHouseFareList4Adapter(this, mGoodsList);
         rc_list.setAdapter(mGoodslistAdapter);
-        rc_list.addItemDecoration(new SpaceItemDecoration(1));
+        if (firstRun) {
+            rc_list.addItemDecoration(new SpaceItemDecoration(1));
+        }
 
         rc_kongzhi_list.setLayoutManager(new LinearLayoutManager(appContext));
         mEmptyAdapter = new BigWareHouseFareTon4Adapter(this);
         rc_kongzhi_list.setAdapter(mEmptyAdapter);
-        rc_kongzhi_list.addItemDecoration(new SpaceItemDecoration(1));
+        if (firstRun) {
+            rc_kongzhi_list.addItemDecoration(new SpaceItemDecoration(1));
+        }
 
         mGoodslistAdapter.setOnItemClickListener(new BigWareHouseFareList4Adapter.OnItemClickListener() {
             @Override
@@ -349,9 +354,9 @@ public class BigWareHouseFare4Activity extends BaseActivity {
                         showErrorMessage(null);
                     } else {
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
-                        // Set whenever a head parses, whatever its result code, so one reply
+                        // Set only when the head reports success, so one successful reply
                         // blocks repeats.
-                        check = true;
+                        check = headBean.getHead().getResult() == 1;
                     }
                     break;
             }
