@@ -276,7 +276,7 @@ public class BillDetailActivity extends BaseActivity {
                         // A null name or phone becomes empty, so with both null the line is a
                         // single space.
                         tv_name.setText((add.getName()==null?"":add.getName()) +" "+(add.getPhone()==null?"":add.getPhone()));
-                        tv_location.setText(add.getAddress().getAddress()==null?"":add.getAddress().getAddress());
+                        tv_location.setText(add.getAddress()==null||add.getAddress().getAddress()==null?"":add.getAddress().getAddress());
                     }
                     tv_warehouse.setText(bean.getInWName());
                     break;
@@ -287,7 +287,7 @@ public class BillDetailActivity extends BaseActivity {
                     BillDetailOfInOrOutBean.Add add1 = bean.getSerderAdd();
                     if (add1 != null){
                         tv_name.setText((add1.getName()==null?"":add1.getName()) +" "+(add1.getPhone()==null?"":add1.getPhone()));
-                        tv_location.setText(add1.getAddress().getAddress()==null?"":add1.getAddress().getAddress());
+                        tv_location.setText(add1.getAddress()==null||add1.getAddress().getAddress()==null?"":add1.getAddress().getAddress());
                     }
                     tv_warehouse.setText(bean.getOutWName());
                     break;
