@@ -195,14 +195,14 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
         if (detail) {
             tv_start_time.setText(DateUtils.getCurrDateStr("yyyy-MM-dd"));
             tv_start_time_end.setText(DateUtils.getCurrDateStr("yyyy-MM-dd"));
-            rg_one.check(R.id.tv_week);
+            rg_one.check(R.id.tv_day);
         } else {
             tv_start_time_end.setText(DateUtils.getCurrDateStr("yyyy-MM-dd"));
             tv_start_time.setText(DateUtils.format(DateUtils.dayOffset(DateUtils.getTommorowDate(), -31), "yyyy-MM-dd"));
             tv_day.setVisibility(View.GONE);
             rg_two.setVisibility(View.GONE);
             ll_bottom.setVisibility(View.GONE);
-            rg_one.check(R.id.tv_week);
+            rg_one.check(R.id.tv_month_30);
         }
 
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -552,6 +552,7 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
 
         @Override
         public void onError(Request request, Exception e) {
+            if (pageNum > 1) pageNum--;
             rv.loadMoreComplete(false);
             rv.refreshComplete();
             AppException.AppError(AppContext.getInstance(), e);
@@ -600,6 +601,8 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
                     List<XiaoFeiDayFareBean> beans = getBean(response, new TypeReference<BaseBean<List<XiaoFeiDayFareBean>>>() {
                     });
                     if (beans == null || beans.isEmpty()) {
+                        if (mId == 80003) mFareBeanList.clear();
+                        mBillsAadpter.notifyDataSetChanged();
                         rv.noMoreLoading();
                         rv.loadMoreComplete(true);
                         rv.refreshComplete();
