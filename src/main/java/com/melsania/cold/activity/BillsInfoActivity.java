@@ -122,6 +122,11 @@ public class BillsInfoActivity extends BaseActivity {
             });
 
             if (accountBillBeans == null) {
+                if (id == 80001) {
+                    rc_list.refreshComplete();
+                } else {
+                    rc_list.loadMoreComplete(false);
+                }
                 return;
             }
 
