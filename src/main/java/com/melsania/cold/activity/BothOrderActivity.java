@@ -142,16 +142,16 @@ public class BothOrderActivity extends BaseActivity {
                     @Override
                     public void handle(Date time) {
                         startTime = time;
-                        startDate = DateUtils.format(time, "yyyy-MM-dd");
                         ToastUtil.getInstance().showToast("请选择结束时间");
                         TimeSelector timeSelector = new TimeSelector(BothOrderActivity.this, new TimeSelector.ResultHandler() {
                             @Override
                             public void handle(Date time) {
                                 endTime = time;
-                                endDate = DateUtils.format(time, "yyyy-MM-dd");
                                 if (startTime.getTime() > endTime.getTime()) {
                                     ToastUtil.getInstance().showToast("起始时间不能大于结束时间");
                                 } else {
+                                    startDate = DateUtils.format(startTime, "yyyy-MM-dd");
+                                    endDate = DateUtils.format(endTime, "yyyy-MM-dd");
                                     tv_startdate.setText(DateUtils.format(startTime, "yyyy-MM-dd"));
                                     tv_enddate.setText(DateUtils.format(endTime, "yyyy-MM-dd"));
                                     //加载数据
@@ -217,6 +217,9 @@ public class BothOrderActivity extends BaseActivity {
     }
 
     void getOrderListBetweenUsers(int type) {
+        if (type == refresh) {
+            pageNum = 1;
+        }
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("pageNum", pageNum);
@@ -259,7 +262,13 @@ public class BothOrderActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if (pageNum > 1) {
+                pageNum--;
+                rv_my_orders.loadMoreComplete(true);
+            } else {
+                rv_my_orders.refreshComplete();
+            }
+            ToastUtil.getInstance().showToast("网络异常，请稍后重试");
         }
 
         @Override
@@ -276,6 +285,8 @@ public class BothOrderActivity extends BaseActivity {
                                 rv_my_orders.refreshComplete();
                             } else {
                                 mlist.clear();
+                                myOrderRvAdapter.notifyDataSetChanged();
+                                rv_my_orders.refreshComplete();
                             }
                         } else if (getMyOrderBean1.getHead().getResult() == 0) {
                             ToastUtil.getInstance().showToast(getMyOrderBean1.getHead().getRepMsg());
@@ -290,9 +301,9 @@ public class BothOrderActivity extends BaseActivity {
                                 mlist.addAll(getMyOrderBean.getBody());
                                 myOrderRvAdapter.notifyDataSetChanged();
                                 rv_my_orders.loadMoreComplete(true);
-                                isLoading = true;
+                                isLoading = false;
                             } else {
-                                mlist.clear();
+                                rv_my_orders.loadMoreComplete(true);
                             }
                         } else if (getMyOrderBean.getHead().getResult() == 0) {
                             ToastUtil.getInstance().showToast(getMyOrderBean.getHead().getRepMsg());
