@@ -118,7 +118,7 @@ public class CalculateDetailActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
@@ -142,6 +142,7 @@ public class CalculateDetailActivity extends BaseActivity {
                                 adapter.getStandardVw(standardVW);
                                 adapter.notifyDataSetChanged();
                             } else {
+                                ToastUtil.getInstance().showToast(getBillFlowOrderItemDetailBean.getHead().getRepMsg());
                                 if (getBillFlowOrderItemDetailBean.getHead().getResult() == 0) {
 
                                 }
