@@ -151,6 +151,7 @@ public class CancelOrderActivity extends BaseActivity {
     private void changeClickView(ViewHolder v) {
         ViewHolder vh;
         SetWaybillCancel.ReasonBean reasonBean = new SetWaybillCancel.ReasonBean();
+        mWaybillCancelBean.getReason().clear();
         if (v == mClickView) {
             mClickView.layoutView.setBackgroundResource(R.drawable.shape_recharge_input_money);
             mClickView.tv_content.setTextColor(getResources().getColor(R.color.btn_blue));
