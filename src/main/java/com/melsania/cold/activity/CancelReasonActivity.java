@@ -94,7 +94,7 @@ public class CancelReasonActivity extends BaseActivity {
         } else {
             mSetOwnOrderCancelBean.setRemarks(remarks);
         }
-        if (mSetOwnOrderCancelBean.getReason() == null) {
+        if (mSetOwnOrderCancelBean.getReason() == null || mSetOwnOrderCancelBean.getReason().isEmpty()) {
             ToastUtil.getInstance().showToast("请选择原因");
         } else {
             setOwnOrderCancel();
@@ -161,9 +161,19 @@ public class CancelReasonActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(mApplication, R.layout.item_warehouse, null);
             TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-            ViewHolder viewHolder = new ViewHolder(view, tv_name, false);
+            String text = mReasonBeanList.get(position).getText();
+            boolean selected = false;
+            for (SetOwnOrderCancelBean.ReasonBean reasonBean : mReasonList) {
+                if (TextUtils.equals(text, reasonBean.getText())) {
+                    selected = true;
+                }
+            }
+            ViewHolder viewHolder = new ViewHolder(view, tv_name, selected);
             view.setTag(viewHolder);
-            tv_name.setText(mReasonBeanList.get(position).getText());
+            tv_name.setText(text);
+            if (selected) {
+                tv_name.setTextColor(getResources().getColor(R.color.btn_blue));
+            }
             gv_layout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
