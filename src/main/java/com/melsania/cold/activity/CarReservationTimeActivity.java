@@ -88,7 +88,7 @@ public class CarReservationTimeActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
