@@ -201,10 +201,14 @@ public class CarTypeActivity extends BaseActivity implements ViewPager.OnPageCha
 
             if (requestId == 5) {
                 carBean = JsonUtil.getBean(response, Car.class);
+                if (carBean == null || carBean.getBody() == null) {
+                    return;
+                }
 
                 mCarList = carBean.getBody().getCar();
                 adapter = new GalleryPageAdapter(mCarList, mApplication, R.layout.gallery_item_view);
                 viewPager.setAdapter(adapter);
+                setPageIndicator(new int[]{R.mipmap.feiyong1_small, R.mipmap.feiyong2_small});
             }
 
         }
@@ -213,6 +217,9 @@ public class CarTypeActivity extends BaseActivity implements ViewPager.OnPageCha
     @Click(R.id.btn_ok)
     public void onClick(View v) {
         if (v.getId() == R.id.btn_ok) {
+            if (mCarList == null || mCarList.isEmpty()) {
+                return;
+            }
             Car.Body.CarBean bean = mCarList.get(mSelectPosition);
             String type = carBean.getBody().getType();
             String mSpecifyCarNum = carBean.getBody().getCar().get(mSelectPosition).getCarNum();
