@@ -400,6 +400,8 @@ public class CharacterAddressActivity extends BaseActivity {
                     GetCharacterAddressBean mB = JsonUtil.getBean(responseMsg, GetCharacterAddressBean.class);
                     if (mB == null || mB.getHead() == null)
                         return;
+                    if (isEdit)
+                        return;
                     if (mB.getHead().getResult() == 1) {
                         // An empty or missing body resets the add button text and sets list_status
                         // to 0.
