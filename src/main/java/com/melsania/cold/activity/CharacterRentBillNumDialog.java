@@ -76,6 +76,11 @@ public class CharacterRentBillNumDialog extends Activity {
         switch (view.getId()) {
             case R.id.btn_ok:
 
+                try {
+                    oldTons = Float.parseFloat(edt_num.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    // keep the previous value when the input is not a number
+                }
                 Intent intent = new Intent();
                 intent.putExtra("newTons", oldTons);
                 setResult(1, intent);
@@ -86,7 +91,7 @@ public class CharacterRentBillNumDialog extends Activity {
                 break;
             case R.id.img_minus:
 
-                if ((oldTons - 1) < 0) {
+                if ((oldTons - 1) <= 0) {
                     ToastUtil.getInstance().showToast("修改数量不能为0");
                 } else {
                     oldTons = oldTons - 1;
