@@ -97,7 +97,7 @@ public class CheckGoodsAllocationActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络异常，请稍后重试");
         }
 
         @Override
@@ -121,6 +121,7 @@ public class CheckGoodsAllocationActivity extends BaseActivity {
                                 if (getbody != null){
 
                                     mlist.addAll(getbody);
+                                    mAdapter.notifyDataSetChanged();
                                 }
 
                             } else if (bean.getHead().getResult() == 0) {
