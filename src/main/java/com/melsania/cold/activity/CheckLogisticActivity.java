@@ -216,7 +216,7 @@ public class CheckLogisticActivity extends BaseActivity implements RouteSearchLi
                 StringBuilder sb = new StringBuilder();
                 // Shows whole kilometres, then the remainder in metres: 12345.6 gives "12Km345m"
                 // and 800 gives "800m".
-                if (distance > 1000) {
+                if (distance >= 1000) {
                     sb.append((int) (distance / 1000));
                     sb.append("Km");
                 }
