@@ -131,6 +131,7 @@ public class CheckMonthInfoListActivity extends BaseActivity {
                         openActivity(InfoInvoicelActivity_.class, bundle);
                         break;
                     case 0:
+                        bundle.putString("dateTime", bean.getDate().split(" ")[0]);
                         openActivity(CheckMonthInfoListActivity_.class, bundle);
                         break;
                     case 2:
@@ -253,6 +254,7 @@ public class CheckMonthInfoListActivity extends BaseActivity {
         public void onError(int id, Request request, Exception e) {
             if (id == 80001) {
                 adapterList.clear();
+                rc_list.getAdapter().notifyDataSetChanged();
                 rc_list.refreshComplete();
             } else if (id == 80002) {
                 rc_list.loadMoreComplete(false);
