@@ -89,21 +89,16 @@ public class Choose_WaybillActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {//发生点击事件Id
         switch (v.getId()) {
             case R.id.btn_sure:
-                btn_sure.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if(mLists_put == null || mLists_put.size() == 0){
-                            ToastUtil.getInstance().showToast("请选择运单");
-                            return;
-                        }
-                        Intent consignorIntent = new Intent();//传递list和money给上一界面
-                        consignorIntent.putStringArrayListExtra("mlist", (ArrayList<String>) mLists_put);
-                        consignorIntent.putExtra("mPayRecordBeanList",(Serializable)mPayRecordBeanList_put);
-                        consignorIntent.putExtra("money",money);
-                        setResult(RESULT_OK, consignorIntent);
-                        finish();
-                    }
-                });
+                if(mLists_put == null || mLists_put.size() == 0){
+                    ToastUtil.getInstance().showToast("请选择运单");
+                    return;
+                }
+                Intent consignorIntent = new Intent();//传递list和money给上一界面
+                consignorIntent.putStringArrayListExtra("mlist", (ArrayList<String>) mLists_put);
+                consignorIntent.putExtra("mPayRecordBeanList",(Serializable)mPayRecordBeanList_put);
+                consignorIntent.putExtra("money",money);
+                setResult(RESULT_OK, consignorIntent);
+                finish();
                 break;
         }
     }
