@@ -79,6 +79,7 @@ public class CommodityHistoryInventoryActivity extends BaseActivity {
     private CommodityHistoryAdapter mAdapter;
     private List<CommodityUsedWarehouseBean> mList = new ArrayList<>();
     private float tempX, tempY;
+    private String touchDate;
 
     @Override
     public void onCreateCustomToolBar(ToolBarHelper mToolbarHelper) {
@@ -147,6 +148,7 @@ public class CommodityHistoryInventoryActivity extends BaseActivity {
             public void onTouchPoint(CommodityInventory2SnapInfoBean infoBean, float mX, float mY) {
                 tempX = mX;
                 tempY = mY;
+                touchDate = infoBean.getDate() == null ? date : DateUtils.converToString(infoBean.getDate());
                 getGLInventorySnapOfDate();
             }
 
@@ -167,7 +169,7 @@ public class CommodityHistoryInventoryActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("wId", "");
         params.put("tId", "");
-        params.put("date", date);
+        params.put("date", touchDate);
         params.put("productCode", productCode);
 
         request(mAppContext, params, "getGLInventorySnapOfDate", new BaseCallback(this), 80002);
@@ -320,8 +322,8 @@ public class CommodityHistoryInventoryActivity extends BaseActivity {
                     List<CommodityUsedWarehouseBean> data = bean.getBody();
                     if (data != null) {
                         mList.addAll(data);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
 
                     //加載好數據之後在系統再加載一次快照數據
                     for (int i = 0; i < mList.size(); i += 1) {
