@@ -211,6 +211,10 @@ public class ConsumeItemDetailActivity extends BaseActivity {
      * both fare requests depend on it.
      */
     private String wId, wName;
+    /**
+     * Incremented for every fare request so that replies to earlier requests can be ignored.
+     */
+    private int mFareRequestSeq;
 
 
     @Click(R.id.tv_date)
@@ -289,6 +293,7 @@ public class ConsumeItemDetailActivity extends BaseActivity {
         map.put("date", date);
         map.put("wId", wId);
 
+        mFareRequestSeq++;
         request(mAppContext, map, "getRentbillFareDetail", new BaseCallback(this), 80001);
     }
 
@@ -297,6 +302,7 @@ public class ConsumeItemDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("month", date);
         map.put("wId", wId);
+        mFareRequestSeq++;
         request(mAppContext, map, "getMonthAccountWareCatagoryFare", new BaseCallback(this), 80002);
     }
 
@@ -305,6 +311,8 @@ public class ConsumeItemDetailActivity extends BaseActivity {
      * Handles the replies for all three task ids sent by this screen.
      */
     public class BaseCallback extends BaseActivityStringCallback {
+
+        private final int mSeq = mFareRequestSeq;
 
         public BaseCallback(BaseActivity activity) {
             super(activity);
@@ -334,6 +342,7 @@ public class ConsumeItemDetailActivity extends BaseActivity {
                     break;
                 case 80001:
                 case 80002:
+                    if (mSeq != mFareRequestSeq) return;
                     List<RentbillFareDetailBean> bill_detail = getBean(response, new TypeReference<BaseBean<List<RentbillFareDetailBean>>>() {
                     });
                     // An empty or unparsable reply shows 0.00元 and leaves mList as the caller
@@ -345,13 +354,13 @@ public class ConsumeItemDetailActivity extends BaseActivity {
                     // This appends, so the total is correct only if mList was cleared before the
                     // request.
                     mList.addAll(bill_detail);
-                    // The float sum is printed with Float.toString. For example, fares 12.5 and 3
-                    // give "15.5元", not "15.50元" as in the empty case.
+                    // The float sum is printed with two decimals, as in the empty case. For
+                    // example, fares 12.5 and 3 give "15.50元".
                     float sum = 0;
                     for (RentbillFareDetailBean item : mList) {
                         sum += item.getFare();
                     }
-                    tv_money.setText(sum + "元");
+                    tv_money.setText(String.format("%.2f元", sum));
                     mAdapter.notifyDataSetChanged();
 
                     break;
