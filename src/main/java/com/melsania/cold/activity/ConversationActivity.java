@@ -85,13 +85,14 @@ public class ConversationActivity extends FragmentActivity {
         IExtensionModule defaultModule = null;
         if (moduleList != null) {
             for (IExtensionModule module : moduleList) {
-                if (module instanceof DefaultExtensionModule) {
+                if (module instanceof DefaultExtensionModule || module instanceof SampleKefuModule
+                        || module instanceof SampleExtensionModule) {
                     defaultModule = module;
                     break;
                 }
             }
-            // The modules are swapped only while the default module is still registered. Otherwise
-            // the list is left as it is.
+            // The modules are swapped while the default module or one of the custom modules is
+            // registered. Otherwise the list is left as it is.
             if (defaultModule != null) {
                 RongExtensionManager.getInstance().unregisterExtensionModule(defaultModule);
 
@@ -160,9 +161,10 @@ public class ConversationActivity extends FragmentActivity {
         mMsg = "订单号：" + MyOrderRvAdapter.mMsg;
         if (mMsg.length() > 10) {
             sendMsg();
-            // Only this field is cleared. The next resume rebuilds the text from
-            // MyOrderRvAdapter.mMsg.
+            // Both this field and MyOrderRvAdapter.mMsg are cleared, so the next resume sends
+            // nothing until a new order is set.
             mMsg = "";
+            MyOrderRvAdapter.mMsg = null;
         }
     }
 
