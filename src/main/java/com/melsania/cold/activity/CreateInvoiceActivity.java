@@ -138,6 +138,22 @@ public class CreateInvoiceActivity extends BaseActivity {
     @ViewById(R.id.tv_money)
     TextView tv_money;
     private int status;
+    private double taxRate = 0.06;
+    private Float invoiceAmount;
+
+    private void setTaxRate(float tax) {
+        taxRate = Double.parseDouble(Float.toString(tax));
+        updateTaxAmount();
+    }
+
+    private void updateTaxAmount() {
+        if (invoiceAmount == null) {
+            return;
+        }
+        double v = taxRate * invoiceAmount;
+        taxAmount = String.valueOf(v);
+        tv_money.setText("￥" + String.valueOf(v));
+    }
 
     @AfterViews
     void initViews() {
@@ -199,6 +215,7 @@ public class CreateInvoiceActivity extends BaseActivity {
                         invoice_type.setText(custonSpinnerBean.getTitle() + StringUtils.toFloat(custonSpinnerBean.getTax(), 0) * 100 + "%");
                         titletype = custonSpinnerBean.getTitle();
                         types = custonSpinnerBean.getType();
+                        setTaxRate(StringUtils.toFloat(custonSpinnerBean.getTax(), 0));
                         customSpinnerViewDialog.dismiss();
                     }
                 });
@@ -241,15 +258,15 @@ public class CreateInvoiceActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast("发票税费计算失败");
                     } else {
                         mInvoiceBean.setBankAccount(et_account_name.getText().toString());
-                        if (StringUtils.isEmpty(mInvoiceBean.getBankAccount())) {
+                        if (account_name.getVisibility() == View.VISIBLE && StringUtils.isEmpty(mInvoiceBean.getBankAccount())) {
                             ToastUtil.getInstance().showToast("请输入税票的开户行的账号");
                         } else {
                             mInvoiceBean.setTaxAddress(et_adress_name.getText().toString());
-                            if (StringUtils.isEmpty(mInvoiceBean.getTaxAddress())) {
+                            if (adress_name.getVisibility() == View.VISIBLE && StringUtils.isEmpty(mInvoiceBean.getTaxAddress())) {
                                 ToastUtil.getInstance().showToast("请输入税票的地址");
                             } else {
                                 mInvoiceBean.setTaxBank(et_bank_name.getText().toString());
-                                if (StringUtils.isEmpty(mInvoiceBean.getTaxBank())) {
+                                if (bank_name.getVisibility() == View.VISIBLE && StringUtils.isEmpty(mInvoiceBean.getTaxBank())) {
                                     ToastUtil.getInstance().showToast("请输入税票的税票的开户行");
                                 } else {
                                     mInvoiceBean.setTitle(et_company_name.getText().toString());
@@ -257,11 +274,11 @@ public class CreateInvoiceActivity extends BaseActivity {
                                         ToastUtil.getInstance().showToast("请输入发票抬头");
                                     } else {
                                         mInvoiceBean.setTaxPhone(et_phone_name.getText().toString());
-                                        if (StringUtils.isEmpty(mInvoiceBean.getTaxPhone())) {
+                                        if (phone_name.getVisibility() == View.VISIBLE && StringUtils.isEmpty(mInvoiceBean.getTaxPhone())) {
                                             ToastUtil.getInstance().showToast("请输入税票电话");
                                         } else {
                                             mInvoiceBean.setTaxpayerId(et_identification_name.getText().toString());
-                                            if (StringUtils.isEmpty(mInvoiceBean.getTaxpayerId())) {
+                                            if (identification_number.getVisibility() == View.VISIBLE && StringUtils.isEmpty(mInvoiceBean.getTaxpayerId())) {
                                                 ToastUtil.getInstance().showToast("请输入税票的纳税人识别号");
                                             } else {
                                                 mBean.setInvoice(mInvoiceBean);
@@ -372,12 +389,12 @@ public class CreateInvoiceActivity extends BaseActivity {
             if (list.size() > 0) {
                 tv_choose_waybill.setText("已选择" + list.size() + "个运单");
                 float amount =  Float.parseFloat(data.getStringExtra("money"));
+                mPayRecordBeanList.clear();
                 mPayRecordBeanList.addAll((List<CreatInvoiceBean.PayRecordBean>) data.getSerializableExtra("mPayRecordBeanList"));
                 mBean.setPayRecord(mPayRecordBeanList);
                 tv_invoice_amount.setText(data.getStringExtra("money"));
-                double v = 0.06 * amount ;
-                taxAmount = String.valueOf(v);
-                tv_money.setText("￥" + String.valueOf(v));
+                invoiceAmount = amount;
+                updateTaxAmount();
             }
         }
     }
@@ -472,6 +489,7 @@ public class CreateInvoiceActivity extends BaseActivity {
                                 if (typeObj != null) {
                                     titletype = typeObj.getTitle();
                                     invoice_type.setText(typeObj.getTitle() + StringUtils.toFloat(typeObj.getTax(), 0) * 100 + "%");
+                                    setTaxRate(StringUtils.toFloat(typeObj.getTax(), 0));
                                 }
                                 if (cycle != null) {
                                     cycleId = cycle.getCycleId();
