@@ -123,6 +123,7 @@ public class CreateOrderAddressActivity extends BaseActivity {
             oType = 2;
             mSeletType = 1;
         }
+        state = character;
         getOrderInfoBetweenUsers();
         getUserAddressOfOpposite();
 
@@ -149,7 +150,7 @@ public class CreateOrderAddressActivity extends BaseActivity {
             case R.id.tv_btn:
                 getCharacterAddress(oTherId);
                 img_back.setVisibility(View.VISIBLE);
-                if (state ==1){
+                if (state ==2){
                     tv_layout_name.setText("维护的客户地址");
                 }else {
                     tv_layout_name.setText("维护的供应商地址");
@@ -165,6 +166,7 @@ public class CreateOrderAddressActivity extends BaseActivity {
     public class BaseCallback extends StringCallback {
         @Override
         public void onError(Request request, Exception exception) {
+            ToastUtil.getInstance().showToast("网络请求失败");
         }
 
         @Override
