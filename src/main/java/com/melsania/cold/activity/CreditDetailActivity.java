@@ -74,7 +74,7 @@ public class CreditDetailActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
