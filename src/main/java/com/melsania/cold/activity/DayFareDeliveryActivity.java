@@ -27,6 +27,8 @@ import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -196,11 +198,11 @@ public class DayFareDeliveryActivity extends BaseActivity {
                     new TypeReference<BaseBean<List<DayFareDeliveryBean>>>() {
                     });
             if (list != null && !list.isEmpty()) {
-                float total = 0;
+                BigDecimal total = BigDecimal.ZERO;
                 for (DayFareDeliveryBean bean : list) {
-                    total += bean.getFare();
+                    total = total.add(new BigDecimal(String.valueOf(bean.getFare())));
                 }
-                tv_money.setText(total + "元");
+                tv_money.setText(total.setScale(2, RoundingMode.HALF_UP).toPlainString() + "元");
                 mList.clear();
                 mList.addAll(list);
                 mAdapter.notifyDataSetChanged();
