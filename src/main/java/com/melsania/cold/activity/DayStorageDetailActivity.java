@@ -223,6 +223,8 @@ public class DayStorageDetailActivity extends BaseActivity {
         request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(DayStorageDetailActivity.this), 80003);
     }
 
+    private int loadGeneration;
+
     private void loadData() {
         Map<String, String> map = new HashMap<>();
         map.put("date", date);
@@ -230,7 +232,9 @@ public class DayStorageDetailActivity extends BaseActivity {
         // wId is set either from the first warehouse in the 80003 response or from a popup
         // selection before this runs.
         map.put("wId", wId);
-        request(mAppContext, map, "getRentbillFareGoodLocationCommodityGLList", new CallBack(DayStorageDetailActivity.this), 80001);
+        CallBack callBack = new CallBack(DayStorageDetailActivity.this);
+        callBack.generation = ++loadGeneration;
+        request(mAppContext, map, "getRentbillFareGoodLocationCommodityGLList", callBack, 80001);
     }
 
     private int tuiZuIndex;
@@ -258,6 +262,8 @@ public class DayStorageDetailActivity extends BaseActivity {
      * rows, 80002 for the quit.
      */
     private class CallBack extends BaseActivityStringCallback {
+
+        int generation;
 
         CallBack(BaseActivity activity) {
             super(activity);
@@ -289,6 +295,9 @@ public class DayStorageDetailActivity extends BaseActivity {
                     break;
                 }
                 case 80001: {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     GlListAndGsListBean bean = getBean(response, new TypeReference<BaseBean<GlListAndGsListBean>>() {
                     });
                     if (bean != null && bean.getGlList() != null) {
