@@ -149,6 +149,9 @@ public class EditCommodityCountActivity extends BaseActivity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add:
+                if (mAdapter == null) {
+                    return;
+                }
                 // The list is created only when needed, because confirm sets it back to null once
                 // it is empty.
                 if(mBean.mOrderBatchCountList == null) {
