@@ -110,6 +110,8 @@ public class EditOutBoundsCountActivity extends BaseActivity {
                 tv_storage.setText(mWarehouse.getName() + "全部仓库");
             } else {
                 tv_storage.setText(mBean.batchTName);
+                tId = mBean.batchTid;
+                tName = mBean.batchTName;
             }
             // Batches saved earlier are copied in, so their entered counts survive. The server
             // response is merged into them later.
@@ -299,6 +301,7 @@ public class EditOutBoundsCountActivity extends BaseActivity {
             }
             // The unit and its label change only on a parsed response.
             EditOutBoundsCountActivity.this.unit = unit;
+            mAdapter.setUnit(unit == null ? "" : unit.getName());
             tv_unit.setText(unit == null ? "" : unit.getName());
 
             // Drop returned batches already in the list, refreshing their inventory and period instead
