@@ -162,6 +162,7 @@ public class Evaluate_DriverActivity extends BaseActivity {
                         tv_star_text.setText(mlist.get(mlist.size() - 1 - position).getSubTitle());
                         isSelect = mlist.size() - 1 - position;
                         mEvaluationBeanList.clear();
+                        map.clear();
                         gv_star_details.setAdapter(new EvaLuateDetailsAdapter());
                     } else {
                         imageView.setImageResource(R.mipmap.pingjia_graystar);
@@ -305,10 +306,11 @@ public class Evaluate_DriverActivity extends BaseActivity {
                             mlist = mGetDriverEvaluationBean.getBody().getEvaluation();
                             gv_star.setAdapter(myAdapter);
                             driverId = mGetDriverEvaluationBean.getBody().getDriverId();
-                            if (mGetDriverEvaluationBean.getBody().getDuration() == "0"){
+                            if ("0".equals(mGetDriverEvaluationBean.getBody().getDuration())){
                                 tv_driver_time.setText("总共耗时" + 1 + "天");
+                            } else {
+                                tv_driver_time.setText("总共耗时" + mGetDriverEvaluationBean.getBody().getDuration() + "天");
                             }
-                            tv_driver_time.setText("总共耗时" + mGetDriverEvaluationBean.getBody().getDuration() + "天");
                             tv_driver_name.setText(mGetDriverEvaluationBean.getBody().getDriverName());
                             tv_driver_driverIcon.setImageURI(mGetDriverEvaluationBean.getBody().getDriverIcon());
                         }
@@ -334,7 +336,7 @@ public class Evaluate_DriverActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络异常，请稍后重试");
         }
     }
 }
