@@ -101,7 +101,12 @@ public class FamiliarPeopleActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败");
+            if (mIsRefresh) {
+                y_rv_my_refresh.refreshComplete();
+            } else {
+                y_rv_my_refresh.loadMoreComplete(true);
+            }
         }
 
         @Override
