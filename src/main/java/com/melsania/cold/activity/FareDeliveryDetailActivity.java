@@ -279,7 +279,9 @@ public class FareDeliveryDetailActivity extends BaseActivity {
         String type = isGanXianCar ? "干线包车" : "干线";
         type += "+";
         type += isChengPeiCar ? "城配包车" : "城配";
-        type += "-按件计费";
+        if (mBean.getGanxianType() == 26) {
+            type += "-按件计费";
+        }
         tv_type.setText(type);
         if (mBean.getGanxianType() == 26) {
             ll_ganxian_fare.setVisibility(View.GONE);
