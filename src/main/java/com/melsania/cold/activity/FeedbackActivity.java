@@ -69,7 +69,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                selectionEnd = et_advice_feedback.getSelectionEnd();
+                selectionEnd = editable.length();
                 tv_advice_textnum.setText(selectionEnd+"/100");
             }
         });
