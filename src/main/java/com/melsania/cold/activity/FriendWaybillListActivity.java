@@ -275,13 +275,19 @@ public class FriendWaybillListActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if (mIsRefresh) {
+                rv_my_waybill.refreshComplete();
+            } else {
+                rv_my_waybill.loadMoreComplete(true);
+            }
+            ToastUtil.getInstance().showToast("网络连接失败");
         }
 
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
                 case 4043://往来单位运单列表
+                    mlist = new ArrayList<>();
                     GetWaybillListBean bean = JsonUtil.getBean(response, GetWaybillListBean.class);
                     if (bean != null) {
                         if (bean.getHead() != null) {
@@ -303,10 +309,12 @@ public class FriendWaybillListActivity extends BaseActivity implements View.OnCl
                         rv_my_waybill.loadMoreComplete(true);
                     }
 
-                    if (mList.size() < 10) {
+                    if (mlist.size() < 10) {
                         rv_my_waybill.noMoreLoading();
                     }
-                    pageNo++;
+                    if (!mlist.isEmpty()) {
+                        pageNo++;
+                    }
                     mList.addAll(mlist);
                     rv_my_waybill.getAdapter().notifyDataSetChanged();
 
