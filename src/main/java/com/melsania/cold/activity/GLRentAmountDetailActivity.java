@@ -96,6 +96,7 @@ public class GLRentAmountDetailActivity extends BaseActivity {
                 if (mBean != null && mBean.getHead() != null) {
                     if (mBean.getHead().getResult() == 1) {
                         adapterList.addAll(mBean.getBody());
+                        adapter.notifyDataSetChanged();
                         tv_num.setText(mBean.getBody().size() + "个");
                     } else if (mBean.getHead().getResult() == 0) {
                         ToastUtil.getInstance().showToast(mBean.getHead().getRepMsg());
