@@ -79,10 +79,9 @@ public class GoodsAddDialog extends Activity {
 				//货号
 				layout_pic.setVisibility(View.GONE);
 				layout_name.setVisibility(View.VISIBLE);
-				// Returning "" drops the inserted chunk and null keeps it. Only the first
-				// character of each chunk is tested, plus whether the whole chunk is CJK
-				// ideographs. The regex is needed because Character.isLetterOrDigit accepts
-				// Chinese characters.
+				// Returning "" drops the inserted chunk and null keeps it. Every character
+				// of each chunk is tested, and CJK ideographs are rejected. The regex is
+				// needed because Character.isLetterOrDigit accepts Chinese characters.
 				InputFilter alphaNumFilter = new InputFilter() {
 					@Override
 					public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
@@ -91,12 +90,16 @@ public class GoodsAddDialog extends Activity {
 						boolean isChinese = Pattern.matches(regex, source.toString());
 						if (source.length() == 0) {
 							return "";
-						} else if (!Character.isLetterOrDigit(source.charAt(start))
-								|| isChinese){
+						} else if (isChinese){
 							return "";
-						}else {
-							return null;
 						}
+						for (int i = start; i < end; i++) {
+							if (!Character.isLetterOrDigit(source.charAt(i))
+									|| Pattern.matches(regex, String.valueOf(source.charAt(i)))) {
+								return "";
+							}
+						}
+						return null;
 					}
 				};
 				// LengthFilter caps typing at 15. The length check on confirm repeats that limit.
