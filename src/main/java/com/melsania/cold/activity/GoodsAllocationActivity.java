@@ -135,6 +135,14 @@ public class GoodsAllocationActivity extends BaseActivity {
         getGoodLocationPicture(glId);
         getGoodsAllocation();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoodsAllocationActivity == this) {
+            mGoodsAllocationActivity = null;
+        }
+        super.onDestroy();
+    }
     @Click({R.id.iv_flat_real_view,R.id.iv_plan_real_view,R.id.iv_flat_view, R.id.iv_even_view, R.id.iv_plan_view,R.id.iv_odd_view,R.id.tv_shikuang,R.id.tv_not_out,R.id.img_plie_up_view,R.id.tv_mafangfangshi})
     void onClick(View view) {
         switch (view.getId()) {
@@ -269,16 +277,16 @@ public class GoodsAllocationActivity extends BaseActivity {
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("id", id);
-            map.put("length", (int) length * 10);
-            map.put("width", (int) width * 10);
-            map.put("height", (int) height * 10);
+            map.put("length", (int) (length * 10));
+            map.put("width", (int) (width * 10));
+            map.put("height", (int) (height * 10));
             map.put("isCommodity", TextUtils.isEmpty(commodityId) ? 0 : 1);
             map.put("commodityId", commodityId);
             String Post = JsonUtil.JsonPost(appContext, "getPreviewOfGoodLocation", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(Post)
                     .build()
-                    .connTimeOut(30000 * 1000)
+                    .connTimeOut(30000)
                     .execute(new BaseCallback(this), 80002);
         } catch (JSONException e) {
             e.printStackTrace();
