@@ -215,6 +215,7 @@ public class GoodsAllocationChooseGoodsActivity extends BaseActivity {
         }
         if (wDelivery1 == 0) {
             cb_warehouse_priority.setChecked(false);
+            wDelivery = 0;
         } else if (wDelivery1 == 1) {
             cb_warehouse_priority.setChecked(true);
         }
@@ -329,6 +330,7 @@ public class GoodsAllocationChooseGoodsActivity extends BaseActivity {
         cb_warehouse_priority.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                wDelivery = isChecked ? 1 : 0;
                 if (isChecked) {//高频货
                     for (int i = 0; i < commodityBeanList.size(); i++) {
                         commodityBeanList.get(i).setwDelivery(1);
@@ -344,9 +346,9 @@ public class GoodsAllocationChooseGoodsActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    wDelivery = 1;
+                    GoodsAllocationChooseGoodsActivity.this.uniqueCode = 1;
                 } else {
-                    wDelivery = 0;
+                    GoodsAllocationChooseGoodsActivity.this.uniqueCode = 0;
                 }
             }
         });
