@@ -140,6 +140,7 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
     private GetGoodLocationPicture.BodyBean getGoodLocationPicture;
     private GetGoodLocationPicture.BodyBean mPictureBean;
     private boolean isZuHe = false;
+    private int selectedPos = 0;
     private ImageView iv_right;
 
     @Override
@@ -161,6 +162,7 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
                 LatetimePopwindow latetimePopwindow = new LatetimePopwindow(GoodsAllocationTypeActivity.this, mDatas, new LatetimePopwindow.OnItemClickListener() {
                     @Override
                     public void onClick(int pos) {
+                        selectedPos = pos;
                         getGoodLocationPicture(goodsLocationBeanList.get(pos).getGoodLocationId());
                     }
                 });
@@ -302,10 +304,10 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
                     ToastUtil.getInstance().showToast("请输入高");
                 } else {
                     if (cType == 1) {
-                        getPreviewOfGoodLocation(goodsLocationBeanList.get(0).getGoodLocationId(), goodsLocationBeanList.get(0).getLength(),
-                                goodsLocationBeanList.get(0).getWidth(), goodsLocationBeanList.get(0).getHeight());
+                        getPreviewOfGoodLocation(goodsLocationBeanList.get(selectedPos).getGoodLocationId(), goodsLocationBeanList.get(selectedPos).getLength(),
+                                goodsLocationBeanList.get(selectedPos).getWidth(), goodsLocationBeanList.get(selectedPos).getHeight());
                     } else {
-                        getPreviewOfGoodLocation(goodsLocationBeanList.get(0).getGoodLocationId(), Float.parseFloat(mLength1), Float.parseFloat(mWidth1), Float.parseFloat(mHeight1));
+                        getPreviewOfGoodLocation(goodsLocationBeanList.get(selectedPos).getGoodLocationId(), Float.parseFloat(mLength1), Float.parseFloat(mWidth1), Float.parseFloat(mHeight1));
                     }
                 }
                 break;
@@ -330,10 +332,10 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
                 } else {
                     InputHelper.hideInput(tv_check_method);
                     if (cType == 1) {
-                        getPreviewOfGoodLocation(goodsLocationBeanList.get(0).getGoodLocationId(), goodsLocationBeanList.get(0).getLength(),
-                                goodsLocationBeanList.get(0).getWidth(), goodsLocationBeanList.get(0).getHeight());
+                        getPreviewOfGoodLocation(goodsLocationBeanList.get(selectedPos).getGoodLocationId(), goodsLocationBeanList.get(selectedPos).getLength(),
+                                goodsLocationBeanList.get(selectedPos).getWidth(), goodsLocationBeanList.get(selectedPos).getHeight());
                     } else {
-                        getPreviewOfGoodLocation(goodsLocationBeanList.get(0).getGoodLocationId(), Float.parseFloat(mLength), Float.parseFloat(mWidth), Float.parseFloat(mHeight));
+                        getPreviewOfGoodLocation(goodsLocationBeanList.get(selectedPos).getGoodLocationId(), Float.parseFloat(mLength), Float.parseFloat(mWidth), Float.parseFloat(mHeight));
                     }
                 }
                 break;
@@ -399,7 +401,7 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
                             tv_base_count.setText(getGoodLocationPicture.getCombinationCount() + "个");
                             tv_fare_text.setText("组合货位费用");
                             tv_base_money.setVisibility(View.VISIBLE);
-                            String perPrice = new BigDecimal(getGoodLocationPicture.getPrice()).divide(new BigDecimal(getGoodLocationPicture.getCombinationCount()), MathContext.DECIMAL64).toPlainString();
+                            String perPrice = getGoodLocationPicture.getCombinationCount() == 0 ? "0" : new BigDecimal(getGoodLocationPicture.getPrice()).divide(new BigDecimal(getGoodLocationPicture.getCombinationCount()), MathContext.DECIMAL64).toPlainString();
                             tv_base_money.setText("【基本货位折" + perPrice + "元/天】");
                             if (mPictureBean != null) {
                                 tv_num_info.setText("当前组合货位可存放: " + mPictureBean.getTotalNum() + "箱, " + "包含" + getGoodLocationPicture.getCombinationCount() + "个基本货位");
@@ -459,7 +461,7 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
                                 if (bitmap_odd != null) {
                                     iv_odd_pic.setImageBitmap(bitmap_odd);
                                 }
-                                if (isZuHe) {
+                                if (isZuHe && getGoodLocationPicture != null) {
                                     tv_num_info.setText("当前组合货位可存放: " + mPictureBean.getTotalNum() + "箱, " + "包含" + getGoodLocationPicture.getCombinationCount() + "个基本货位");
                                     int info = getGoodLocationPicture.getCombinationCount() == 0 ? 0 : mPictureBean.getTotalNum() / getGoodLocationPicture.getCombinationCount();
                                     tv_size_info.setText("基本货位可存放: " + info + "箱, " + mPictureBean.getOddNum() + "箱/层  共" + mPictureBean.getLayers() + "层");
