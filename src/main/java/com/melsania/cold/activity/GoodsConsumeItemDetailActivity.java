@@ -484,10 +484,14 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
                     beanList.add(item.getDayFare() + "元");
                     beanList.add(item.getMonthFare() + "元");
                     // Average cost = month fare / month count. For example, 30 / 4 = 7.5.
-                    float average = item.getMonthFare() / item.getMonthCount();
-                    // The ".0" pattern keeps one decimal and allows no integer digit, so 7.5
-                    // prints "7.5" but 0.46 prints ".5".
-                    beanList.add(new DecimalFormat(".0").format(average) + "元/" + item.getInventoryUnit());
+                    if (item.getMonthCount() == 0) {
+                        beanList.add("0元/" + item.getInventoryUnit());
+                    } else {
+                        float average = item.getMonthFare() / item.getMonthCount();
+                        // The ".0" pattern keeps one decimal and allows no integer digit, so 7.5
+                        // prints "7.5" but 0.46 prints ".5".
+                        beanList.add(new DecimalFormat(".0").format(average) + "元/" + item.getInventoryUnit());
+                    }
                     beanList.add(wName);
                     arrayList.add(beanList);
                 }
@@ -618,6 +622,7 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
                     break;
                 case 80002:
                 case 80004:
+                    pageNum--;
                     rl_list.loadMoreComplete(false);
                     break;
             }
