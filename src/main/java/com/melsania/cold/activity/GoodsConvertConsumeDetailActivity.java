@@ -126,7 +126,7 @@ public class GoodsConvertConsumeDetailActivity extends BaseActivity {
                 c.clear();
                 c.setTime(d);
                 date += "-01";
-                days = c.get(Calendar.DAY_OF_MONTH);
+                days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
             }
         } catch (Exception e) {
             e.printStackTrace();
