@@ -255,6 +255,8 @@ public class GoodsGLDetailActivity extends BaseActivity {
 
         int[] location = new int[2];
         tv_station.getLocationOnScreen(location);
+        listView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST));
         int height = listView.getMeasuredHeight();
         int width = listView.getMeasuredWidth();
         // Gravity 0 places the popup by absolute screen coordinates, offset from tv_station's
