@@ -466,6 +466,7 @@ public class GoodsManageActivity extends BaseActivity {
             case REQ_ADD_COMMODITY:
             case REQ_EDIT_COMMODITY:
                 getShopCommodity(true);
+                getUserShopCommodityInfo();
                 break;
         }
     }
