@@ -55,6 +55,7 @@ import com.melsania.cold.utils.permissions.PermissionsResultListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -375,12 +376,10 @@ public class GoodsManageAddActivity extends BaseActivity {
                 // 手动修改商品---------
                 if (oType == 1) {
                     changeCommodityToOwnShop();
-                    postState = false;
                 }
                 // 商品添加
                 else {
                     addCommodityToOwnShop();
-                    postState = false;
                 }
                 break;
             case R.id.layout_goods_remark:
@@ -663,10 +662,17 @@ public class GoodsManageAddActivity extends BaseActivity {
             paramsMap.put("units", unitMap);
 
             String jsonPost = JsonUtil.JsonPost(mApplication, "addCommodityToOwnShop", paramsMap);
+            postState = false;
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback() {
+                        @Override
+                        public void onAfter() {
+                            super.onAfter();
+                            postState = true;
+                        }
+                    }, 80001);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -699,7 +705,9 @@ public class GoodsManageAddActivity extends BaseActivity {
                 branchId = bean.getId();
                 branch = bean.getBranch();
                 tv_goods_type.setText(branch);
-                modifyCommodityBranch();
+                if (oType == 1) {
+                    modifyCommodityBranch();
+                }
 
                 dialog.dismiss();
             }
@@ -943,11 +951,18 @@ public class GoodsManageAddActivity extends BaseActivity {
             }
 
             String jsonPost = JsonUtil.JsonPost(mApplication, "addCommodityToOwnShop", body);
+            postState = false;
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback() {
+                        @Override
+                        public void onAfter() {
+                            super.onAfter();
+                            postState = true;
+                        }
+                    }, 80001);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1236,8 +1251,16 @@ public class GoodsManageAddActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_PICTURE_CUT:
+                if (resultCode != RESULT_OK) break;
                 try {
-                    Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(outputUri));
+                    InputStream in = getContentResolver().openInputStream(outputUri);
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) in.close();
+                    }
+                    if (bmp == null) break;
                     sv_goods_pic.setImageBitmap(bmp);
                     sv_goods_pic.setImageURI(outputUri);
                     bitBase64 = StringUtils.imgToBase64(bmp);
@@ -1347,7 +1370,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                         showErrorMessage(null);
                     }
 
-                    if (id == 80001) {
+                    if (id == 80001 && headBean != null && headBean.getHead() != null && headBean.getHead().getResult() == 1) {
                         setResult(RESULT_OK);
                         finish();
                     }
