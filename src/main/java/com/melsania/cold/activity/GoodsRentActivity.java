@@ -603,6 +603,7 @@ public class GoodsRentActivity extends BaseActivity {
             postGoodLocation.setUniqueCode(goodsLocationBean.getUniqueCode());
             postGoodLocation.setwDelivery(goodsLocationBean.getwDelivery());
             postGoodLocation.setId(goodsLocationBean.getId());
+            getGoodLocation = new GetCreateWMSOccupationByGoodShelfBean.GoodLocationsBean();
             getGoodLocation.setId(goodsLocationBean.getId());
 
             List<PostCreateWmsGoodsLocation.GoodLocationsBean.CommodityBean> commodity = new ArrayList<>();
@@ -626,7 +627,7 @@ public class GoodsRentActivity extends BaseActivity {
                     for (int k = 0; k < unites.size(); k++) {
                         if (unites.get(k).getType() == 1) {
                             postCommodityBean.setUniteId(unites.get(k).getId());
-                            commodityBean.setUnit(unites.get(k).getName());
+                            postCommodityBean.setUnit(unites.get(k).getName());
                         }
                     }
                 } else if (unites.size() == 1) {
@@ -693,6 +694,7 @@ public class GoodsRentActivity extends BaseActivity {
                         mGoodsList.clear();
                         mGoodsList.addAll(wmsWHGetGoodsLocation.getBody());
                         Log.e("--","-----mGoodsList size2:"+mGoodsList.size());
+                        mGoodsList1.clear();
                         mGoodsList1.addAll(wmsWHGetGoodsLocation.getBody());
                         rv_goods.setVisibility(View.VISIBLE);
                         goodsTonnageAdapter.setSelectType(2);
