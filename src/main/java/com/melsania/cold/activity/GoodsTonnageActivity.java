@@ -676,6 +676,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                         for (int i = 0; i < mDatas.size(); i++) {
                             select_all_ton = select_all_ton + mDatas.get(i).getCount() * mDatas.get(i).getWeight();
                         }
+                        selectTon = select_all_ton;
                         DecimalFormat df_ton = new DecimalFormat("##0.0000");
                         tv_select_goods_num.setText(df_ton.format(select_all_ton) + "吨");
                         break;
@@ -687,6 +688,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                         for (int i = 0; i < mDatas.size(); i++) {
                             select_all_ton1 = select_all_ton1 + mDatas.get(i).getCount() * mDatas.get(i).getWeight();
                         }
+                        selectTon = select_all_ton1;
                         DecimalFormat df_ton1 = new DecimalFormat("##0.0000");
                         tv_select_goods_num.setText(df_ton1.format(select_all_ton1) + "吨");
                         ToastUtil.getInstance().showToast("删除成功");
@@ -959,7 +961,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                     for (UnitBean unitBean1 : unitBeanList) {
                         if (unitBean1.getType() == 1) { //最小单位
                             bean1.setUniteId(unitBean1.getId());
-                            commodityBean.setUnit(unitBean1.getName());
+                            bean1.setUnit(unitBean1.getName());
                         }
                     }
                 } else if (unitBeanList.size() == 1) {
@@ -1011,6 +1013,7 @@ public class GoodsTonnageActivity extends BaseActivity {
 
         @Override
         public void onError(Request call, Exception e) {
+            ToastUtil.getInstance().showToast("网络状态不佳，请稍后重试");
         }
 
         @Override
@@ -1024,6 +1027,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                             mGoodsList.addAll(whGetGoodsLocation.getBody());
                             Log.e("--", "-----mGoodsList size2:" + mGoodsList.size());
                             //筛选
+                            mGoodsList1.clear();
                             mGoodsList1.addAll(whGetGoodsLocation.getBody()); //返回货位数据
                             rv_goods.setVisibility(View.VISIBLE);
                             goodsTonnageAdapter.setSelectType(selectType);
@@ -1219,6 +1223,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                         select_all_ton = select_all_ton + mDatas.get(i).getCount() * mDatas.get(i).getWeight();
                     }
                     DecimalFormat df_ton = new DecimalFormat("##0.0000");
+                    selectTon = select_all_ton;
                     tv_select_goods_num.setText(df_ton.format(select_all_ton) + "吨");
                     break;
                 default:
@@ -1328,7 +1333,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                 ToastUtil.getInstance().showToast("您还没有添加商品");
                 return;
             }
-            if (selectTon > tempZone.getAvailabeTon()) {
+            if (tempZone != null && selectTon > tempZone.getAvailabeTon()) {
                 ToastUtil.getInstance().showToast("您选择的商品超出了可租用吨位");
                 return;
             }
