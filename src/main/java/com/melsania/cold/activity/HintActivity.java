@@ -218,7 +218,7 @@ public class HintActivity extends Activity {
                 break;
             case 27:
                 tv_title.setVisibility(View.VISIBLE);
-                tv_title.setText("仓库空间不足提示");
+                title = "仓库空间不足提示";
                 btn_ok.setText("新建");
                 break;
             case 28:
