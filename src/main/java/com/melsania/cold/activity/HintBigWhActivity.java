@@ -97,10 +97,10 @@ public class HintBigWhActivity extends Activity {
             case 4:
                 layout_huojiabaozushuoming.setVisibility(View.VISIBLE);
                 tv_baozu_charter.setText(GoodShelfDayFareBean.getCharterIdle().getCharter() + "架");
-                tv_baozu_actual.setText((GoodShelfDayFareBean.getCharterIdle().getCharter()) - GoodShelfDayFareBean.getCharterIdle().getCharter() + "架");
+                tv_baozu_actual.setText((GoodShelfDayFareBean.getCharterIdle().getCharter()) - GoodShelfDayFareBean.getCharterIdle().getIdle() + "架");
                 tv_baozu_price.setText(GoodShelfDayFareBean.getCharterIdle().getPrice() + "元/天");
                 tv_baozu_fare.setText(GoodShelfDayFareBean.getCharterIdle().getFare() + "元/天");
-                tv_baozu_idle.setText(GoodShelfDayFareBean.getCharterIdle().getCharter() + "架");
+                tv_baozu_idle.setText(GoodShelfDayFareBean.getCharterIdle().getIdle() + "架");
                 break;
             case 5:
                 // Same last-match rule as state 3, here using the boolean isStock().
