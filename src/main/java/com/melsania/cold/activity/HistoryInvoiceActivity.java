@@ -116,6 +116,11 @@ public class HistoryInvoiceActivity extends BaseActivity {
 		@Override
 		public void onError(Request request, Exception e) {
 			AppException.AppError(mApplication, e);
+			if (mIsRefresh) {
+				recycle_his.refreshComplete();
+			} else {
+				recycle_his.loadMoreComplete(true);
+			}
 		}
 
 		@Override
