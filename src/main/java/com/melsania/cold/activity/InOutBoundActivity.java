@@ -273,6 +273,7 @@ public class InOutBoundActivity extends BaseActivity implements TabLayout.OnTabS
             switch (requestId) {
                 case 4023:
                     GetMyOrderBean bean = JsonUtil.getBean(response, GetMyOrderBean.class);
+                    mlist = new ArrayList<>();
                     if (bean != null && bean.getHead() != null) {
                         if (bean.getHead().getResult() == 1) {
                             if (bean.getBody() != null) {
@@ -303,7 +304,12 @@ public class InOutBoundActivity extends BaseActivity implements TabLayout.OnTabS
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if (mIsRefresh) {
+                rv_my_orders.refreshComplete();
+            } else {
+                pageNo--;
+                rv_my_orders.loadMoreComplete(true);
+            }
         }
     }
 
