@@ -124,7 +124,7 @@ public class InfoInvoicelActivity extends BaseActivity {
                 case 4012:
                     if (true) {
                         GetHisInvoiceDetailsBean getHisInvoiceDetails = JsonUtil.getBean(data, GetHisInvoiceDetailsBean.class);
-                        if (getHisInvoiceDetails.getHead() != null) {
+                        if (getHisInvoiceDetails != null && getHisInvoiceDetails.getHead() != null) {
                             if (getHisInvoiceDetails.getHead().getResult() == 1) {
                                 if("0".equals(getHisInvoiceDetails.getBody().getType())){
                                     tv_type.setText("增值税普通");
@@ -156,7 +156,9 @@ public class InfoInvoicelActivity extends BaseActivity {
                         List<GetInvoiceRelatedWaybillBean.GetInvoiceRelatedWaybill> list = new ArrayList<>();
                         if (getInvoiceRelatedWaybillBean != null) {
                             if (getInvoiceRelatedWaybillBean.getHead().getResult() == 1) {
-                                list = getInvoiceRelatedWaybillBean.getBody();
+                                if (getInvoiceRelatedWaybillBean.getBody() != null) {
+                                    list = getInvoiceRelatedWaybillBean.getBody();
+                                }
                             } else {
                                 ToastUtil.getInstance().showToast(getInvoiceRelatedWaybillBean.getHead().getRepMsg());
                             }
