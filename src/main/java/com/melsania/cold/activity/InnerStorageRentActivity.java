@@ -371,7 +371,7 @@ public class InnerStorageRentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                innerTransferOccupationCancel();
+                if (showEdit) innerTransferOccupationCancel();
             }
         });
         dialog.show();
@@ -865,7 +865,7 @@ public class InnerStorageRentActivity extends BaseActivity {
             map.put("newRent", data.getNewRent());//新租
             map.put("exceedRent", data.getExceedRent());//超租
             List<OrderApplyOccupationBean.SubOrderCommodity> commodities = new ArrayList<>();
-            for (InnerTransferOccupationBean.NewRent rent : data.getNewRent()) {
+            if (data.getNewRent() != null) for (InnerTransferOccupationBean.NewRent rent : data.getNewRent()) {
                 OrderApplyOccupationBean.SubOrderCommodity commodity = new OrderApplyOccupationBean.SubOrderCommodity();
                 commodity.setCkCode(rent.getCkCode());
                 commodity.setProductCode(rent.getProductCode());
@@ -873,7 +873,7 @@ public class InnerStorageRentActivity extends BaseActivity {
                 commodity.setQuantity(rent.getCount());//数量
                 commodities.add(commodity);
             }
-            for (InnerTransferOccupationBean.ExceedRent rent : data.getExceedRent()) {
+            if (data.getExceedRent() != null) for (InnerTransferOccupationBean.ExceedRent rent : data.getExceedRent()) {
                 OrderApplyOccupationBean.SubOrderCommodity commodity = new OrderApplyOccupationBean.SubOrderCommodity();
                 commodity.setCkCode(rent.getCkCode());
                 commodity.setProductCode(rent.getProductCode());
