@@ -187,6 +187,9 @@ public class IntelligenceRentActivity extends BaseActivity {
             warehouseList.addAll((ArrayList<WarehouseInfoBean>) getIntent().getSerializableExtra("warehouseList"));
         }
         if (warehouseList.isEmpty()) {
+            intelligenceRentAdapter = new IntelligenceRentAdapter(IntelligenceRentActivity.this, mDatas);
+            rv_intelligence_rent.setLayoutManager(new LinearLayoutManager(this));
+            rv_intelligence_rent.setAdapter(intelligenceRentAdapter);
             return;
         }
         if (oType==1){
@@ -322,7 +325,7 @@ public class IntelligenceRentActivity extends BaseActivity {
                 commodityBean.setStorage(mDatas.get(i).getStorageType());
                 commodityBean.setWeight(mDatas.get(i).getWeight());
                 commodityBean.setUnit(mDatas.get(i).getUnit());
-                for (int j = 0; j < mDatas.get(i).getUnits().size(); j++) {
+                for (int j = 0; mDatas.get(i).getUnits() != null && j < mDatas.get(i).getUnits().size(); j++) {
                     if (mDatas.get(i).getUnits().get(j).getType() == 1) {
                         commodityBean.setUnitId(mDatas.get(i).getUnits().get(j).getId());
                         commodityBean.setUnit(mDatas.get(i).getUnits().get(j).getName());
