@@ -121,8 +121,7 @@ public class InventoryGoodsActivity extends BaseActivity {
                 if (isLoading) {
                     return;
                 }
-                pageNum++;
-                getInventoryInfoByLocation(wId, tId, pageNum, pageSize,load,keyword);
+                getInventoryInfoByLocation(wId, tId, pageNum + 1, pageSize,load,keyword);
             }
         });
 
@@ -162,7 +161,8 @@ public class InventoryGoodsActivity extends BaseActivity {
                 currentPos = (currentPos+1)%typeZoneList.size();
                 tv_warehouse_type.setText(typeZoneList.get(currentPos).getName());
                 pageNum=1;
-                getInventoryInfoByLocation(wId,typeZoneList.get(currentPos).getId(),pageNum,pageSize,refresh,keyword);
+                tId = typeZoneList.get(currentPos).getId();
+                getInventoryInfoByLocation(wId,tId,pageNum,pageSize,refresh,keyword);
                 break;
 
         }
@@ -172,6 +172,7 @@ public class InventoryGoodsActivity extends BaseActivity {
      * @description  获取温区下的商品信息
      */
     void getInventoryInfoByLocation(String wId,String tId,int pageNum, int pageSize,int requestCode,String keyword) {
+        if (requestCode == refresh) isLoading = false;
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("wId", wId);
@@ -223,6 +224,7 @@ public class InventoryGoodsActivity extends BaseActivity {
 
                     GetInventoryInfoByCommodity  inventoryInfoOfCommodity = JsonUtil.getBean(response, GetInventoryInfoByCommodity.class);
                     if (inventoryInfoOfCommodity != null && inventoryInfoOfCommodity.getBody() != null) {
+                        pageNum++;
                         inventoryList.addAll(inventoryInfoOfCommodity.getBody());
                         inventoryGoodsAdapter.notifyDataSetChanged();
                         rv_inventory_goods.loadMoreComplete(true);
@@ -230,6 +232,8 @@ public class InventoryGoodsActivity extends BaseActivity {
                             rv_inventory_goods.noMoreLoading();
                             isLoading = true;
                         }
+                    } else {
+                        rv_inventory_goods.loadMoreComplete(true);
                     }
                     break;
             }
