@@ -130,7 +130,12 @@ public class InventoryInfoActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if (mIsRefresh){
+                rv_inventory.refreshComplete();
+            }else {
+                rv_inventory.loadMoreComplete(true);
+            }
+            ToastUtil.getInstance().showToast("网络请求失败");
         }
 
         @Override
@@ -154,7 +159,7 @@ public class InventoryInfoActivity extends BaseActivity {
                 }else {
                     rv_inventory.loadMoreComplete(true);
                 }
-                if (mlist.size()<10){
+                if (list.size()<10){
                     rv_inventory.noMoreLoading();
                 }
                 mPageNo++;
