@@ -97,6 +97,8 @@ public class InventoryLocationActivity extends BaseActivity {
                 popupWindow = new GoodsAllocationWindow(InventoryLocationActivity.this, 1, new GoodsAllocationListener() {
                     @Override
                     public void onConfirmClick(int status) {
+                        InventoryLocationActivity.this.status = status;
+                        pageNum = 1;
                         getInventoryInfoByLocation(wId, tId, 1, pageSize, status, refresh);
                         popupWindow.dismiss();
                     }
@@ -157,8 +159,7 @@ public class InventoryLocationActivity extends BaseActivity {
                 if (isLoading) {
                     return;
                 }
-                pageNum++;
-                getInventoryInfoByLocation(wId, tId, pageNum, pageSize, status, load);
+                getInventoryInfoByLocation(wId, tId, pageNum + 1, pageSize, status, load);
             }
         });
 
@@ -183,7 +184,7 @@ public class InventoryLocationActivity extends BaseActivity {
                             // already selected: deselect it, otherwise add it
                             boolean selected = false;
                             for (int i = 0; i < QuitRentedList.size(); i++) {
-                                if (QuitRentedList.get(i).getCommodityId().equals(inventoryList.get(pos).getCommodityId())) {
+                                if (String.valueOf(QuitRentedList.get(i).getGlId()).equals(String.valueOf(GLBean.getGlId()))) {
                                     QuitRentedList.remove(i);
                                     selected = true;
                                     break;
@@ -277,6 +278,9 @@ public class InventoryLocationActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            rv_inventory_location.refreshComplete();
+            rv_inventory_location.loadMoreComplete(true);
+            ToastUtil.getInstance().showToast("网络请求失败");
         }
 
         @Override
@@ -287,6 +291,8 @@ public class InventoryLocationActivity extends BaseActivity {
                     if (getInventoryInfo == null || getInventoryInfo.getBody() == null) {
                         return;
                     }
+                    pageNum = 1;
+                    isLoading = false;
                     inventoryList.clear();
                     inventoryList.addAll(getInventoryInfo.getBody());
                     inventoryLocationAdapter.notifyDataSetChanged();
@@ -298,6 +304,9 @@ public class InventoryLocationActivity extends BaseActivity {
                         return;
                     }
                     inventoryList.addAll(getInventoryInfo_load.getBody());
+                    if (!getInventoryInfo_load.getBody().isEmpty()) {
+                        pageNum++;
+                    }
                     inventoryLocationAdapter.notifyDataSetChanged();
                     rv_inventory_location.loadMoreComplete(true);
                     if (getInventoryInfo_load.getBody().size() < 10) {
@@ -309,6 +318,7 @@ public class InventoryLocationActivity extends BaseActivity {
                     HeadBean quitRentedWarehouseByGLBean = JsonUtil.getBean(response, HeadBean.class);
                     if (quitRentedWarehouseByGLBean != null && quitRentedWarehouseByGLBean.getHead().getResult() == 1) {
                         ToastUtil.getInstance().showToast(quitRentedWarehouseByGLBean.getHead().getRepMsg());
+                        QuitRentedList.clear();
                         getInventoryInfoByLocation(wId, tId, 1, pageSize, 0, refresh);
                     } else if (quitRentedWarehouseByGLBean != null && quitRentedWarehouseByGLBean.getHead().getResult() == 0) {
                         ToastUtil.getInstance().showToast(quitRentedWarehouseByGLBean.getHead().getRepMsg());
