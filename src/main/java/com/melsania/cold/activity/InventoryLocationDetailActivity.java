@@ -57,7 +57,7 @@ public class InventoryLocationDetailActivity extends BaseActivity {
             }
         }
         if (StringUtils.isEmpty(unstockedNum) && StringUtils.isEmpty(stockNum)) {
-            tv_intventory_num.setText(stockNum + stockUnit + "/" + unstockedNum + unstockedUnit);
+            tv_intventory_num.setText("");
         } else {
             if (StringUtils.isEmpty(unstockedNum)) {
                 tv_intventory_num.setText(stockNum + stockUnit);
