@@ -77,6 +77,10 @@ public class InvitationsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        if (linkurl == null) {
+            ToastUtil.getInstance().showToast("分享信息加载中，请稍后再试");
+            return;
+        }
         switch (v.getId()){
             case R.id.iv_qqShare:
                 image = new UMImage(this, R.mipmap.shouye_xuanzhong);
@@ -131,6 +135,7 @@ public class InvitationsActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("获取分享信息失败");
         }
 
         @Override
