@@ -93,6 +93,7 @@ public class InvoiceActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            invoice = -1;
         }
 
         public void BaseCallback() {
