@@ -247,13 +247,6 @@ public class LeaseDetailsActivity extends BaseActivity {
                     public void run() {
                         payCode = String.valueOf(cs);
                         payRentbillByBalance();
-                        if (state) {
-                            mKeypad.setPasswordState(true);
-                            state = false;
-                        } else {
-                            mKeypad.setPasswordState(false, "密码输入错误");
-                            state = true;
-                        }
                     }
                 }, 1000);
             }
@@ -359,12 +352,12 @@ public class LeaseDetailsActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_cancel:
-                if (orderType == 1) {
+                if (orderType == 1 && isPayNext != 1) {
                     Intent intent = new Intent(appContext, HintActivity_.class);
                     intent.putExtra("state", 23);
                     startActivityForResult(intent, 1);
                 } else {
-                    if (payed.equals("0")) {
+                    if (payed.equals("0") || isPayNext == 1) {
                         SelectPayMethodPopwindow selectPayMethodPopwindow = new SelectPayMethodPopwindow(LeaseDetailsActivity.this, new SelectPayMethodPopwindow.OnItemClick() {
                             @Override
                             public void onItemClick(String SELECT_ITEM, int position) {
@@ -659,7 +652,7 @@ public class LeaseDetailsActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
@@ -818,6 +811,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                         if (bean3.getHead() != null) {
                             if (bean3.getHead().getResult() == 1) {
                                 state = true;
+                                mKeypad.setPasswordState(true);
                                 ToastUtil.getInstance().showToast("支付成功");
                                 if (oType == 1) {
                                     EventBus.getDefault().post(WarehouseServeActivity.class);
@@ -838,6 +832,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                                 finish();
                             } else if (bean3.getHead().getResult() == 0) {
                                 state = false;
+                                mKeypad.setPasswordState(false, "密码输入错误");
                                 ToastUtil.getInstance().showToast(bean3.getHead().getRepMsg());
                             }
                         }
@@ -952,6 +947,7 @@ public class LeaseDetailsActivity extends BaseActivity {
             for (int j = 0; j < mGetVerifyGoodLocationRentbillCanBeRentedBeanList.get(i).getRentDetails().size(); j++) {
                 if (!(mGetVerifyGoodLocationRentbillCanBeRentedBeanList.get(i).getRentDetails().get(j).getStatus() == 1 || mGetVerifyGoodLocationRentbillCanBeRentedBeanList.get(i).getRentDetails().get(j).getStatus() == 2)) {
                     ToastUtil.getInstance().showToast("暂不可续租");
+                    return;
                 } else {
                     rerentGoodLocationInRentbillByAddDateBean mRentGoodLocationBean = new rerentGoodLocationInRentbillByAddDateBean();
                     rerentGoodLocationInRentbillByAddDateBean.CommodityBean.RentDetailsBean RentDetailsBean = new rerentGoodLocationInRentbillByAddDateBean.CommodityBean.RentDetailsBean();
