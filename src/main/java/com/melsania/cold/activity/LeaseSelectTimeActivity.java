@@ -88,6 +88,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
     PostCreateWmsGoodsLocation postCreateWmsGoodsLocation = new PostCreateWmsGoodsLocation();
     GetCreateWMSOccupationByGoodShelfBean getCreateWMSOccupationByGoodShelfBean = new GetCreateWMSOccupationByGoodShelfBean();
     private Date startTime, endTime;
+    private int originPreType;
     private String dateType, End_Time, Start_Time;//拼匹参数，1--选择结束时间，2--一年以内，3--长期，0--临时
 
 
@@ -175,20 +176,22 @@ public class LeaseSelectTimeActivity extends BaseActivity {
 
         tv_time_start.setText(sf.format(DateUtils.getTommorowDate()));
         Start_Time = sf.format(DateUtils.getTommorowDate());
+        originPreType = preType;
     }
 
     @Click({R.id.rbtn_time_end, R.id.rbtn_time_below, R.id.rbtn_time_long, R.id.rbtn_time_temporary, R.id.btn_ok, R.id.rlayout_time_end})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.rbtn_time_end:
+                preType = originPreType;
                 SelectTime();
-                dateType = "1";
+                dateType = null;
                 break;
             case R.id.rlayout_time_end:
                 break;
             case R.id.rbtn_time_below:
                 tv_time_end.setText("");
-                AddTime(2);
+                preType = originPreType;
                 dateType = "2";
                 int year = Calendar.getInstance().get(Calendar.YEAR);
                 Calendar calendar1 = Calendar.getInstance();
@@ -196,10 +199,12 @@ public class LeaseSelectTimeActivity extends BaseActivity {
                 calendar1.set(Calendar.YEAR, year);
                 calendar1.roll(Calendar.DAY_OF_YEAR, -1);
                 End_Time = DateUtils.converToString(calendar1.getTime());//end year day
+                AddTime(2);
                 break;
 
             case R.id.rbtn_time_long:
                 tv_time_end.setText("");
+                preType = originPreType;
                 AddTime(3);
                 End_Time = "2099-01-01";
                 dateType = "3";
@@ -283,6 +288,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
                 } else {
                     tv_time_end.setText(DateUtils.format(time, "yyyy-MM-dd"));//显示选择的日期
                     End_Time = DateUtils.format(time, "yyyy-MM-dd");
+                    dateType = "1";
                     AddTime(1);
                 }
 
@@ -315,7 +321,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
                 bean.setStorage(commodityBean.getStorageType());
                 bean.setWeight(commodityBean.getWeight());
                 bean.setUnit(commodityBean.getUnit());
-                for (int j = 0; j < commodityBean.getUnits().size(); j++) {
+                for (int j = 0; commodityBean.getUnits() != null && j < commodityBean.getUnits().size(); j++) {
                     if (commodityBean.getUnits().get(j).getType() == 1) {
                         bean.setUnitId(commodityBean.getUnits().get(j).getId());
                         bean.setUnit(commodityBean.getUnits().get(j).getName());
@@ -392,14 +398,14 @@ public class LeaseSelectTimeActivity extends BaseActivity {
             case 2:
                 if (oType == 3) {
                     for (int i = 0; i < mDatas.size(); i++) {
-                        mDatas.get(i).setEndDate("2019-12-31");
+                        mDatas.get(i).setEndDate(End_Time);
                     }
                 } else {
                     for (int i = 0; i < postCreateWmsGoodsLocation.getGoodLocations().size(); i++) {
                         for (int j = 0; j < postCreateWmsGoodsLocation.getGoodLocations().get(i).getCommodity().size(); j++) {
-                            postCreateWmsGoodsLocation.getGoodLocations().get(i).getCommodity().get(j).setEndDate("2019-12-31");
+                            postCreateWmsGoodsLocation.getGoodLocations().get(i).getCommodity().get(j).setEndDate(End_Time);
                             if (getCreateWMSOccupationByGoodShelfBean != null) {
-                                getCreateWMSOccupationByGoodShelfBean.setEndDate("2019-12-31");
+                                getCreateWMSOccupationByGoodShelfBean.setEndDate(End_Time);
                                 getCreateWMSOccupationByGoodShelfBean.setStartDate(Start_Time);
                             }
                         }
@@ -499,7 +505,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
                             intent.putExtra("charaterRentBill", tonCharaterBean.getBody().getCharaterRentBill());
                             startActivity(intent);
                         } else if (tonCharaterBean.getHead().getResult() == 0) {
-                            ToastUtil.getInstance().showToast("请选择时间");
+                            ToastUtil.getInstance().showToast(tonCharaterBean.getHead().getRepMsg());
                         }
                     }
                     break;
