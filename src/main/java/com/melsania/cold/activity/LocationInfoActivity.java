@@ -23,10 +23,11 @@ public class LocationInfoActivity extends BaseActivity implements AMapLocationLi
     private AMap aMap;
     @ViewById(R.id.info_mapview)
     MapView info_mapview;
+    private Bundle savedState;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        info_mapview.onCreate(savedInstanceState);
+        savedState = savedInstanceState;
     }
 
     @Override
@@ -38,6 +39,7 @@ public class LocationInfoActivity extends BaseActivity implements AMapLocationLi
 
     @AfterViews
     void afterViews(){
+        info_mapview.onCreate(savedState);
         initView();
     }
 
