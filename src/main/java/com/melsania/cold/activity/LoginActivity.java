@@ -74,6 +74,13 @@ public class LoginActivity extends BaseActivity {
     AppContext mApplication;
     private int indexall;
     private int type = 0;
+    private TimeCount time;
+
+    @Override
+    public void onDestroy() {
+        if (time != null) time.cancel();
+        super.onDestroy();
+    }
 
     @AfterViews
     void initViews() {
@@ -132,7 +139,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 getSmsCode(et_mobile.getText().toString().trim());
-                TimeCount time = new TimeCount(60000, 1000);
+                time = new TimeCount(60000, 1000);
                 time.start();
                 break;
 
