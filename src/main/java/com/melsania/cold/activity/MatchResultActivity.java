@@ -337,16 +337,6 @@ public class MatchResultActivity extends BaseActivity
                         //密码输入完成
                         payCode = String.valueOf(password);
                         payRentbillByBalance();
-                        // 模拟校验结果
-                        if (state)
-                        {
-                            mKeypad.setPasswordState(true);                    // 校验成功
-                            state = false;
-                        } else
-                        {
-                            mKeypad.setPasswordState(false, "密码输入错误");          // 校验失败
-                            state = true;
-                        }
                     }
                 }, 1000);
             }
@@ -694,7 +684,7 @@ public class MatchResultActivity extends BaseActivity
         try
         {
             Map<String, Object> params = new HashMap<>();
-            params.put("rentOrderId", mRentOrderId);
+            params.put("rentOrderId", rentOrderId);
             List<PostRerentCommodityBean> idList = new ArrayList<>();
             for (int i = 0; i < mdatas.size(); i++)
             {
@@ -744,6 +734,7 @@ public class MatchResultActivity extends BaseActivity
                 MatchWarehouseBean matchWarehouseBean = mdatas.get(i);
                 PostRerentRentbillAddDateBean.CommodityBean postRerentRentbillCommodityBean = new PostRerentRentbillAddDateBean.CommodityBean();
                 postRerentRentbillCommodityBean.setId(matchWarehouseBean.getCommodityId());
+                commodityBeans.add(postRerentRentbillCommodityBean);
             }
             postRerentRentbillBean.setCommodity(commodityBeans);
 
@@ -883,7 +874,7 @@ public class MatchResultActivity extends BaseActivity
         @Override
         public void onError(Request request, Exception e)
         {
-
+            ToastUtil.getInstance().showToast("网络异常，请稍后重试");
         }
 
         @Override
@@ -1067,7 +1058,7 @@ public class MatchResultActivity extends BaseActivity
                                                 break;
                                             }
                                         }
-                                        break;
+                                        continue;
                                     }
                                     if (matchWarehouseBean.getType() == 2)
                                     {
@@ -1077,6 +1068,24 @@ public class MatchResultActivity extends BaseActivity
                                     break;
                                 }
                             }
+                            float rerentTotal = 0;
+                            for (int i = 0; i < mdatas.size(); i++)
+                            {
+                                if (mdatas.get(i).getType() == 1)
+                                {
+                                    for (int j = 0; j < mdatas.get(i).getGoodLocation().size(); j++)
+                                    {
+                                        rerentTotal += mdatas.get(i).getGoodLocation().get(j).getGlAmount();
+                                    }
+                                } else if (mdatas.get(i).getType() == 2)
+                                {
+                                    rerentTotal += mdatas.get(i).getTonAmount();
+                                }
+                            }
+                            mMoney = rerentTotal;
+                            tv_total_money.setText("￥" + rerentTotal);
+                            matchResultAdapter.notifyDataSetChanged();
+                            flag = 2;
 
                         } else if (mGetRerentGoodLocationAmount.getHead().getResult() == 0)
                         {
@@ -1091,6 +1100,7 @@ public class MatchResultActivity extends BaseActivity
                         if (headBean.getHead().getResult() == 1)
                         {
                             state = true;
+                            mKeypad.setPasswordState(true);
                             Intent intent = new Intent(MatchResultActivity.this, PaySuccessActivity_.class);
                             intent.putExtra("oType", 1);
                             startActivity(intent);
@@ -1099,6 +1109,7 @@ public class MatchResultActivity extends BaseActivity
                         } else if (headBean.getHead().getResult() == 0)
                         {
                             state = false;
+                            mKeypad.setPasswordState(false, headBean.getHead().getRepMsg());
                             ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                         }
                     }
@@ -1161,7 +1172,11 @@ public class MatchResultActivity extends BaseActivity
     protected void onRestart()
     {
         super.onRestart();
-        rentWarehouseByMatch();
+        if (dailogType != 0)
+        {
+            dailogType = 0;
+            rentWarehouseByMatch();
+        }
     }
 
     @Override
@@ -1170,6 +1185,7 @@ public class MatchResultActivity extends BaseActivity
         super.onResume();
         if (dailogType != 0)
         {
+            dailogType = 0;
             rentWarehouseByMatch();
         }
 
