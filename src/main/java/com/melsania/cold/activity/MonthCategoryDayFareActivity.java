@@ -18,6 +18,7 @@ import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,11 +139,11 @@ public class MonthCategoryDayFareActivity extends BaseActivity {
         public void onResponse(int id, String response) {
             List<RentbillFaregoodInfoBean> list=getBean(response,new TypeReference<BaseBean<List<RentbillFaregoodInfoBean>>>(){});
             if (list==null)return;
-            float m=0;
+            BigDecimal m=BigDecimal.ZERO;
             for (RentbillFaregoodInfoBean rentbillFaregoodInfoBean:list){
-                m+=rentbillFaregoodInfoBean.getFare();
+                m=m.add(new BigDecimal(String.valueOf(rentbillFaregoodInfoBean.getFare())));
             }
-            tv_money.setText(m+"元");
+            tv_money.setText(m.toPlainString()+"元");
             mList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
