@@ -120,7 +120,12 @@ public class MonthRentInfoListGoodsLocationActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if(mIsRefresh){
+                rc_list.refreshComplete();
+            }else{
+                pageNo--;
+                rc_list.loadMoreComplete(true);
+            }
         }
 
         @Override
