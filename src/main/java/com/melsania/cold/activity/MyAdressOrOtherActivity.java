@@ -62,6 +62,7 @@ public class MyAdressOrOtherActivity extends Activity {
     private static final int BIANJIEMYDRESS = 9002;
     private static final int ADD_ADDRESS = 1;
     private boolean isMyAddress;
+    private int addressRequestSeq;
     private static final int BIND_MARKET =2;
 
     @AfterViews
@@ -279,6 +280,7 @@ public class MyAdressOrOtherActivity extends Activity {
     private void getAddress(String getOwnAddress) {
         try {
             String getAddress = JsonUtil.JsonPost(mApplication, getOwnAddress, null);
+            addressRequestSeq++;
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(getAddress).build().execute(new BaseCallback(), 4005);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -323,10 +325,13 @@ public class MyAdressOrOtherActivity extends Activity {
     }
 
     public class BaseCallback extends StringCallback {
+        private final int seq = addressRequestSeq;
+
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
                 case 4005:
+                    if (seq != addressRequestSeq) break;
                     List<myAdress> list = getBean(response, new TypeReference<BaseBean<List<myAdress>>>() {
                     });
                     if (list != null) {
@@ -340,8 +345,9 @@ public class MyAdressOrOtherActivity extends Activity {
                     if (headBean == null || headBean.getHead() == null) return;
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                         if (headBean.getHead().getResult() == 1) {
+                            int checkedTab = rg_address.getCheckedRadioButtonId();
                             rg_address.clearCheck();
-                            if(!isMyAddress) {
+                            if(checkedTab == R.id.rb_snee_address) {
                                 rg_address.check(R.id.rb_snee_address);
                             }else {
                                 rg_address.check(R.id.rb_my_address);
