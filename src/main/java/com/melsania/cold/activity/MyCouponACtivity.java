@@ -105,12 +105,18 @@ public class MyCouponACtivity extends BaseActivity {
         @Override
         public void onError(Request request, Exception e) {
             AppException.AppError(mApplication, e);
+            if (mIsRefresh) {
+                tlv_listcoupon.refreshComplete();
+            } else {
+                tlv_listcoupon.loadMoreComplete(true);
+            }
         }
 
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
                 case 4015:
+                    mlist = new ArrayList<>();
                     GetOwnCouponListBean getOwnCouponListBean = JsonUtil.getBean(response, GetOwnCouponListBean.class);
                     if (getOwnCouponListBean != null && getOwnCouponListBean.getHead() != null) {
                         if (getOwnCouponListBean.getHead().getResult() == 1) {
@@ -136,7 +142,9 @@ public class MyCouponACtivity extends BaseActivity {
                     if (mlist.size() < 10) {
                         tlv_listcoupon.noMoreLoading();
                     }
-                    mPageNo += 1;
+                    if (mlist.size() > 0) {
+                        mPageNo += 1;
+                    }
                     mList.addAll(mlist);
                     tlv_listcoupon.getAdapter().notifyDataSetChanged();
                     break;
