@@ -197,6 +197,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                         return;
                     }
                     GetOrSetInvoiceBean.CycleBean cycleBean = new GetOrSetInvoiceBean.CycleBean();
+                    invoiceBean.setCycle(cycleBean);
                     et_identification_name.setText("");
                     et_adress_name.setText("");
                     et_phone_name.setText("");
@@ -311,12 +312,6 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                 invoiceBean.setReceiver(receiverbean);
 
                 setOwnInvoice(invoiceBean);
-                Intent intent = new Intent();
-                intent.putExtra("invoiceId", invoiceId);
-                intent.putExtra("types", types);
-                intent.putExtra("invoiceSelected_type",invoiceSelected_type);
-                setResult(RESULT_OK, intent);
-                finish();
                 break;
             case R.id.invoice_user_address_area_layout:
                 //地址选择
@@ -537,6 +532,15 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                     if (getMyInviceBean1 != null && getMyInviceBean1.getHead() != null) {
                         if (getMyInviceBean1.getHead().getResult() == 1) {
                             ToastUtil.getInstance().showToast(getMyInviceBean1.getHead().getRepMsg());
+                            if (getMyInviceBean1.getBody() != null && !StringUtils.isEmpty(getMyInviceBean1.getBody().getInvoiceId())) {
+                                invoiceId = getMyInviceBean1.getBody().getInvoiceId();
+                            }
+                            Intent intent = new Intent();
+                            intent.putExtra("invoiceId", invoiceId);
+                            intent.putExtra("types", types);
+                            intent.putExtra("invoiceSelected_type",invoiceSelected_type);
+                            setResult(RESULT_OK, intent);
+                            finish();
 
                         } else if (getMyInviceBean1.getHead().getResult() == 0) {
                             ToastUtil.getInstance().showToast(getMyInviceBean1.getHead().getRepMsg());
