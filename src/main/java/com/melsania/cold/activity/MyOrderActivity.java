@@ -69,10 +69,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     int status = 1;//0:未完成  1:已完成  2:已取消
     int state = 0;//0:全部  1:供应商  2:客户
     /**
-     * The first load uses 0. Pull-to-refresh resets it to 1, and each parsed response adds one, so
-     * load-more reuses the value left by the last response.
+     * The first load, pull-to-refresh and every filter change use 1, and each successful response
+     * adds one, so load-more reuses the value left by the last response.
      */
-    int pageNo = 0;//分页条件，第几页
+    int pageNo = 1;//分页条件，第几页
 
     /**
      * oType 0 requests getOrderList and oType 1 requests getFriendOrder. Both values come from
@@ -214,6 +214,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 tv_order_finished.setBackground(drawable4);
                 tv_order_cancel.setBackground(drawable2);
                 status = 0;
+                pageNo = 1;
                 getOwnOrderList(status, state, pageNo, true);
                 break;
             case R.id.tv_order_finished:
@@ -221,6 +222,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 tv_order_finished.setBackground(drawable3);
                 tv_order_cancel.setBackground(drawable2);
                 status = 1;
+                pageNo = 1;
                 getOwnOrderList(status, state, pageNo, true);
                 break;
             case R.id.tv_order_cancel:
@@ -228,6 +230,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 tv_order_finished.setBackground(drawable4);
                 tv_order_cancel.setBackground(drawable1);
                 status = 2;
+                pageNo = 1;
                 getOwnOrderList(status, state, pageNo, true);
                 break;
         }
@@ -259,6 +262,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 iv_order_supplier.setVisibility(View.INVISIBLE);
                 closeWindow();
                 state = 0;
+                pageNo = 1;
                 getOwnOrderList(status, state, pageNo, true);
                 break;
             case R.id.rl_order_client:
@@ -271,6 +275,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 iv_order_supplier.setVisibility(View.INVISIBLE);
                 closeWindow();
                 state = 2;
+                pageNo = 1;
                 getOwnOrderList(status, state, pageNo, true);
                 break;
             case R.id.rl_order_supplier:
@@ -283,6 +288,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 iv_order_client.setVisibility(View.INVISIBLE);
                 closeWindow();
                 state = 1;
+                pageNo = 1;
                 getOwnOrderList(status, state, pageNo, true);
                 break;
         }
@@ -326,12 +332,20 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             mIsRefresh = isRefresh;
         }
 
+        private void completeLoading() {
+            if (mIsRefresh) {
+                rv_my_order.refreshComplete();
+            } else {
+                rv_my_order.loadMoreComplete(true);
+            }
+        }
+
         /**
-         * Failures are ignored, so refreshComplete and loadMoreComplete are not called on this
-         * path.
+         * Failures end the refresh or load-more indicator without changing the list.
          */
         @Override
         public void onError(Request request, Exception e) {
+            completeLoading();
         }
 
         @Override
@@ -341,14 +355,18 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 // is not advanced.
                 GetMyOrderBean GetMyOrderBean = JsonUtil.getBean(response, GetMyOrderBean.class);
                 if (GetMyOrderBean != null && GetMyOrderBean.getHead() != null) {
-                    // Result 1 is success, and result 0 shows the server message. Any result still
-                    // reaches the list update below, which uses whatever mlist last held.
+                    // Result 1 is success, and result 0 shows the server message. Only a success
+                    // with a body reaches the list update below.
                     if (GetMyOrderBean.getHead().getResult() == 1) {
                         if (GetMyOrderBean.getBody() != null) {
                             mlist = GetMyOrderBean.getBody();
                         }
                     } else if (GetMyOrderBean.getHead().getResult() == 0) {
                         ToastUtil.getInstance().showToast(GetMyOrderBean.getHead().getRepMsg());
+                    }
+                    if (GetMyOrderBean.getHead().getResult() != 1 || GetMyOrderBean.getBody() == null) {
+                        completeLoading();
+                        return;
                     }
                     if (mIsRefresh) {
                         mList.clear();
@@ -360,11 +378,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     } else {
                         rv_my_order.loadMoreComplete(true);
                     }
-                    // The size is measured before the new page is appended.
-                    if (mList.size() < 10) {
+                    // The size of the newly received page is measured.
+                    if (mlist.size() < 10) {
                         rv_my_order.noMoreLoading();
                     }
-                    // Advanced on every parsed response, whatever the result code.
+                    // Advanced on every successful response.
                     pageNo++;
                     mList.addAll(mlist);
                     rv_my_order.getAdapter().notifyDataSetChanged();
