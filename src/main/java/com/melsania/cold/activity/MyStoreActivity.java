@@ -428,6 +428,11 @@ public class MyStoreActivity extends BaseActivity {
                     StoreDetailBeanList.Body body = getBean(response, new TypeReference<BaseBean<StoreDetailBeanList.Body>>() {
                     });
                     if (body == null) {
+                        if (id == 80002) {
+                            rv.refreshComplete();
+                        } else {
+                            rv.loadMoreComplete(true);
+                        }
                         return;
                     }
                     // Replaced on every page response. The certification menu item passes whatever
