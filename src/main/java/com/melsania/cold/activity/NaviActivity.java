@@ -90,6 +90,8 @@ public class NaviActivity extends Activity implements AMapNaviViewListener {
 
     private void startCalculateRoute(@NonNull AMapLocation location){
         mStartLatlng = new NaviLatLng(location.getLatitude(),location.getLongitude());
+        mStartList.clear();
+        mEndList.clear();
         mStartList.add(mStartLatlng);
         mEndList.add(mEndLatlng);
         mWayPointList=new ArrayList<>();
@@ -103,6 +105,11 @@ public class NaviActivity extends Activity implements AMapNaviViewListener {
 
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mAMapNaviView.onDestroy();
+        if (isNaviInitSuss) {
+            mAMapNavi.stopNavi();
+            mAMapNavi.destroy();
+        }
     }
 
 
