@@ -138,6 +138,14 @@ public class NewsCenterActivity extends BaseActivity implements SynthesizerListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (speechSynthesizer != null) {
+            speechSynthesizer.stopSpeaking();
+        }
+        super.onDestroy();
+    }
+
      class NewsCenterAdapter extends RecyclerView.Adapter<NewsCenterAdapter.MyViewHolder>{
 
         @Override
