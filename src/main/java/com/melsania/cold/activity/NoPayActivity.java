@@ -159,6 +159,7 @@ public class NoPayActivity extends BaseActivity {
                     if (mIsRefresh) {
                         mRentbillList.clear();
                         recyclerView.refreshComplete();
+                        mPageNo = 1;
                     }else{
                         recyclerView.loadMoreComplete(true);
                     }
@@ -176,7 +177,12 @@ public class NoPayActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if (mIsRefresh) {
+                recyclerView.refreshComplete();
+            } else {
+                recyclerView.loadMoreComplete(true);
+            }
+            ToastUtil.getInstance().showToast("网络请求失败");
         }
 
     }
