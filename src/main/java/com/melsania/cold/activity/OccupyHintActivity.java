@@ -57,7 +57,7 @@ public class OccupyHintActivity extends Activity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_ok:
-                if (state==0){
+                if (state==0||state==1){
                     setResult(1);
                     finish();
                 }
