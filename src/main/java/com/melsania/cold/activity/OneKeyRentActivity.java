@@ -133,7 +133,7 @@ public class OneKeyRentActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
@@ -150,7 +150,7 @@ public class OneKeyRentActivity extends BaseActivity {
                                 finish();
 
                             } else {
-                                rentBean.getBody().getSuccess();
+                                ToastUtil.getInstance().showToast("租赁失败");
                             }
                         } else if (rentBean.getHead().getResult() == 0) {
                             ToastUtil.getInstance().showToast(rentBean.getHead().getRepMsg());
