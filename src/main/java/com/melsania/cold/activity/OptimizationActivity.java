@@ -498,6 +498,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
     public void onRefresh() {
         pageNo = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mRecyclerView.setLoadingMoreEnabled(true);
 
         loadData();
@@ -545,6 +546,11 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
         @Override
         public void onError(Request request, Exception e) {
             AppException.AppError(AppContext.getInstance(), e);
+            if (pageNo == 1) {
+                mRecyclerView.refreshComplete();
+            } else {
+                mRecyclerView.loadMoreComplete(true);
+            }
         }
 
         private boolean checkResponse(BaseBean baseBean) {
