@@ -479,7 +479,13 @@ public class OptimizationDetailActivity extends BaseActivity {
                     }
                     break;
                 case 80002: //取消优化
-                    finish();
+                    BaseBean<Object> cancelBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
+                    });
+                    if (cancelBean != null && cancelBean.getHead() != null && cancelBean.getHead().getResult() == 1) {
+                        finish();
+                    } else {
+                        checkResponse(cancelBean);
+                    }
                     break;
                 case 80003://接受优化
                     BaseBean<IsSuccessBean> successBeanBaseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<IsSuccessBean>>() {
