@@ -124,11 +124,11 @@ public class OrderDetailTitleInfoActivity extends BaseActivity {
                     } else {
                         //不同一仓库
                         for (Bills b : bean.getOutBills()) {
-                            b.type = TYPE_DIAO_BO;
+                            b.type = 5;
                         }
                         list.addAll(bean.getOutBills());
                         for (Bills b : bean.getInBills()) {
-                            b.type = 5;
+                            b.type = TYPE_DIAO_BO;
                         }
                         list.addAll(bean.getInBills());
                     }
