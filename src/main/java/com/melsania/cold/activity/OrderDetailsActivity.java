@@ -403,7 +403,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             orderNumber = bean.getOrderNumber();
                             originAmount = bean.getOriginAmount();
                             modifiedAmount = bean.getModifiedAmount();
-                            switch (bean.getCommoditys().size()) {
+                            switch (Math.min(bean.getCommoditys().size(), 3)) {
                                 case 1:
                                     item_img_one.setImageURI(bean.getCommoditys().get(0).getPic());
                                     break;
