@@ -120,6 +120,9 @@ public class OrderInvoiceActivity extends BaseActivity {
     }
 
     void getInvoice() {
+        if (getMyInviceBean.getBody() == null) {
+            return;
+        }
         et_company_name.setText(getMyInviceBean.getBody().getInvoice().getTitle());
         et_identification_name.setText(getMyInviceBean.getBody().getInvoice().getTaxpayerId());
         et_adress_name.setText(getMyInviceBean.getBody().getInvoice().getTaxAddress());
