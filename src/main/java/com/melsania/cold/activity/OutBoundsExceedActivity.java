@@ -76,6 +76,8 @@ public class OutBoundsExceedActivity extends BaseActivity {
     private String unitId;
     private String unitName;
     private List<InventoryOfCommodityInPeriodBean> exceedList;
+    private String listUnitId;
+    private String listUnitName;
 
     @Override
     public void onCreateCustomToolBar(ToolBarHelper toolbarHelper) {
@@ -99,6 +101,8 @@ public class OutBoundsExceedActivity extends BaseActivity {
         unitId = mBean.exceedUnitId;
         unitName = mBean.exceedUnitName;
         exceedList = mBean.mExceedList;
+        listUnitId = unitId;
+        listUnitName = unitName;
         if (exceedList == null) {
             // With no saved list, the first unit is the default.
             if (mBean.getUnits() != null && !mBean.getUnits().isEmpty()) {
@@ -147,7 +151,11 @@ public class OutBoundsExceedActivity extends BaseActivity {
                 if (TextUtils.isEmpty(value)) {
                     bottom = 0;
                 } else {
-                    bottom = Integer.parseInt(value);
+                    try {
+                        bottom = Integer.parseInt(value);
+                    } catch (NumberFormatException e) {
+                        bottom = Integer.MAX_VALUE;
+                    }
                 }
                 if (exceedList == null) {
                     if (bottom != 0) {
@@ -190,7 +198,11 @@ public class OutBoundsExceedActivity extends BaseActivity {
                 if (TextUtils.isEmpty(value)) {
                     top = 0;
                 } else {
-                    top = Integer.parseInt(value);
+                    try {
+                        top = Integer.parseInt(value);
+                    } catch (NumberFormatException e) {
+                        top = Integer.MAX_VALUE;
+                    }
                 }
 
                 if (exceedList == null) {
@@ -284,16 +296,16 @@ public class OutBoundsExceedActivity extends BaseActivity {
                     while (iterator.hasNext()) {
                         InventoryOfCommodityInPeriodBean bean = iterator.next();
                         if ((int) Double.parseDouble(bean.getPeriod()) == 3) {
-                            if (xianzhi == 0) {
+                            if (Math.min(xianzhi, bean.getInventory()) <= 0) {
                                 iterator.remove();
                             } else {
-                                bean.count = xianzhi;
+                                bean.count = Math.min(xianzhi, bean.getInventory());
                             }
                         } else if ((int) Double.parseDouble(bean.getPeriod()) == 4) {
-                            if (guoqi == 0) {
+                            if (Math.min(guoqi, bean.getInventory()) <= 0) {
                                 iterator.remove();
                             } else {
-                                bean.count = guoqi;
+                                bean.count = Math.min(guoqi, bean.getInventory());
                             }
                         }
                     }
@@ -304,8 +316,8 @@ public class OutBoundsExceedActivity extends BaseActivity {
                         mBean.exceedUnitName = null;
                         mBean.mExceedList = null;
                     } else {
-                        mBean.exceedUnitId = unitId;
-                        mBean.exceedUnitName = unitName;
+                        mBean.exceedUnitId = listUnitId;
+                        mBean.exceedUnitName = listUnitName;
                         mBean.mExceedList = exceedList;
                     }
                     Intent intent = new Intent();
@@ -366,6 +378,8 @@ public class OutBoundsExceedActivity extends BaseActivity {
             // The edit fields are not rewritten. They keep their text while the new list takes
             // over the counts carried across by period.
             exceedList = bean;
+            listUnitId = unitId;
+            listUnitName = unitName;
             for (InventoryOfCommodityInPeriodBean b : bean) {
                 if ((int) Double.parseDouble(b.getPeriod()) == 3) {
                     tv_xianzhiqi.setText(b.getInventory() + unitName);
