@@ -851,7 +851,7 @@ public class OwnShopActivity extends BaseActivity {
                     commodityBean.setTargetCustom(Integer.parseInt(storeBean.getTargetCustom()));
                     commodityBean.setTargetPrice(storeBean.getTargetPrice());
                     commodityBean.setUnit(storeBean.getUnit());
-                    commodityBean.setPrice(storeBean.getProductCode());
+                    commodityBean.setPrice(storeBean.getTargetPrice());
                     commodityBean.setWeight(Float.parseFloat(storeBean.getWeight()));
                     commodityBean.setWidth(Float.parseFloat(storeBean.getWidth()));
                     commodityBean.setProductCode(storeBean.getProductCode());
@@ -873,7 +873,7 @@ public class OwnShopActivity extends BaseActivity {
                 commodityBean.setTargetCustom(Integer.parseInt(storeBean.getTargetCustom()));
                 commodityBean.setTargetPrice(storeBean.getTargetPrice());
                 commodityBean.setUnit(storeBean.getUnit());
-                commodityBean.setPrice(storeBean.getProductCode());
+                commodityBean.setPrice(storeBean.getTargetPrice());
                 commodityBean.setWeight(Float.parseFloat(storeBean.getWeight()));
                 commodityBean.setWidth(Float.parseFloat(storeBean.getWidth()));
                 commodityBean.setProductCode(storeBean.getProductCode());
@@ -1028,10 +1028,10 @@ public class OwnShopActivity extends BaseActivity {
                 selectGoodsBean.setAddressType("3");
             }
 
-            if (!selectGoodsBean.getwId_Customer().equals("ziyou") && !selectGoodsBean.getwId_Server().equals("ziyou") && selectGoodsBean.getwId_Customer().equals(selectGoodsBean.getwId_Server())) {
+            if (!selectGoodsBean.getwId_Customer().equals("ziyou") && !selectGoodsBean.getwId_Server().equals("ziyou") && !selectGoodsBean.getwId_Customer().equals(selectGoodsBean.getwId_Server())) {
                 selectGoodsBean.setAddressType("4");
             }
-            if (!selectGoodsBean.getwId_Customer().equals("ziyou") && !selectGoodsBean.getwId_Server().equals("ziyou")) {
+            if (!selectGoodsBean.getwId_Customer().equals("ziyou") && !selectGoodsBean.getwId_Server().equals("ziyou") && selectGoodsBean.getwId_Customer().equals(selectGoodsBean.getwId_Server())) {
                 if (selectGoodsBean.getInStorage().equals(selectGoodsBean.getOutStorage())) {
                     selectGoodsBean.setAddressType("6");
                 } else {
