@@ -68,8 +68,6 @@ public class PayWaybillActivtiy extends BaseActivity {
     int payType = 5;
     boolean isyue = false;
 
-    private boolean state;
-
     @Override
     public void onCreateCustomToolBar(ToolBarHelper toolbarHelper) {
         super.onCreateCustomToolBar(toolbarHelper);
@@ -92,13 +90,6 @@ public class PayWaybillActivtiy extends BaseActivity {
                         if (status == 1) {
                             payCode = String.valueOf(password);
                             payWaybill(waybillNumber);
-                            if (state) {
-                                mKeypad.setPasswordState(true);
-                                state = false;
-                            } else {
-                                mKeypad.setPasswordState(false, "密码输入错误");
-                                state = true;
-                            }
                         } else {
                             ToastUtil.getInstance().showToast("请先设置支付密码");
                         }
@@ -177,6 +168,7 @@ public class PayWaybillActivtiy extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("网络连接失败");
         }
 
         @Override
@@ -199,9 +191,11 @@ public class PayWaybillActivtiy extends BaseActivity {
                 case 80002://支付订单
                     HeadBean result = JsonUtil.getBean(response, HeadBean.class);
                     if (result.getHead() != null && result.getHead().getResult() == 1) {
+                        mKeypad.setPasswordState(true);
                         ToastUtil.getInstance().showToast("付款成功");
                         finish();
                     } else if (result.getHead() != null) {
+                        mKeypad.setPasswordState(false, result.getHead().getRepMsg());
                         ToastUtil.getInstance().showToast(result.getHead().getRepMsg());
                     }
                     break;
