@@ -52,6 +52,10 @@ public class PhotoZoomActivity extends Activity {
                 getBitmap(base64Img, new UiCallback() {
                     @Override
                     public void onBackgroundEnd(Bitmap bitmap) {
+                        if (bitmap == null) {
+                            ToastUtil.getInstance().showToast("图片加载失败");
+                            return;
+                        }
                         iv_zoom.setImageBitmap(bitmap);
                     }
                 });
