@@ -232,6 +232,10 @@ public class PlaceOrderActivity extends BaseActivity {
                         startActivityForResult(intent4, 5);
                         break;
                     case 8://商家自配
+                        if (mSelectGoodsBeanList.get(position).getSend() == null || mSelectGoodsBeanList.get(position).getReceive() == null) {
+                            ToastUtil.getInstance().showToast("请选择地址");
+                            return;
+                        }
                         mSelectGoodsBeanList.get(position).setLogisticId("1");//商家自配
                         mSelectGoodsBeanList.get(position).setLogistics("商家自配");
                         mSelectGoodsBeanList.get(position).getSend().setMxDelivery(MxDelivery);
@@ -632,7 +636,9 @@ public class PlaceOrderActivity extends BaseActivity {
             mSelectGoodsBeanList.get(data.getIntExtra("item_num", 0)).setCustomerId(mFriendsUid);
         }
         adapter.notifyDataSetChanged();
-        rc_list_view.getAdapter().notifyDataSetChanged();
+        if (rc_list_view.getAdapter() != null) {
+            rc_list_view.getAdapter().notifyDataSetChanged();
+        }
     }
 
     void addCommodityOccupingStatus() {
