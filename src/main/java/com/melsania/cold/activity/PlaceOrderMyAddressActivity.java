@@ -83,6 +83,7 @@ public class PlaceOrderMyAddressActivity extends BaseActivity {
     public class BaseCallback extends StringCallback {
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
