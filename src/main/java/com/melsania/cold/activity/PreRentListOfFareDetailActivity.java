@@ -122,7 +122,7 @@ public class PreRentListOfFareDetailActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络连接失败，请稍后重试");
         }
 
         @Override
