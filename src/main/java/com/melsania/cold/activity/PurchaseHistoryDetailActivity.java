@@ -193,7 +193,7 @@ public class PurchaseHistoryDetailActivity extends BaseActivity {
                         for (UserPurchaseServerOrderDetailBean.Commodity commodity : commoditys) commodityItemCount += Integer.parseInt(commodity.getCount());
                         tv_count.setText(commodityItemCount + "件");
                         tv_price.setText(bean.getOrderCost() + "元");
-                        tv_reverse.setVisibility(View.GONE);
+                        tv_reverse.setVisibility(View.VISIBLE);
                     }
                     tv_warehouse.setText(bean.getOutWName());
                     tv_wuliu.setText(bean.getLogistics());
