@@ -281,8 +281,8 @@ public class PurchaseHistorySelectCommodityActivity extends BaseActivity {
         tv_guige.setText("商品规格：" + commodity.getUnit());
         tv_my_name.setText("我的商品名称：" + mCommodity.getName());
         tv_my_guige.setText("商品规格：" + mCommodity.getUnit());
-        tv_hint.setVisibility(View.VISIBLE);
-        tv_confirm.setEnabled(false);
+        tv_hint.setVisibility(View.GONE);
+        tv_confirm.setEnabled(true);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).setCancelable(true).create();
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -346,6 +346,7 @@ public class PurchaseHistorySelectCommodityActivity extends BaseActivity {
                     rv.refreshComplete();
                     break;
                 case 80003:
+                    pageNum--;
                     rv.loadMoreComplete(false);
                     break;
                 default:
