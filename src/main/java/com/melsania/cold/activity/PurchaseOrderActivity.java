@@ -221,6 +221,7 @@ public class PurchaseOrderActivity extends BaseActivity {
             if (id == 80001) {
                 rv_my_order.refreshComplete();
             } else if (id == 80002) {
+                mRequestBody.pageNum--;
                 rv_my_order.loadMoreComplete(false);
             }
         }
