@@ -45,6 +45,7 @@ public class RelateGoodsActivity extends BaseActivity {
     private int mPageNo = 1;
     private String userId;
     private boolean isRefresh = true;
+    private boolean isLoadingMore;
     private String relatedCommodityId;
     private RelateGoodsAdapter relateGoodsAdapter;
 
@@ -94,6 +95,7 @@ public class RelateGoodsActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 isRefresh = false;
+                isLoadingMore = true;
                 mPageNo++;
                 getOwnShopCommodities(mPageNo, userId);
             }
@@ -181,7 +183,14 @@ public class RelateGoodsActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络异常，请稍后重试");
+            if (isRefresh) {
+                rv_relate.refreshComplete();
+            } else if (isLoadingMore) {
+                isLoadingMore = false;
+                mPageNo--;
+                rv_relate.loadMoreComplete(false);
+            }
         }
 
         @Override
@@ -202,10 +211,13 @@ public class RelateGoodsActivity extends BaseActivity {
                     }
                     break;
                 case 80002:
+                    isLoadingMore = false;
+                    int pageCount = 0;
                     StoreDetailBeanList jsonBeanList = JsonUtil.getBean(response, StoreDetailBeanList.class);
                     if (jsonBeanList != null && jsonBeanList.getHead() != null) {
                         if (jsonBeanList.getHead().getResult() == 1) {
                             if (jsonBeanList.getBody() != null) {
+                                pageCount = jsonBeanList.getBody().getCommodity().size();
                                 mDatas.addAll(jsonBeanList.getBody().getCommodity());
                                 relateGoodsAdapter.notifyDataSetChanged();
                             }
@@ -217,7 +229,7 @@ public class RelateGoodsActivity extends BaseActivity {
                         rv_relate.loadMoreComplete(true);
                     }
 
-                    if (mDatas.size() < Integer.valueOf(10)) {
+                    if (pageCount < Integer.valueOf(10)) {
                         rv_relate.noMoreLoading();
                     }
                     break;
