@@ -215,6 +215,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
     public class BaseCallback extends StringCallback {
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
