@@ -49,6 +49,8 @@ public class RentZeroActivity extends BaseActivity {
 
     private List<RentDayFareBean.Rent> mRentList = new ArrayList<>();
 
+    private int mLoadSeq;
+
     @Override
     public void onCreateCustomToolBar(ToolBarHelper toolBarHelper) {
         super.onCreateCustomToolBar(toolBarHelper);
@@ -113,12 +115,14 @@ public class RentZeroActivity extends BaseActivity {
             param.put("date", date);
             param.put("tId", tId);
             String json = JsonUtil.JsonPost(mAppContext, "getRentbillFareGoodLocationZeroInvGLList", param);
+            CallBack callBack = new CallBack(this);
+            callBack.seq = ++mLoadSeq;
             OkHttpUtils
                     .postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
                     .connTimeOut(30 * 1000)
-                    .execute(new CallBack(this), 80001);
+                    .execute(callBack, 80001);
         } catch (
                 JSONException e) {
             e.printStackTrace();
@@ -128,12 +132,17 @@ public class RentZeroActivity extends BaseActivity {
 
     private class CallBack extends BaseActivityStringCallback {
 
+        private int seq;
+
         CallBack(BaseActivity baseActivity) {
             super(baseActivity);
         }
 
         @Override
         public void onResponse(int id, String result) {
+            if (seq != mLoadSeq) {
+                return;
+            }
             List<RentDayFareBean.Rent> list = getBean(result, new TypeReference<BaseBean<List<RentDayFareBean.Rent>>>() {
             });
             if (list == null) {
