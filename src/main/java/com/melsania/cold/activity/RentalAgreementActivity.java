@@ -255,13 +255,16 @@ public class RentalAgreementActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (intent == null) {
+            return;
+        }
         switch (requestCode) {
             case 1://电子签名
                 mSignature_bitBase64 = intent.getStringExtra("bitBase64");
