@@ -111,6 +111,7 @@ public class RentbillFarePrerentBillListActivity extends BaseActivity{
     public class BaseCallback extends StringCallback {
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
         @Override
         public void onResponse(int reqCode, String result) {
