@@ -95,18 +95,22 @@ public class RentedGLTypeActivity extends BaseActivity {
                                 mCommodityFBeanList.add(mCommodityFBean);
                                 mPostBean.setCommodityF(mCommodityFBeanList);
                             }else {
+                                boolean found = false;
                                 for (int i = 0; i < mPostBean.getCommodityF().size(); i++) {
                                     if (mPostBean.getCommodityF().get(i).getRentBillId().equals(mRentBillId)){
                                         mPostBean.getCommodityF().get(i).setCount(count+"");
-                                    }else {
+                                        found = true;
+                                    }
+                                }
+                                if (!found){
                                         mCommodityFBean.setTId(mTId);
                                         mCommodityFBean.setGlId(mGlId);
                                         mCommodityFBean.setRentBillId(mRentBillId);
                                         mCommodityFBean.setCount(count+"");
                                         mCommodityFBean.setmGlName(mGlName);
+                                        mCommodityFBeanList.addAll(mPostBean.getCommodityF());
                                         mCommodityFBeanList.add(mCommodityFBean);
                                         mPostBean.setCommodityF(mCommodityFBeanList);
-                                    }
                                 }
                             }
                         }else if (position_SF == 1){
@@ -120,18 +124,22 @@ public class RentedGLTypeActivity extends BaseActivity {
                                 mCommoditySBeanList.add(mCommoditySBean);
                                 mPostBean.setCommodityS(mCommoditySBeanList);
                             }else {
+                                boolean found = false;
                                 for (int i = 0; i < mPostBean.getCommodityS().size(); i++) {
                                     if (mPostBean.getCommodityS().get(i).getRentBillId().equals(mRentBillId)){
                                         mPostBean.getCommodityS().get(i).setCount(count+"");
-                                    }else {
+                                        found = true;
+                                    }
+                                }
+                                if (!found){
                                         mCommoditySBean.setTId(mTId);
                                         mCommoditySBean.setGlId(mGlId);
                                         mCommoditySBean.setRentBillId(mRentBillId);
                                         mCommoditySBean.setCount(count+"");
                                         mCommoditySBean.setmGlName(mGlName);
+                                        mCommoditySBeanList.addAll(mPostBean.getCommodityS());
                                         mCommoditySBeanList.add(mCommoditySBean);
                                         mPostBean.setCommodityS(mCommoditySBeanList);
-                                    }
                                 }
                             }
                         }
