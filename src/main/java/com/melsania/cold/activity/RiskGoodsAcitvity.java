@@ -89,6 +89,7 @@ public class RiskGoodsAcitvity extends BaseActivity {
                             strategy = 3;
                             break;
                     }
+                    pageNum = 1;
                     getLinqiRiskCommodity(refresh);
                     popupWindow.dismiss();
                 }
@@ -135,7 +136,7 @@ public class RiskGoodsAcitvity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 keyword = search_edt.getText().toString().trim();
                 pageNum = 1;
-                pageSize = 1;
+                pageSize = 10;
                 getLinqiRiskCommodity(refresh);
                 return true;
             }
