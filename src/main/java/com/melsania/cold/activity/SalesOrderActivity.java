@@ -83,6 +83,7 @@ public class SalesOrderActivity extends BaseActivity {
     private MyOrderRvAdapter myOrderRvAdapter;
     List<GetMyOrderBean.getMyOrderBean> mlist = new ArrayList<>();
     private List<GetMyOrderBean.getMyOrderBean> mList = new ArrayList<>();
+    private boolean mFirstResume = true;
 
     @Override
     public void onCreateCustomToolBar(ToolBarHelper toolBarHelper) {
@@ -242,6 +243,10 @@ public class SalesOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mFirstResume) {
+            mFirstResume = false;
+            return;
+        }
         pageNo = 1;
         getOwnOrderList(status, state, 1, true);
     }
@@ -268,7 +273,12 @@ public class SalesOrderActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败");
+            if (mIsRefresh) {
+                rv_my_order.refreshComplete();
+            } else {
+                rv_my_order.loadMoreComplete(true);
+            }
         }
 
         @Override
@@ -276,8 +286,10 @@ public class SalesOrderActivity extends BaseActivity {
             switch (id) {
                 case 4023:
                     GetMyOrderBean getMyOrderBean = JsonUtil.getBean(response, GetMyOrderBean.class);
+                    boolean success = false;
                     if (getMyOrderBean != null && getMyOrderBean.getHead() != null) {
                         if (getMyOrderBean.getHead().getResult() == 1) {//成功
+                            success = true;
                             if (getMyOrderBean.getBody() != null) {
                                 mlist = getMyOrderBean.getBody();
                             } else {
@@ -293,11 +305,13 @@ public class SalesOrderActivity extends BaseActivity {
                     } else {
                         rv_my_order.loadMoreComplete(true);
                     }
-                    if (mlist.size() < 10) {
-                        rv_my_order.noMoreLoading();
+                    if (success) {
+                        if (mlist.size() < 10) {
+                            rv_my_order.noMoreLoading();
+                        }
+                        pageNo++;
+                        mList.addAll(mlist);
                     }
-                    pageNo++;
-                    mList.addAll(mlist);
                     rv_my_order.getAdapter().notifyDataSetChanged();
                     break;
             }
