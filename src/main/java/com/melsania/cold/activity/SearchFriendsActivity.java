@@ -70,12 +70,21 @@ public class SearchFriendsActivity extends BaseActivity {
         y_rv_my_refresh.setLoadingListener(new YRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                if (status != 0) {
+                    GetsearchOwnFriends(true);
+                    return;
+                }
                 mPageNo = 1;
                 GetSearchFriendsList(mPageNo, true);
             }
 
             @Override
             public void onLoadMore() {
+                if (status != 0) {
+                    y_rv_my_refresh.loadMoreComplete(true);
+                    y_rv_my_refresh.noMoreLoading();
+                    return;
+                }
                 GetSearchFriendsList(mPageNo, false);
             }
         });
@@ -154,7 +163,9 @@ public class SearchFriendsActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if (mIsRefresh) y_rv_my_refresh.refreshComplete();
+            else y_rv_my_refresh.loadMoreComplete(true);
+            ToastUtil.getInstance().showToast("网络异常");
         }
 
         @Override
@@ -164,7 +175,7 @@ public class SearchFriendsActivity extends BaseActivity {
                 List<GetSearchFriendBean.GetSearchFriends> list = new ArrayList<>();
                 if (bean != null && bean.getHead() != null) {
                     if (bean.getHead().getResult() == 1)
-                        list = bean.getBody();
+                        list = bean.getBody() != null ? bean.getBody() : list;
                     else if (bean.getHead().getResult() == 0)
                         ToastUtil.getInstance().showToast(bean.getHead().getRepMsg());
                 } else
@@ -179,6 +190,7 @@ public class SearchFriendsActivity extends BaseActivity {
                 y_rv_my_refresh.getAdapter().notifyDataSetChanged();
             } else if (id == 4036) {
                 GetFriendListBean bean = JsonUtil.getBean(response, GetFriendListBean.class);
+                if (mIsRefresh) y_rv_my_refresh.refreshComplete();
 
                 if (bean != null && bean.getHead() != null) {
                     if (bean.getHead().getResult() == 1) {
