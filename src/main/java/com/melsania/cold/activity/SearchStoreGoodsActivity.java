@@ -212,8 +212,8 @@ public class SearchStoreGoodsActivity extends BaseActivity {
     void getInventoryOfCommodity(String commodityId) {
         try {
             Map<String, String> map = new HashMap<>();
-            map.put("serverId", mApplication.getUser_2().getUserId());
-            map.put("customerId", mApplication.getUser_2().getUserId());
+            map.put("serverId", ownShopType.oType == 2 ? mTargetId : mApplication.getUser_2().getUserId());
+            map.put("customerId", ownShopType.oType == 1 ? mTargetId : mApplication.getUser_2().getUserId());
             map.put("commodityId", commodityId);
             String requestBody = JsonUtil.JsonPost(mApplication, "getInventoryOfCommodity", map);
             OkHttpUtils.postString()
