@@ -174,6 +174,11 @@ public class SelectAddressActivity extends BaseActivity implements LocationSourc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         mapView.onDestroy();
     }
 
