@@ -827,7 +827,7 @@ public class SelectCommodityActivity extends BaseActivity {
                 if (rb_left.isChecked()) {
                     bean.unitName = bean.getUnits().get(0).getName();
                     bean.unitId = bean.getUnits().get(0).getId();
-                } else {
+                } else if (bean.getUnits() != null && bean.getUnits().size() > 1) {
                     bean.unitName = bean.getUnits().get(1).getName();
                     bean.unitId = bean.getUnits().get(1).getId();
                 }
@@ -1390,6 +1390,7 @@ public class SelectCommodityActivity extends BaseActivity {
             if (id == 80002) {
                 rv.refreshComplete();
             } else if (id == 80003) {
+                pageNum--;
                 rv.loadMoreComplete(false);
             }
             AppException.AppError(AppContext.getInstance(), e);
