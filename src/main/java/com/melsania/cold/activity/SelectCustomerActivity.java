@@ -280,7 +280,7 @@ public class SelectCustomerActivity extends BaseActivity {
                     return;
                 case 80003:
                     HeadBean headBean = JsonUtil.getBean(s, HeadBean.class);
-                    if (headBean == null) {
+                    if (headBean == null || headBean.getHead() == null) {
                         showErrorMessage(null);
                         return;
                     }
