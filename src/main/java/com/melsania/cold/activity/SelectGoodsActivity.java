@@ -240,6 +240,7 @@ public class SelectGoodsActivity extends BaseActivity {
             } else if (commodityBean.getTargetCustom() == 1) {
                 holder.tv_money.setText("￥" + commodityBean.getTargetPrice());
             }
+            holder.checkbox.setChecked(commodityBean.getIsSelect() == 1);
             // The listener is set again on every bind so that it acts on the bean at this position
             // rather than on a recycled one.
             holder.checkbox.setOnClickListener(new View.OnClickListener() {
@@ -259,13 +260,16 @@ public class SelectGoodsActivity extends BaseActivity {
                             // The first checked item fixes StorageType. A second item counts only
                             // when its storage type matches; any other check shows a toast and
                             // leaves cFId and cSId unchanged.
-                            if (cFId == null){
+                            if (cFId == null && (cSId == null || StorageType == commodityBean.getStorageType())){
                                 cFId = commodityBean.getCommodityId();
                                 StorageType = commodityBean.getStorageType();
                             }else if (cSId == null && StorageType == commodityBean.getStorageType()){
                                 cSId = commodityBean.getCommodityId();
                             }else {
                                 ToastUtil.getInstance().showToast("每次只能选择两件同规格商品");
+                                holder.checkbox.setChecked(false);
+                                commodityBean.setIsSelect(0);
+                                selectNum--;
                             }
                         } else {
                             // Unchecking clears whichever of the two ids belongs to this item, so
@@ -373,6 +377,12 @@ public class SelectGoodsActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            if (mIsRefresh) {
+                recyclerView.refreshComplete();
+            } else {
+                recyclerView.loadMoreComplete(true);
+            }
+            ToastUtil.getInstance().showToast("网络连接失败");
         }
 
         @Override
