@@ -256,6 +256,8 @@ public class SelectGoodsInfoActivity extends Activity {
         Log.e("dbgLOG_", " serverId=" + serverId + "  customerId=" + customerId + "  commodityId=" + commodityId);
         final String goods_name = getIntent().getStringExtra("goods_Name");
         final String money = getIntent().getStringExtra("money");
+        storeBeenList.clear();
+        goodsList.clear();
         // The type of the commodityBean extra depends on searchType. Passing the other type throws
         // ClassCastException on the cast.
         if (searchType == 1) {
@@ -399,12 +401,14 @@ public class SelectGoodsInfoActivity extends Activity {
                 // Every entry already checked on the order must share this dialog's inStorage and
                 // outStorage. Any mismatch stops the submit.
                 for (int i = 0; i < checkTidList.size(); i++) {
-                    if (!inStorage.equals(checkTidList.get(i).get("inStorage"))) {
+                    if (!(inStorage == null ? "" : inStorage).equals(checkTidList.get(i).get("inStorage"))) {
                         ToastUtil.getInstance().showToast("与当前订单出入库信息不匹配");
+                        tv_ok.setEnabled(true);
                         return;
                     }
                     if (!outStorage.equals(checkTidList.get(i).get("outStorage"))) {
                         ToastUtil.getInstance().showToast("与当前订单出入库信息不匹配");
+                        tv_ok.setEnabled(true);
                         return;
                     }
                 }
@@ -470,9 +474,12 @@ public class SelectGoodsInfoActivity extends Activity {
                     return;
                 }
                 // Re-read from the text field, because the user may have typed a value rather than
-                // used the buttons. The field must hold plain digits, or Integer.parseInt throws
-                // NumberFormatException.
-                num = Integer.parseInt(tv_num.getText().toString().trim());
+                // used the buttons. A field that does not hold plain digits counts as 0.
+                try {
+                    num = Integer.parseInt(tv_num.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
                 if (num == 0) {
                     ToastUtil.getInstance().showToast("请选择商品数量");
                     tv_ok.setEnabled(true);
@@ -788,6 +795,10 @@ public class SelectGoodsInfoActivity extends Activity {
             // index 0 is chosen when its IsStock is 1, otherwise the one at index 1. With a single
             // unit, unit2 is hidden. unitType is not set here, so it keeps 5 until a unit button
             // is tapped, and the rent-mode 4/5 checks do not block the default unit.
+            if (serverBean.isEmpty()) {
+                ToastUtil.getInstance().showToast("暂无可用出库仓库存");
+                return;
+            }
             if (serverBean.get(0).getUnits().size() > 1) {
                 unit1.setText(serverBean.get(0).getUnits().get(0).getUnit());
                 unit2.setText(serverBean.get(0).getUnits().get(1).getUnit());
@@ -1111,7 +1122,7 @@ public class SelectGoodsInfoActivity extends Activity {
                     } else {
                         RentMode_server = customerBean.get(position).getRentMode();
                         isClick_Customer = -1;
-                        outStorage = "";
+                        inStorage = "";
                         customer_wId = "";
                         mCustomerAdapter.notifyDataSetChanged();
                     }
