@@ -235,6 +235,7 @@ public class SelectGoodsListActivity extends BaseActivity {
                         // group left empty, and removes the first serial entry with the same id.
                         // The flat list is then rebuilt from the groups.
                         String del_Id = commoditysBean.getCommodityId();
+                        delList.add(del_Id);
                         for (int i = 0; i < mSelectGoodsBeanList.size(); i++) {
                             for (int j = 0; j < mSelectGoodsBeanList.get(i).getCommoditys().size(); j++) {
                                 if (mSelectGoodsBeanList.get(i).getCommoditys().get(j).getCommodityId().equals(del_Id)) {
@@ -242,6 +243,7 @@ public class SelectGoodsListActivity extends BaseActivity {
                                     j--;
                                     if (mSelectGoodsBeanList.get(i).getCommoditys().size() == 0) {
                                         mSelectGoodsBeanList.remove(i);
+                                        i--;
                                     }
                                     break;
                                 }
@@ -358,8 +360,8 @@ public class SelectGoodsListActivity extends BaseActivity {
                         }
                         PostCreateWMSSpacePreoccupy();
                     } else {
-                        // unOccupiedList is appended to and never cleared here, so repeated checks
-                        // accumulate entries.
+                        // unOccupiedList is cleared first so it holds only this check's entries.
+                        unOccupiedList.clear();
                         unOccupiedList.addAll(mServerWarehouse.getUnOccupied());
                         Intent intent_sche = new Intent(appContext, OccupyHintActivity_.class);
                         intent_sche.putExtra("state", 0);
@@ -670,9 +672,9 @@ public class SelectGoodsListActivity extends BaseActivity {
             getV += commodityBeansList.get(i).getG_Heigh() * commodityBeansList.get(i).getG_Length() * commodityBeansList.get(i).getG_Width() * getC;
             getW += StringUtils.toFloat(commodityBeansList.get(i).getG_Weigh(), 0) * getC;
         }
-        // Volume is height × length × width × count summed, then divided by 100000. For example,
-        // 10 × 20 × 50 × 2 = 20000 shows as 0.2m³.
-        tv_volume.setText(getV / 100000 + "m³");
+        // Volume is height × length × width × count summed, then divided by 1000000. For example,
+        // 10 × 20 × 50 × 2 = 20000 shows as 0.02m³.
+        tv_volume.setText(getV / 1000000 + "m³");
         tv_weight.setText(getW + "Kg");
     }
 
@@ -844,6 +846,7 @@ public class SelectGoodsListActivity extends BaseActivity {
                                 mSelectGoodsBeanList.get(j).getCommoditys().remove(i);
                                 if (mSelectGoodsBeanList.get(j).getCommoditys().size() == 0) {
                                     mSelectGoodsBeanList.remove(j);
+                                    j--;
                                 }
                                 break;
                             }
@@ -867,6 +870,8 @@ public class SelectGoodsListActivity extends BaseActivity {
                                 commoditysBean.setPic(iconUrl);
                                 commoditysBean.setG_Heigh(getH);
                                 commoditysBean.setG_Length(getL);
+                                commoditysBean.setG_Weigh(getG);
+                                commoditysBean.setG_Width(getW);
                                 commoditysBean.setName(name);
                                 // Entries built in this class carry exactly one TIds item, holding
                                 // the inStorage id, and get(0) relies on that.
