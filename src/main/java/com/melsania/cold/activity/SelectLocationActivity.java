@@ -183,7 +183,7 @@ public class SelectLocationActivity extends BaseActivity {
         }
 
         Intent intent = null;
-        if (pageType == 2) {  //地址
+        if (isMySupplier || pageType != 1) {  //地址
             // mRegionAdapter stays null until the 80002 response arrives, so a tap before then
             // shows the prompt.
             if (mRegionAdapter == null || mRegionAdapter.getSelectItem() == null) {
