@@ -314,7 +314,7 @@ public class SelectedCargoSpaceActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("当前网络状态不佳，请稍候重试");
         }
 
         @Override
@@ -362,7 +362,7 @@ public class SelectedCargoSpaceActivity extends BaseActivity {
                     break;
                 case 80005://续租计算价格
                     GetRerentGoodLocationAmount getRerentGoodLocationAmount = JsonUtil.getBean(response, GetRerentGoodLocationAmount.class);
-                    if (getRerentGoodLocationAmount.getHead() != null && getRerentGoodLocationAmount.getHead().getResult() == 1) {
+                    if (getRerentGoodLocationAmount != null && getRerentGoodLocationAmount.getHead() != null && getRerentGoodLocationAmount.getHead().getResult() == 1) {
                         if (getRerentGoodLocationAmount.getBody() != null) {
                             for (int i = 0; i < mDatas.size(); i++) {
                                 for (int x = 0; x < getRerentGoodLocationAmount.getBody().getCommodity().size(); x++) {
@@ -381,8 +381,10 @@ public class SelectedCargoSpaceActivity extends BaseActivity {
                             intent.putExtra("rentOrderId", rentOrderId);
                             startActivity(intent);
                         }
-                    } else {
+                    } else if (getRerentGoodLocationAmount != null && getRerentGoodLocationAmount.getHead() != null) {
                         ToastUtil.getInstance().showToast(getRerentGoodLocationAmount.getHead().getRepMsg());
+                    } else {
+                        ToastUtil.getInstance().showToast("当前网络状态不佳，请稍候重试");
                     }
                     break;
             }
