@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity {
             switch (id) {
                 case 80003:
                     BodyBean verify = JsonUtil.getBean(response, BodyBean.class);
-                    if (verify != null && verify.getHead().getResult() == 1) {
+                    if (verify != null && verify.getHead() != null && verify.getHead().getResult() == 1) {
                         HashMap<String, Object> map = (HashMap<String, Object>) JSON.parseObject(verify.getBody(), Map.class);
                         Object availabled = map.get("available");
                         available = (int) availabled;
@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity {
                     break;
                 case 80002:
                     BodyBean user = JsonUtil.getBean(response, BodyBean.class);
-                    if (user != null && user.getHead().getResult() == 1) {
+                    if (user != null && user.getHead() != null && user.getHead().getResult() == 1) {
                         HashMap<String, Object> map = (HashMap<String, Object>) JSON.parseObject(user.getBody(), Map.class);
                         try {
                             Object status = map.get("status");
@@ -272,7 +272,10 @@ public class SettingActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            if (userStatus != 2) {
+                sw_lease.setChecked(false);
+            }
+            ToastUtil.getInstance().showToast("网络不佳，请稍后重试");
         }
 
     }
