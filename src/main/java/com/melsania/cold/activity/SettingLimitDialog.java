@@ -113,7 +113,7 @@ public class SettingLimitDialog extends Activity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("设置失败，请检查网络后重试");
         }
     }
 
