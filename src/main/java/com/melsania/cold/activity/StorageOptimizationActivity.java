@@ -506,6 +506,7 @@ public class StorageOptimizationActivity extends BaseActivity {
             if (RT == 80001) {
                 rv.refreshComplete();
             } else if (RT == 80002) {
+                pageNum--;
                 rv.loadMoreComplete(false);
             }
         }
