@@ -235,6 +235,7 @@ public class StorageOptimizationDetailActivity extends BaseActivity {
                 tv_tuizu_3.setText(optiTypeThird.getOptiGL());
                 tv_tuizu_cost_3.setText(optiTypeThird.getQuiteCost() + "元/天");
                 List<GLOptimizationDetailBean.NewRentGl> newRentGlList = optiTypeThird.getNewRentGl();
+                ll_new_lease_list.removeAllViews();
                 if (newRentGlList != null) {
                     for (GLOptimizationDetailBean.NewRentGl bean : newRentGlList) {
                         View view = LayoutInflater.from(mAppContext).inflate(R.layout.item_new_lease, ll_new_lease_list, false);
