@@ -96,8 +96,8 @@ public class StorageOptimizationProgressActivity extends BaseActivity {
 
             int dealCount = 0, totalCount = 0;
             for (CheckOptimizationProgressBean.GL gl: mList) {
-                totalCount = gl.getCount();
-                dealCount = gl.getDealCount();
+                totalCount += gl.getCount();
+                dealCount += gl.getDealCount();
             }
 
             tv_total_count.setText(totalCount + "托");
