@@ -277,7 +277,7 @@ public class StorageOptimizationSchemeActivity extends BaseActivity {
                         mType2Adapter.setList(baseBean.getNewRentGL());
                         if (baseBean.getFare() != null) {
                             OptimizationAdviseOfLimitCountBean.Fare fare = baseBean.getFare();
-                            tv_month_max_storage.setText(fare.getMonthMaxInv() + baseBean.getQuiteGL().getUnit());
+                            tv_month_max_storage.setText(fare.getMonthMaxInv() + (baseBean.getQuiteGL() != null ? baseBean.getQuiteGL().getUnit() : ""));
                             tv_quit_price_3.setText(fare.getQuiteCost() + "元/天");
                             tv_new_cost_3.setText(fare.getNewRentCost() + "元/天");
                             tv_save_cost_3.setText(fare.getSaveMoney() + "元/天");
