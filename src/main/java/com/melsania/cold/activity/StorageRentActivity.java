@@ -274,13 +274,19 @@ public class StorageRentActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(exceedRent.getBatch())) {
                     for (OrderProcessBean.OrderBatchCount orderBatchCount : targetProcessBean.mOrderBatchCountList) {
                         if (TextUtils.equals(orderBatchCount.getBatch(), exceedRent.getBatch())) {
-                            if (number == orderBatchCount.getCount()) return;
+                            if (number == orderBatchCount.getCount()) {
+                                chooseGoodsDialog.dismiss();
+                                return;
+                            }
                             orderBatchCount.setCount(number);
                             break;
                         }
                     }
                 } else {
-                    if (number == targetProcessBean.unitCount) return;
+                    if (number == targetProcessBean.unitCount) {
+                        chooseGoodsDialog.dismiss();
+                        return;
+                    }
                     targetProcessBean.unitCount = number;
                 }
                 exceedRent.modify = true;
@@ -365,6 +371,9 @@ public class StorageRentActivity extends BaseActivity {
                 for (OrderProcessBean orderProcessBean : mList) {
                     if (TextUtils.equals(orderProcessBean.getCommodityId(), newRent.getCommodityId())) {
                         List<OrderProcessUnitBean> units = orderProcessBean.getUnits();
+                        if (units == null) {
+                            continue;
+                        }
                         for (OrderProcessUnitBean unit : units) {
                             if (unit.getType() == 1) {
                                 String length = et_length.getText().toString().trim();
@@ -597,6 +606,9 @@ public class StorageRentActivity extends BaseActivity {
                     //生成订单
                     GetCreateOrderBean.GetCreateOrder getCreateOrder = getBean(response, new TypeReference<BaseBean<GetCreateOrderBean.GetCreateOrder>>() {
                     });
+                    if (getCreateOrder == null) {
+                        break;
+                    }
                     ToastUtil.getInstance().showToast("下单成功");
                     Intent intent = new Intent(mAppContext, OrderEndActivity_.class);
                     intent.putExtra("orderNumber", getCreateOrder.getOrderNumber());
