@@ -69,8 +69,10 @@ public class StorageRentCostDetailActivity extends BaseActivity {
         // For example, 0.00 + 0.1 + 0.2 gives 0.30, not 0.30000000000000004. A fare whose text is
         // not numeric throws NumberFormatException.
         BigDecimal allMoney = new BigDecimal("0.00");
-        for (RentDayFareBean.GoodLocations goodLocations : mRent.getGoodLocations()) {
-            allMoney = allMoney.add(new BigDecimal(goodLocations.getFare() + ""));
+        if (mRent.getGoodLocations() != null) {
+            for (RentDayFareBean.GoodLocations goodLocations : mRent.getGoodLocations()) {
+                allMoney = allMoney.add(new BigDecimal(goodLocations.getFare() + ""));
+            }
         }
         tv_money.setText("￥" + allMoney.toPlainString() + "元");
 
