@@ -67,11 +67,11 @@ public class OrderFilterAdapter extends RecyclerView.Adapter<OrderFilterAdapter.
         }
         if(mRequestBody.status != -1){
             String state = "";
-            // Status 1 maps to stateText[3], 3 to stateText[2], and 2 to fixed text. Any other
-            // value except -1 maps to stateText[1].
+            // Status 1 maps to stateText[3] (stateText[2] in the three-label sets), 3 to
+            // stateText[2], and 2 to fixed text. Any other value except -1 maps to stateText[1].
             switch (mRequestBody.status) {
                 case 1:
-                    state = stateText[3];
+                    state = TextUtils.isEmpty(stateText[3]) ? stateText[2] : stateText[3];
                     break;
                 case 2:
                     state = "已取消";
