@@ -104,6 +104,10 @@ public class GoodsManageActivityTest extends GoodsSupport {
         size.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入长宽高", lastToast());
         assertEquals("0.4", bigUnit("C1002").getString("length"));
+        setText(size, R.id.et_length, "."); // the first key of ".5"
+        assertEquals("", text(size, R.id.tv_volume));
+        size.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("0.4", bigUnit("C1002").getString("length"));
 
         setText(size, R.id.et_length, "45");
         size.findViewById(R.id.tv_confirm).performClick();
