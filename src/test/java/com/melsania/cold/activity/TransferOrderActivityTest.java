@@ -54,4 +54,19 @@ public class TransferOrderActivityTest extends TradeSupport {
         comeBack(a);
         assertEquals(Arrays.asList(o.getString("orderNumber"), "DD202406050005"), column(a.findViewById(R.id.rv), R.id.tv_name));
     }
+
+    @Test
+    public void aSiteKeptWithAllItsZonesListsItsTransfers() {
+        login();
+        TransferOrderActivity a = open(TransferOrderActivity_.class);
+        click(a, R.id.toolbar_right_image);
+        Dialog filter = lastDialog();
+        ((RadioButton) find(filter, R.id.rb_storage_out)).setChecked(true);
+        pick(find(filter, R.id.pv_location), 1);
+        pick(find(filter, R.id.pv_response), 2);
+        pick(find(filter, R.id.pv_response), -2); // back to all the site's zones
+        click(filter, R.id.iv_confirm_storage);
+        click(filter, R.id.tv_confirm);
+        assertEquals(Arrays.asList("DD202406050005"), column(a.findViewById(R.id.rv), R.id.tv_name));
+    }
 }
