@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,7 @@ import com.melsania.cold.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** X8: an order is shipped as small pieces: loading day, delivery-speed product, freight, then the waybill. */
 public class TransportSmallPiecesActivityTest extends AppTestBase {
@@ -126,5 +128,22 @@ public class TransportSmallPiecesActivityTest extends AppTestBase {
         settle();
         assertEquals("请选择时效产品", lastToast());
         assertEquals(6, st.list("waybills").size());
+    }
+
+    @Test
+    public void aGoodsPickedWithoutACountIsRefused() {
+        login();
+        TransportSmallPiecesActivity a = Robolectric.buildActivity(TransportSmallPiecesActivity_.class,
+                new Intent().putExtra("oType", 1)).setup().get();
+        settle();
+        a.findViewById(R.id.rl_choose_goods).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        WarehouseStoreActivity store = Robolectric.buildActivity(WarehouseStoreActivity_.class, asked.intent).setup().get();
+        settle();
+        row(store.own_recycle, R.id.tv_title, "速冻水饺").findViewById(R.id.cb_warehouse_store).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.btn_sure).performClick(); // the count left empty
+        assertEquals("所选数量要大于零", lastToast());
+        assertTrue(count.isShowing());
     }
 }
