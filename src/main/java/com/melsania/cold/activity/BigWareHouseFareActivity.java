@@ -328,7 +328,7 @@ public class BigWareHouseFareActivity extends BaseActivity {
                     } else if (bean1 != null) {
                         ToastUtil.getInstance().showToast(bean1.getHead().getRepMsg());
                     }
-                    check=true;
+                    check=bean1 != null && bean1.getHead().getResult() == 1;
                     break;
             }
         }
