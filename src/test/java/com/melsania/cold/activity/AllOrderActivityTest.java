@@ -114,6 +114,26 @@ public class AllOrderActivityTest extends TradeSupport {
     }
 
     @Test
+    public void aFreightEditedOnTheDetailIsAcceptedWithTheOrder() {
+        login();
+        setUpSelling();
+        AllOrderActivity a = open(AllOrderActivity_.class, intent(AllOrderActivity_.class).putExtra("sType", 0));
+        RecyclerView rv = a.findViewById(R.id.rv_my_order);
+        click(rowWith(rv, R.id.tv_code, "DD202406010002"), R.id.iv_jiedan);
+        click(lastDialog(), R.id.tv_confirm);
+        Dialog white = lastDialog();
+        ((CheckBox) find(white, R.id.cb)).setChecked(true);
+        click(white, R.id.tv_confirm);
+        click(lastDialog(), R.id.tv_cancel);
+        AllOrderDetailsActivity d = openNext(a, AllOrderDetailsActivity_.class);
+        setText(d, R.id.et_yunfei, "15");
+        click(d, R.id.tv_jiedan);
+        click(lastDialog(), R.id.tv_confirm);
+        assertEquals("接单成功", lastToast());
+        assertEquals("15.00", order("DD202406010002").getString("waybillFare"));
+    }
+
+    @Test
     public void anOrderNotDoneIsCancelledAndADoneOneIsNot() {
         AllOrderActivity a = openOrders(0);
         RecyclerView rv = a.findViewById(R.id.rv_my_order);
