@@ -38,6 +38,24 @@ public class AllOrderDetailsActivityTest extends TradeSupport {
     }
 
     @Test
+    public void commoditiesAddedFromThePickerJoinTheOrder() {
+        AllOrderDetailsActivity d = openDetail("DD202405100001");
+        RecyclerView rv = d.findViewById(R.id.rv);
+        assertEquals(1, rows(rv));
+        assertEquals("5件", text(d, R.id.tv_total_count));
+        click(d, R.id.iv_add);
+        SelectCommodityActivity goods = openNext(d, SelectCommodityActivity_.class);
+        rowWith(goods.findViewById(R.id.rv), R.id.tv_name, "速冻水饺").performClick();
+        settle();
+        setText(lastDialog(), R.id.et_count, "2");
+        click(lastDialog(), R.id.iv_ok);
+        click(goods, R.id.tv_confirm);
+        answer(d, goods);
+        assertEquals(2, rows(rv));
+        assertEquals("7件", text(d, R.id.tv_total_count));
+    }
+
+    @Test
     public void theBillsOfAnOrderAreShown() {
         AllOrderDetailsActivity d = openDetail("DD202405100001");
         click(d, R.id.tv_code);
