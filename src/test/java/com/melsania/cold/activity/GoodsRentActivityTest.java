@@ -24,6 +24,14 @@ public class GoodsRentActivityTest extends WarehouseSupport {
 
         click(rent, R.id.ll_goods);
         WarehouseStoreActivity store = openNext(rent, WarehouseStoreActivity_.class);
+        // a new goods' size typed from its decimal point on: the volume follows once it is a number
+        click(store, R.id.tv_add_goods);
+        AddGoodsActivity add = openNext(store, AddGoodsActivity_.class);
+        add.et_width.setText("40");
+        add.et_height.setText("30");
+        add.et_length.setText(".");
+        add.et_length.setText(".5");
+        assertEquals("0.0006", add.et_volume.getText().toString());
         View dumplings = rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "速冻水饺");
         // its box, 0.5 x 0.4 x 0.3 m in the seed, fills the sizes in cm
         assertEquals("0.06m³", text(dumplings, R.id.tv_volume));
