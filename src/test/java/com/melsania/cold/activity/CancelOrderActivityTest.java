@@ -52,6 +52,7 @@ public class CancelOrderActivityTest extends AppTestBase {
         CancelOrderActivity a = Robolectric.buildActivity(CancelOrderActivity_.class, intent).setup().get();
         settle();
         assertEquals(4, rows(a.gridview).size());
+        pick(a.gridview, "其他原因");
         pick(a.gridview, "不需要发货了");
         a.et_advice_feedback.setText("客户改期");
         a.btn_ok.performClick();
@@ -62,6 +63,7 @@ public class CancelOrderActivityTest extends AppTestBase {
         JSONObject w = st.find("waybills", "waybillNumber", "YD0902");
         assertEquals("6", w.getString("status"));
         assertEquals("客户改期", w.getJSONObject("cancel").getString("remarks"));
+        assertEquals(1, w.getJSONObject("cancel").getJSONArray("reasons").size());
         assertEquals("不需要发货了", w.getJSONObject("cancel").getJSONArray("reasons").getJSONObject(0).getString("desc"));
 
         list = Robolectric.buildActivity(AllTheWaybillActivity_.class, new Intent().putExtra("type", 1)).setup().get();
