@@ -82,6 +82,10 @@ public class CancelReasonActivityTest extends AppTestBase {
         a.et_advice_feedback.setText("不要了");
         a.btn_ok.performClick();
         settle();
+        assertEquals("请选择原因", lastToast());
+        pick(a, "客户取消订单");
+        a.btn_ok.performClick();
+        settle();
         assertEquals("订单已完成，不能删除", lastToast());
         assertFalse(a.isFinishing());
         assertEquals(1, st.find("orders", "orderNumber", "DD202405100001").getIntValue("status"));
