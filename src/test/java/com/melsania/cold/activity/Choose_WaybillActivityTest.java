@@ -35,7 +35,6 @@ public class Choose_WaybillActivityTest extends AppTestBase {
         assertEquals("苏州市", text(rows.get(0), R.id.tv_end_city));
 
         a.btn_sure.performClick();
-        a.btn_sure.performClick();
         assertEquals("请选择运单", lastToast());
         assertFalse(a.isFinishing());
 
