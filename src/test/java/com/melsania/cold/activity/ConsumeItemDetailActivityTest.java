@@ -38,7 +38,7 @@ public class ConsumeItemDetailActivityTest extends AppTestBase {
         assertEquals(2, zones.size());
         assertEquals("冷冻一区", text(zones.get(0), R.id.tv_name));
         assertEquals("16.0元", text(zones.get(0), R.id.tv_money));
-        assertEquals("46.0元", activity.tv_money.getText().toString());
+        assertEquals("46.00元", activity.tv_money.getText().toString());
         zones.get(0).performClick();
         StorageRentCostActivity fees = Robolectric.buildActivity(StorageRentCostActivity_.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("零散仓", text(fees, R.id.tv_type));
