@@ -70,6 +70,9 @@ public class ConversationActivityTest extends AppTestBase {
         assertEquals("订单号：" + number, ((TextMessage) last.getContent()).getContent());
         assertEquals(Message.SentStatus.SENT, last.getSentStatus());
         assertNotNull(viewWithText(root, "我：订单号：" + number));
+        int count = sent.size();
+        controller.pause().resume();
+        assertEquals(count, RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "U2002").size());
 
         viewWithText(root, "运单列表").performClick();
         Intent waybills = shadowOf(activity).getNextStartedActivity();
