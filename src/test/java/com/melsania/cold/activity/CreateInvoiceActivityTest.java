@@ -39,13 +39,13 @@ public class CreateInvoiceActivityTest extends AppTestBase {
         return create;
     }
 
-    private void chooseWaybill(CreateInvoiceActivity create) {
+    private void chooseWaybill(CreateInvoiceActivity create, String number) {
         create.findViewById(R.id.Choose_waybill).performClick();
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         Choose_WaybillActivity choose = Robolectric.buildActivity(Choose_WaybillActivity_.class, pick).setup().get();
         settle();
         for (View row : rows((YRecyclerView) choose.findViewById(R.id.recycle_y))) {
-            if ("YD0901".equals(text(row, R.id.waybill_num))) {
+            if (number.equals(text(row, R.id.waybill_num))) {
                 row.findViewById(R.id.checkbox).performClick();
             }
         }
@@ -80,7 +80,8 @@ public class CreateInvoiceActivityTest extends AppTestBase {
     public void invoiceIsPaidFromTheBalance() {
         login();
         CreateInvoiceActivity create = open();
-        chooseWaybill(create);
+        chooseWaybill(create, "YD0903");
+        chooseWaybill(create, "YD0901");
         assertEquals("已选择1个运单", text(create, R.id.tv_choose_waybill));
         assertEquals("150.0", text(create, R.id.tv_invoice_amount));
         assertEquals("￥9.0", text(create, R.id.tv_money));
@@ -92,6 +93,7 @@ public class CreateInvoiceActivityTest extends AppTestBase {
         assertEquals(2, st.list("invoices").size());
         JSONObject invoice = st.list("invoices").getJSONObject(1);
         assertEquals("9.00", invoice.getString("taxAmount"));
+        assertEquals(1, invoice.getJSONArray("waybills").size());
         assertEquals("PR901", invoice.getJSONArray("waybills").getJSONObject(0).getString("payRecordId"));
         assertEquals(0, seedUser().getBigDecimal("balance").compareTo(new BigDecimal("4991")));
         JSONObject flow = st.list("accountFlows").getJSONObject(st.list("accountFlows").size() - 1);
@@ -122,7 +124,7 @@ public class CreateInvoiceActivityTest extends AppTestBase {
     public void wrongPasswordOrShortBalanceTakesNothing() {
         login();
         CreateInvoiceActivity create = open();
-        chooseWaybill(create);
+        chooseWaybill(create, "YD0901");
         fill(create);
         pay(create, "111111");
         assertEquals("支付密码错误", lastToast());
