@@ -37,6 +37,7 @@ public class MyOrderActivityTest extends TradeSupport {
         click(row(list, 0), R.id.tv_cancel);
         CancelReasonActivity cancel = openNext(subs, CancelReasonActivity_.class);
         cancel.et_advice_feedback.setText("客户不要了");
+        cancel.gv_layout.performItemClick(TransportSupport.rows(cancel.gv_layout).get(0), 0, 0);
         click(cancel, R.id.btn_ok);
         assertEquals("取消成功", lastToast());
         assertEquals(2, order("DD202406010002").getIntValue("status"));
