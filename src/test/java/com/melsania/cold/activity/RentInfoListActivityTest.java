@@ -88,7 +88,8 @@ public class RentInfoListActivityTest extends WarehouseSupport {
             click(dialog, R.id.img_minus);
         }
         assertEquals("修改数量不能为0", lastToast());
-        assertEquals("0.0", text(dialog, R.id.edt_num));
+        assertEquals("1.0", text(dialog, R.id.edt_num));
+        dialog.edt_num.setText("0");
         click(dialog, R.id.btn_ok);
         answer(period, dialog);
         assertEquals("修改数量不能为0", lastToast());
