@@ -220,8 +220,8 @@ public class ConsumeDetailActivity extends BaseActivity {
         tv_station.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        // The list has not been measured yet, so both values are 0. The popup therefore opens at
-        // the station label's own screen position.
+        listView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST));
         int h = listView.getMeasuredHeight();
         int w = listView.getMeasuredWidth();
         popupWindow.showAtLocation(tv_station, Gravity.NO_GRAVITY, x - (w / 2), y - h);
