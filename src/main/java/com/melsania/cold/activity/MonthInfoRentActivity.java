@@ -144,6 +144,8 @@ public class MonthInfoRentActivity extends BaseActivity {
         popupWindow.setIgnoreCheekPress();
         int[] location = new int[2];
         tv_station.getLocationOnScreen(location);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST));
         int height = lv.getMeasuredHeight();
         int width = lv.getMeasuredWidth();
         popupWindow.showAtLocation(tv_station, Gravity.NO_GRAVITY,
