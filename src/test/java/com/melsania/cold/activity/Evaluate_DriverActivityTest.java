@@ -56,6 +56,10 @@ public class Evaluate_DriverActivityTest extends AppTestBase {
         assertEquals("满意", a.tv_star_text.getText().toString());
         a.gv_star.performItemClick(rows(a.gv_star).get(4), 4, 4);
         assertEquals("非常满意", a.tv_star_text.getText().toString());
+        View first = row(a.gv_star_details, R.id.tv_text, "温控达标");
+        a.gv_star_details.performItemClick(first, rows(a.gv_star_details).indexOf(first), 0);
+        a.gv_star.performItemClick(rows(a.gv_star).get(3), 3, 3);
+        a.gv_star.performItemClick(rows(a.gv_star).get(4), 4, 4);
         View tag = row(a.gv_star_details, R.id.tv_text, "温控达标");
         assertEquals(4, rows(a.gv_star_details).size());
         a.gv_star_details.performItemClick(tag, rows(a.gv_star_details).indexOf(tag), 0);
