@@ -37,7 +37,9 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
 
     @Test
     public void addedCommodityIsKeptAndListed() throws Exception {
-        GoodsManageAddActivity add = open(GoodsManageAddActivity_.class);
+        GoodsManageActivity goods = open(GoodsManageActivity_.class);
+        click(goods, R.id.iv_add);
+        GoodsManageAddActivity add = openNext(goods, GoodsManageAddActivity_.class);
         assertEquals("添加商品", text(add, R.id.toolbar_title_text));
         click(add, R.id.btn_sure);
         assertEquals("请填写商品的名称", lastToast());
@@ -65,6 +67,12 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
         answer(add, limits);
         assertEquals("5", text(add, R.id.tv_limitL));
 
+        setText(add, R.id.tv_goods_num, "SP1001");
+        click(add, R.id.btn_sure);
+        settle();
+        assertEquals("商品货号已存在", lastToast());
+        assertFalse(add.isFinishing());
+        setText(add, R.id.tv_goods_num, "SP9001");
         click(add, R.id.btn_sure);
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
@@ -79,7 +87,7 @@ public class GoodsManageAddActivityTest extends GoodsSupport {
         assertEquals("88", unit.getString("originalPrice"));
         assertFalse(kept.getString("pic").isEmpty());
 
-        GoodsManageActivity goods = open(GoodsManageActivity_.class);
+        answer(goods, add);
         YRecyclerView list = goods.findViewById(R.id.rv);
         assertEquals(4, rows(list));
         assertEquals("4种", text(goods, R.id.tv_total));
