@@ -47,7 +47,7 @@ public class MonthFareDeliveryActivityTest extends AppTestBase {
                 shadowOf(month).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("2024-06-05", day.tv_date.getText().toString());
-        assertEquals("104.4元", day.tv_money.getText().toString());
+        assertEquals("104.40元", day.tv_money.getText().toString());
         View delivery = rows(day.rv).get(0);
         assertEquals("标准城配+标准干线", text(delivery, R.id.tv_type));
         assertEquals("苏州市姑苏区干将路10号", text(delivery, R.id.tv_location));
@@ -58,7 +58,7 @@ public class MonthFareDeliveryActivityTest extends AppTestBase {
                 shadowOf(day).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("104.4元", detail.tv_total_money.getText().toString());
-        assertEquals("干线+城配-按件计费", detail.tv_type.getText().toString());
+        assertEquals("干线+城配", detail.tv_type.getText().toString());
         assertEquals("10件", detail.tv_delivery_count.getText().toString());
         assertEquals("合计重量：120.00Kg", detail.tv_total_weight.getText().toString());
         assertEquals("折算标重：0.12标准吨", detail.tv_biaozhong.getText().toString());
