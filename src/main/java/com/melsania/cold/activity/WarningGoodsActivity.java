@@ -67,8 +67,8 @@ public class WarningGoodsActivity extends BaseActivity {
     private final int refresh = 1001;
     private final int load = 1002;
     /**
-     * Set only when a page comes back short. No code here clears it, so after that onLoadMore
-     * returns early for the life of this activity.
+     * Set when a page comes back short and cleared by the next refresh; while set, onLoadMore
+     * returns early.
      */
     private boolean isLoading = false;
 
@@ -206,6 +206,7 @@ public class WarningGoodsActivity extends BaseActivity {
                             mBeanList.addAll(bean.getBody());
                             inventoryList.addAll(inventoryBean.getBody());
                             adapter.notifyDataSetChanged();
+                            isLoading = false;
                             rv_list.refreshComplete();
                         }
                     } else if (bean.getHead().getResult() == 0) {
