@@ -13,6 +13,8 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
 /** W5: intelligent rent from the goods-rent screen: warehouse, goods and counts, a time, the schemes, the first paid by balance. */
 public class IntelligenceRentActivityTest extends WarehouseSupport {
 
@@ -49,6 +51,10 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
 
         click(smart, R.id.tv_sure_match);
         LeaseSelectTimeActivity time = openNext(smart, LeaseSelectTimeActivity_.class);
+        // within the year: the schemes run to its last day
+        click(time, R.id.rbtn_time_below);
+        click(time, R.id.btn_ok);
+        assertEquals(tomorrow() + "至" + LocalDate.now().getYear() + "-12-31", text(openNext(time, MatchResultActivity_.class), R.id.tv_time));
         click(time, R.id.rbtn_time_end);
         confirmDate();
         click(time, R.id.btn_ok);
