@@ -70,6 +70,18 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
         // 美鲜二号冷库's 标准货位A: 2 x 7.00 a day for tomorrow, and the same for the day added
         assertEquals(28.0, lease.getDoubleValue("amount"), 0.001);
         assertTrue(screen.isFinishing());
+
+        // the day added is due: its 支付 offers the ways to pay, not the quit warning
+        LeaseDetailsActivity due = details(lease);
+        assertEquals("支付", text(due, R.id.btn_cancel));
+        tap(due, R.id.btn_cancel);
+        lastPopup().getContentView().findViewById(R.id.rl_zfb).performClick();
+        settle();
+        advance(1000);
+        JSONObject pay = st.list("outsidePayments").getJSONObject(0);
+        assertEquals(lease.getString("rentOrderId"), pay.getString("rentOrderId"));
+        assertEquals(14.0, pay.getDoubleValue("amount"), 0.001);
+        assertEquals(1, lease.getIntValue("status"));
     }
 
     @Test
