@@ -228,6 +228,7 @@ public class TransferOrderActivity extends BaseActivity {
                 if (refresh) {
                     rv.refreshComplete();
                 } else {
+                    mRequestBody.pageNum--;
                     rv.loadMoreComplete(false);
                 }
             }
