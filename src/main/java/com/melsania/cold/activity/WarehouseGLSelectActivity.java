@@ -407,6 +407,7 @@ public class WarehouseGLSelectActivity extends BaseActivity {
             if (requestCode == GET_GL_WM_INFO_REFRESH) {
                 rl_list.refreshComplete();
             } else if (requestCode == GET_GL_WM_INFO_LOADING_MORE) {
+                mRequestBody.pageNum--;
                 rl_list.loadMoreComplete(false);
             }
         }
