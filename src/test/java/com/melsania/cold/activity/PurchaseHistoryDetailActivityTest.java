@@ -1,8 +1,10 @@
 package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -28,6 +30,7 @@ public class PurchaseHistoryDetailActivityTest extends TradeSupport {
         assertEquals("10箱", text(row(rv, 0), R.id.tv_count));
         assertEquals("190.00元", text(row(rv, 0), R.id.tv_price));
 
+        assertEquals(View.VISIBLE, find(detail, R.id.tv_reverse).getVisibility());
         click(detail, R.id.tv_reverse);
         click(row(rv, 0), R.id.tv_peidui);
         click(lastDialog(), R.id.tv_cancel);
@@ -60,5 +63,9 @@ public class PurchaseHistoryDetailActivityTest extends TradeSupport {
         click(row(mine, 0), R.id.tv_match);
         assertEquals("商品名称：速冻水饺", text(lastDialog(), R.id.tv_name));
         assertEquals("我的商品名称：冷冻虾仁", text(lastDialog(), R.id.tv_my_name));
+        assertTrue(find(lastDialog(), R.id.tv_confirm).isEnabled());
+        click(lastDialog(), R.id.tv_confirm);
+        assertEquals("C1001", st.find("commodityPairs", "serverCommodityId", "C2001").getString("myCommodityId"));
+        assertTrue(pick.isFinishing());
     }
 }
