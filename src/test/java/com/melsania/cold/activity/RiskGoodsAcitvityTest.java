@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.melsania.cold.R;
 
@@ -55,6 +57,16 @@ public class RiskGoodsAcitvityTest extends GoodsSupport {
         assertEquals("计算策略: 周策略", text(b0301, R.id.tv_strategy));
         assertEquals("近7天出库数量: 2箱", text(b0301, R.id.tv_out_inventory));
         assertEquals("以此出库速度，预计该批次出清时间：" + inDays(11), text(b0301, R.id.tv_clear_date));
+    }
+
+    @Test
+    public void aSearchListsEveryMatchingBatch() {
+        EditText search = (EditText) find(screen, R.id.search_edt);
+        search.setText("SP1001");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(2, rows(list));
+        assertEquals("货号: SP1001", text(row(list, 1), R.id.tv_id));
     }
 
     private static String inDays(int days) {
