@@ -147,6 +147,7 @@ public class CheckGoodsListActivity extends BaseActivity {
                                     if (mSelectGoodsBeanList.get(j).getCommoditys().size() == 0) {
                                         //删除订单
                                         mSelectGoodsBeanList.remove(j);
+                                        j--;
                                     }
                                     break;
                                 }
