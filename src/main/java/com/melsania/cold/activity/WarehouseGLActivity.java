@@ -240,6 +240,7 @@ public class WarehouseGLActivity extends BaseActivity {
         @Override
         public void onError(int id, Request request, Exception e) {
             if (showHistory && id == 80003) {
+                if (pageNum > 1) pageNum--;
                 rv.loadMoreComplete(false);
                 rv.refreshComplete();
                 AppException.AppError(AppContext.getInstance(), e);
