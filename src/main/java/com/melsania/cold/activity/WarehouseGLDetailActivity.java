@@ -229,6 +229,7 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
                     rv.refreshComplete();
                     break;
                 case 80002:
+                    pageNum--;
                     rv.loadMoreComplete(false);
                     break;
                 default:
