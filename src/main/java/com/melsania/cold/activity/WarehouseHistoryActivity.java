@@ -163,6 +163,7 @@ public class WarehouseHistoryActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            if (pageNum > 1) pageNum--;
             rv.loadMoreComplete(false);
             rv.refreshComplete();
             AppException.AppError(AppContext.getInstance(), e);
