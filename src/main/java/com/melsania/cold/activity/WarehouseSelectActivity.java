@@ -506,6 +506,7 @@ public class WarehouseSelectActivity extends BaseActivity {
             if (id == 80002) {//刷新
                 rl_list.refreshComplete();
             } else if (id == 80003) {//加载更多
+                mRequestBody.pageNum -= 1;
                 rl_list.loadMoreComplete(false);
             }
         }
