@@ -43,6 +43,8 @@ public class PlaceOrderActivityTest extends TradeSupport {
         answer(shop, info);
         click(shop, R.id.btn_sure);
         SelectGoodsListActivity list = openNext(shop, SelectGoodsListActivity_.class);
+        // one box of 鲜牛奶, 0.4 x 0.3 x 0.25 m in the seed
+        assertEquals("0.03m³", text(list, R.id.tv_volume));
         click(list, R.id.tv_ok);
         PlaceOrderActivity place = openNext(list, PlaceOrderActivity_.class);
         RecyclerView goods = place.findViewById(R.id.rc_list_view);
