@@ -62,6 +62,10 @@ public class SearchStoreGoodsActivityTest extends GoodsSupport {
         tap((GridView) find(info, R.id.gv_server), 0);
         tap((GridView) find(info, R.id.gv_customer), 0);
         click(info, R.id.unit1);
+        setText(info, R.id.tv_num, "");
+        click(info, R.id.tv_ok);
+        assertEquals("请选择商品数量", lastToast());
+        setText(info, R.id.tv_num, "2");
         click(info, R.id.tv_ok);
         settle();
         click(shop, R.id.btn_sure);
