@@ -124,7 +124,7 @@ public class GoodsConsumeDetailActivity extends BaseActivity {
             tv_money.setText("0" + "元");
             tv_cost.setText("0" + "元/箱.天");
         } else {
-            float sum = 0;
+            double sum = 0;
             LineChartInfoData data = mList.get(0);
             List<? extends LineChartData> list = data.getList();
             int cnt = 0;
