@@ -5,6 +5,7 @@ import static com.melsania.cold.activity.SocialSupport.text;
 import static com.melsania.cold.activity.SocialSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.melsania.cold.AppTestBase;
@@ -98,5 +100,26 @@ public class MyAdressOrOtherActivityTest extends AppTestBase {
         settle();
         assertEquals(1, st.find("addresses", "id", "A2001").getIntValue("isDefault"));
         assertEquals("常用地址", text(rowsOf(activity).get(0), R.id.tv_changyongdizhi));
+    }
+
+    @Test
+    public void aConsigneesUsualAddressKeepsTheConsigneeTab() {
+        login();
+        // opened as the small-pieces transport screen opens it, on the own-address tab
+        MyAdressOrOtherActivity activity = Robolectric.buildActivity(MyAdressOrOtherActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAdressOrOtherActivity_.class)).setup().get();
+        settle();
+        activity.findViewById(R.id.rb_snee_address).performClick();
+        settle();
+        assertEquals("经七路200号", text(rowsOf(activity).get(0), R.id.tv_myadress));
+
+        rowsOf(activity).get(0).findViewById(R.id.btn_shelves).performClick();
+        settle();
+        assertEquals(0, st.find("addresses", "id", "A2002").getIntValue("isDefault"));
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_snee_address)).isChecked());
+        List<View> rows = rowsOf(activity);
+        assertEquals(1, rows.size());
+        assertEquals("经七路200号", text(rows.get(0), R.id.tv_myadress));
+        assertEquals("设为常用地址", text(rows.get(0), R.id.tv_changyongdizhi));
     }
 }
