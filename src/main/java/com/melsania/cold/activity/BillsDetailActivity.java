@@ -279,6 +279,7 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
         bundle.putString("wId", wId);
         switch (bean.getType()) {
             case 0:
+                bundle.putString("dateTime", bean.getDate().split(" ")[0]);
                 openActivity(CheckMonthInfoListActivity_.class, bundle);
                 break;
             case 17:
@@ -477,6 +478,8 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
         popupWindow.setIgnoreCheekPress();
         int[] xy = new int[2];
         tv_station.getLocationOnScreen(xy);
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST));
         int viewH = view.getMeasuredHeight();
         int viewW = view.getMeasuredWidth();
         popupWindow.showAtLocation(tv_station, Gravity.NO_GRAVITY,
