@@ -251,6 +251,8 @@ public class ConsumeItemDetailActivity extends BaseActivity {
         pop.setIgnoreCheekPress();
         int[] location = new int[2];
         tv_station.getLocationOnScreen(location);
+        listView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST));
         int height = listView.getMeasuredHeight();
         int width = listView.getMeasuredWidth();
         pop.showAtLocation(tv_station, Gravity.NO_GRAVITY, location[0] - width / 2, location[1] - height);
