@@ -536,6 +536,7 @@ public class OwnShopActivity extends BaseActivity {
                                     selectGoodsBean.getCommoditys().remove(j);
                                     if (selectGoodsBean.getCommoditys().size() == 0) {
                                         mSelectGoodsBeanList.remove(i);
+                                        i--;
                                     }
                                     break;
                                 }
@@ -561,6 +562,8 @@ public class OwnShopActivity extends BaseActivity {
                                 commoditysBean.setPic(pic);
                                 commoditysBean.setG_Heigh(g_Heigh);
                                 commoditysBean.setG_Length(g_Length);
+                                commoditysBean.setG_Weigh(g_Weigh);
+                                commoditysBean.setG_Width(g_Width);
                                 commoditysBean.setName(goodsName);
                                 commoditysBean.setTargetPrice(targetPrice);
                                 commoditysBean.setTargetCustom(targetCustom);
