@@ -1166,6 +1166,7 @@ public class GoodsManageAddActivity extends BaseActivity {
     @TargetApi(19)
     private void handleImageOnKitKat(Intent data) {
         imagePath = null;
+        imageUri = null;
         try {
             imageUri = data.getData();
         } catch (Exception e) {
@@ -1443,7 +1444,12 @@ public class GoodsManageAddActivity extends BaseActivity {
         String length = et_length.getText().toString();
         String width = et_width.getText().toString();
         if (StringUtils.isNotEmpty(width) && StringUtils.isNotEmpty(height) && StringUtils.isNotEmpty(length)) {
-            float volume = (Float.parseFloat(height) * Float.parseFloat(length) * Float.parseFloat(width)) / 1000000;
+            float volume;
+            try {
+                volume = (Float.parseFloat(height) * Float.parseFloat(length) * Float.parseFloat(width)) / 1000000;
+            } catch (NumberFormatException e) {
+                return;
+            }
             Log.e("volume======", String.valueOf(volume));
             et_volume.setText(StringUtils.to4Float(volume));
         }
@@ -1454,7 +1460,12 @@ public class GoodsManageAddActivity extends BaseActivity {
         String width = et_small_width.getText().toString();
         String length = et_small_length.getText().toString();
         if (StringUtils.isNotEmpty(height) && StringUtils.isNotEmpty(width) && StringUtils.isNotEmpty(length)) {
-            float s_volume = (Float.parseFloat(height) * Float.parseFloat(width) * Float.parseFloat(length)) / 1000000;
+            float s_volume;
+            try {
+                s_volume = (Float.parseFloat(height) * Float.parseFloat(width) * Float.parseFloat(length)) / 1000000;
+            } catch (NumberFormatException e) {
+                return;
+            }
             et_small_volume.setText(StringUtils.to4Float(s_volume));
         }
     }
