@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melsania.cold.R;
+import com.melsania.cold.utils.StringUtils;
 import com.melsania.cold.utils.ToastUtil;
 
 import org.androidannotations.annotations.AfterViews;
@@ -58,11 +59,8 @@ public class CharacterRentBillNumDialog extends Activity {
         edt_num.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                try {
-                    oldTons = Float.parseFloat(edt_num.getText().toString().trim());
-                } catch (NumberFormatException e) {
-                    // keep the previous value when the input is not a number
-                }
+                // A field that is not a number keeps the previous value.
+                oldTons = StringUtils.toFloat(edt_num.getText().toString(), oldTons);
                 return true;
             }
         });
@@ -76,11 +74,7 @@ public class CharacterRentBillNumDialog extends Activity {
         switch (view.getId()) {
             case R.id.btn_ok:
 
-                try {
-                    oldTons = Float.parseFloat(edt_num.getText().toString().trim());
-                } catch (NumberFormatException e) {
-                    // keep the previous value when the input is not a number
-                }
+                oldTons = StringUtils.toFloat(edt_num.getText().toString(), oldTons);
                 Intent intent = new Intent();
                 intent.putExtra("newTons", oldTons);
                 setResult(1, intent);

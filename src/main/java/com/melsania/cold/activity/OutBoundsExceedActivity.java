@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.InventoryOfCommodityInPeriodBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessUnitBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -151,11 +152,7 @@ public class OutBoundsExceedActivity extends BaseActivity {
                 if (TextUtils.isEmpty(value)) {
                     bottom = 0;
                 } else {
-                    try {
-                        bottom = Integer.parseInt(value);
-                    } catch (NumberFormatException e) {
-                        bottom = Integer.MAX_VALUE;
-                    }
+                    bottom = StringUtils.toInt(value, Integer.MAX_VALUE);
                 }
                 if (exceedList == null) {
                     if (bottom != 0) {
@@ -198,11 +195,7 @@ public class OutBoundsExceedActivity extends BaseActivity {
                 if (TextUtils.isEmpty(value)) {
                     top = 0;
                 } else {
-                    try {
-                        top = Integer.parseInt(value);
-                    } catch (NumberFormatException e) {
-                        top = Integer.MAX_VALUE;
-                    }
+                    top = StringUtils.toInt(value, Integer.MAX_VALUE);
                 }
 
                 if (exceedList == null) {

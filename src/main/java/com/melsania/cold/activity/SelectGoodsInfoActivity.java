@@ -475,11 +475,7 @@ public class SelectGoodsInfoActivity extends Activity {
                 }
                 // Re-read from the text field, because the user may have typed a value rather than
                 // used the buttons. A field that does not hold plain digits counts as 0.
-                try {
-                    num = Integer.parseInt(tv_num.getText().toString().trim());
-                } catch (NumberFormatException e) {
-                    num = 0;
-                }
+                num = StringUtils.toInt(tv_num.getText().toString(), 0);
                 if (num == 0) {
                     ToastUtil.getInstance().showToast("请选择商品数量");
                     tv_ok.setEnabled(true);

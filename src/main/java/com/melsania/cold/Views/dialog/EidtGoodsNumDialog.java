@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.melsania.cold.R;
 import com.melsania.cold.bean.UnitBean;
+import com.melsania.cold.utils.StringUtils;
 import com.melsania.cold.utils.ToastUtil;
 
 import java.util.List;
@@ -97,14 +98,6 @@ public class EidtGoodsNumDialog extends Dialog {
             return this;
         }
 
-        private static int parseNum(EditText et) {
-            try {
-                return Integer.parseInt(et.getText().toString());
-            } catch (NumberFormatException e) {
-                return 0;
-            }
-        }
-
         public EidtGoodsNumDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme
@@ -121,7 +114,7 @@ public class EidtGoodsNumDialog extends Dialog {
                 public void onClick(View v) {
                     // Empty or non-integer text counts as 0.
                     // setSureButton must be called before the user confirms.
-                    int num = parseNum(et_num);
+                    int num = StringUtils.toInt(et_num.getText().toString(), 0);
                     // Zero is refused with a toast and the dialog stays open. Typed values are not
                     // checked against maxInventoryNum here.
                     if (num == 0) {
@@ -190,7 +183,7 @@ public class EidtGoodsNumDialog extends Dialog {
             iv_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int num = parseNum(et_num);
+                    int num = StringUtils.toInt(et_num.getText().toString(), 0);
                     // The stepper floor is 0, so minus never goes negative.
                     if (num <= 0) {
                         return;
@@ -205,7 +198,7 @@ public class EidtGoodsNumDialog extends Dialog {
             iv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int num = parseNum(et_num);
+                    int num = StringUtils.toInt(et_num.getText().toString(), 0);
                     // For example, with inventory 10 and the field at 10, pressing + does nothing.
                     if (num >= maxInventoryNum) {
                         return;
