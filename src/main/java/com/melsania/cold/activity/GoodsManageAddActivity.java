@@ -666,13 +666,7 @@ public class GoodsManageAddActivity extends BaseActivity {
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback() {
-                        @Override
-                        public void onAfter() {
-                            super.onAfter();
-                            postState = true;
-                        }
-                    }, 80001);
+                    .execute(new SubmitCallback(), 80001);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -956,13 +950,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new BaseCallback() {
-                        @Override
-                        public void onAfter() {
-                            super.onAfter();
-                            postState = true;
-                        }
-                    }, 80001);
+                    .execute(new SubmitCallback(), 80001);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1343,6 +1331,15 @@ public class GoodsManageAddActivity extends BaseActivity {
                     et_goods_remark.setText(strName);
                 }
                 break;
+        }
+    }
+
+    /** The add or edit submit's callback: once the request has ended, the next submit is allowed. */
+    public class SubmitCallback extends BaseCallback {
+        @Override
+        public void onAfter() {
+            super.onAfter();
+            postState = true;
         }
     }
 
