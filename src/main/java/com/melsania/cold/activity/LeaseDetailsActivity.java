@@ -130,7 +130,6 @@ public class LeaseDetailsActivity extends BaseActivity {
     int aType = 0;
 
     private PasswordKeypad mKeypad;
-    private boolean state;
     private String payCode;
     private String orderId;
     private String rentTime;
@@ -810,7 +809,6 @@ public class LeaseDetailsActivity extends BaseActivity {
                     if (bean3 != null) {
                         if (bean3.getHead() != null) {
                             if (bean3.getHead().getResult() == 1) {
-                                state = true;
                                 mKeypad.setPasswordState(true);
                                 ToastUtil.getInstance().showToast("支付成功");
                                 if (oType == 1) {
@@ -831,7 +829,6 @@ public class LeaseDetailsActivity extends BaseActivity {
                                 }
                                 finish();
                             } else if (bean3.getHead().getResult() == 0) {
-                                state = false;
                                 mKeypad.setPasswordState(false, "密码输入错误");
                                 ToastUtil.getInstance().showToast(bean3.getHead().getRepMsg());
                             }
