@@ -283,22 +283,7 @@ public class MatchResultActivity extends BaseActivity
                 }
             }
         });
-        float total = 0;
-        for (int i = 0; i < mdatas.size(); i++)
-        {
-            if (mdatas.get(i).getType() == 1)
-            {
-                float locationTotal = 0;
-                for (int j = 0; j < mdatas.get(i).getGoodLocation().size(); j++)
-                {
-                    locationTotal += mdatas.get(i).getGoodLocation().get(j).getGlAmount();
-                }
-                total += locationTotal;
-            } else if (mdatas.get(i).getType() == 2)
-            {
-                total += mdatas.get(i).getTonAmount();
-            }
-        }
+        float total = schemeTotal();
         mMoney = total;
         tv_time.setText(mdatas.get(0).getStartDate() + "至" + mdatas.get(0).getEndDate());
         for (int i = 0; i < mdatas.size(); i++)
@@ -414,23 +399,7 @@ public class MatchResultActivity extends BaseActivity
                     tv_scheme.setText("方案三");
                 }
                 matchResultAdapter.notifyDataSetChanged();
-                float total = 0;
-                for (int i = 0; i < mdatas.size(); i++)
-                {
-                    if (mdatas.get(i).getType() == 1)
-                    {
-                        float locationTotal = 0;
-                        for (int j = 0; j < mdatas.get(i).getGoodLocation().size(); j++)
-                        {
-                            locationTotal += mdatas.get(i).getGoodLocation().get(j).getGlAmount();
-                        }
-                        total += locationTotal;
-                    } else if (mdatas.get(i).getType() == 2)
-                    {
-                        total += mdatas.get(i).getTonAmount();
-                    }
-
-                }
+                float total = schemeTotal();
                 mMoney = total;
                 tv_total_money.setText("￥" + total);
                 break;
@@ -457,22 +426,7 @@ public class MatchResultActivity extends BaseActivity
                     tv_scheme.setText("方案三");
                 }
                 matchResultAdapter.notifyDataSetChanged();
-                float total2 = 0;
-                for (int i = 0; i < mdatas.size(); i++)
-                {
-                    if (mdatas.get(i).getType() == 1)
-                    {
-                        float locationTotal = 0;
-                        for (int j = 0; j < mdatas.get(i).getGoodLocation().size(); j++)
-                        {
-                            locationTotal += mdatas.get(i).getGoodLocation().get(j).getGlAmount();
-                        }
-                        total2 += locationTotal;
-                    } else if (mdatas.get(i).getType() == 2)
-                    {
-                        total2 += mdatas.get(i).getTonAmount();
-                    }
-                }
+                float total2 = schemeTotal();
                 mMoney = total2;
                 tv_total_money.setText("￥" + total2);
                 break;
@@ -574,7 +528,6 @@ public class MatchResultActivity extends BaseActivity
     private String alipaySign;
     private String uupaySign;
     private String orderId;
-    private boolean state;//密码是否正确
 
     /**
      * 余额支付
@@ -1068,20 +1021,7 @@ public class MatchResultActivity extends BaseActivity
                                     break;
                                 }
                             }
-                            float rerentTotal = 0;
-                            for (int i = 0; i < mdatas.size(); i++)
-                            {
-                                if (mdatas.get(i).getType() == 1)
-                                {
-                                    for (int j = 0; j < mdatas.get(i).getGoodLocation().size(); j++)
-                                    {
-                                        rerentTotal += mdatas.get(i).getGoodLocation().get(j).getGlAmount();
-                                    }
-                                } else if (mdatas.get(i).getType() == 2)
-                                {
-                                    rerentTotal += mdatas.get(i).getTonAmount();
-                                }
-                            }
+                            float rerentTotal = schemeTotal();
                             mMoney = rerentTotal;
                             tv_total_money.setText("￥" + rerentTotal);
                             matchResultAdapter.notifyDataSetChanged();
@@ -1099,7 +1039,6 @@ public class MatchResultActivity extends BaseActivity
                     {
                         if (headBean.getHead().getResult() == 1)
                         {
-                            state = true;
                             mKeypad.setPasswordState(true);
                             Intent intent = new Intent(MatchResultActivity.this, PaySuccessActivity_.class);
                             intent.putExtra("oType", 1);
@@ -1108,7 +1047,6 @@ public class MatchResultActivity extends BaseActivity
 
                         } else if (headBean.getHead().getResult() == 0)
                         {
-                            state = false;
                             mKeypad.setPasswordState(false, headBean.getHead().getRepMsg());
                             ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                         }
@@ -1137,6 +1075,31 @@ public class MatchResultActivity extends BaseActivity
                     break;
             }
         }
+    }
+
+    /**
+     * The shown scheme's total: the locations' amounts of each location row (type 1) and the
+     * tonnage amount of each tonnage row (type 2).
+     */
+    private float schemeTotal()
+    {
+        float total = 0;
+        for (int i = 0; i < mdatas.size(); i++)
+        {
+            if (mdatas.get(i).getType() == 1)
+            {
+                float locationTotal = 0;
+                for (int j = 0; j < mdatas.get(i).getGoodLocation().size(); j++)
+                {
+                    locationTotal += mdatas.get(i).getGoodLocation().get(j).getGlAmount();
+                }
+                total += locationTotal;
+            } else if (mdatas.get(i).getType() == 2)
+            {
+                total += mdatas.get(i).getTonAmount();
+            }
+        }
+        return total;
     }
 
     private void registerBroadcast()
