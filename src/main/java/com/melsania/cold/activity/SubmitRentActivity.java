@@ -548,15 +548,15 @@ public class SubmitRentActivity extends BaseActivity {
             for (int j = 0; j < mDatas.size(); j++) {
                 GoodsLocationBean mGoodsLocationBean = mDatas.get(j);
 
-                PostRerentRentbillAddDateBean.CommodityBean commodityBean = new PostRerentRentbillAddDateBean.CommodityBean();
                 for (int i = 0; i < mGoodsLocationBean.getCommodityBeanList().size(); i++) {
                     CommodityBean commodityBean1 = mGoodsLocationBean.getCommodityBeanList().get(i);
+                    PostRerentRentbillAddDateBean.CommodityBean commodityBean = new PostRerentRentbillAddDateBean.CommodityBean();
 
                     commodityBean.setId(commodityBean1.getId());
                     commodityBean.setId(commodityBean1.getId());
                     commodityBean.setRentDetails(commodityBean1.getRentDetailsBeanList());
+                    commodityBeans.add(commodityBean);
                 }
-                commodityBeans.add(commodityBean);
             }
             bean.setCommodity(commodityBeans);
             String postJson = JsonUtil.JsonPost(mApplication, "rerentGoodLocationInRentbillByAddDate", bean);
@@ -619,7 +619,7 @@ public class SubmitRentActivity extends BaseActivity {
                     rentWarehouseByLocation();
                     break;
             }
-        } else {
+        } else if (resultCode != RESULT_CANCELED) {
             if (selectType == 2 && preType != 3) {
                 rentWarehouseByLocation();
             } else if (selectType == 1 && preType == 2) {
@@ -798,7 +798,7 @@ public class SubmitRentActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                selectPayMethodPopwindow.showAtLocation(getCurrentFocus(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                selectPayMethodPopwindow.showAtLocation(btn_sure, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else if (rentWarehouseLocationBean.getIsEnable() == 0) {
                                 ToastUtil.getInstance().showToast("" + rentWarehouseLocationBean.getReason());
                             }
@@ -880,6 +880,7 @@ public class SubmitRentActivity extends BaseActivity {
                     }
 
                     //重新计算过价格之后，累加商品总金额
+                    totalMoney = 0;
                     for (GoodsLocationBean mDataBean : mDatas) {
                         for (CommodityBean commodityBean : mDataBean.getCommodityBeanList()) {
                             totalMoney = totalMoney + commodityBean.getAmount();
