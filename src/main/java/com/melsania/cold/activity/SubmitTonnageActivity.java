@@ -126,6 +126,7 @@ public class SubmitTonnageActivity extends BaseActivity {
 
         registerBroadcast();
 
+        mMoney = mTotalMoney;
         tv_total_money.setText("￥" + mTotalMoney);
 
     }
@@ -454,6 +455,7 @@ public class SubmitTonnageActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
     }
 
