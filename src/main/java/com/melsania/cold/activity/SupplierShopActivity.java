@@ -509,7 +509,9 @@ public class SupplierShopActivity extends BaseActivity {
                 })
                 .create();
         view.findViewById(R.id.iv_ok).setOnClickListener(view13 -> {
-            if (rb_left.isChecked()) {
+            if (commodity.getUnits() == null || commodity.getUnits().isEmpty()) {
+                // 没有可选单位
+            } else if (rb_left.isChecked()) {
                 commodity.unitName = commodity.getUnits().get(0).getName();
                 commodity.unitId = commodity.getUnits().get(0).getId();
             } else {
