@@ -76,6 +76,10 @@ public class TimelinessProductActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("获取时效产品失败");
+            if (mList.isEmpty()) {
+                tv_empty.setText("获取时效产品失败");
+            }
         }
 
         @Override
