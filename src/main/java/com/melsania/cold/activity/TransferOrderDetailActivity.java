@@ -80,8 +80,8 @@ public class TransferOrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // mBean is null until the 80001 reply arrives, so a tap before then does nothing.
-                // Visibility only checks for null, so an empty rentbill can leave the text visible
-                // but inert.
+                // Visibility hides the text for a null or empty rentbill, so a visible text always
+                // has a bill to open.
                 if (mBean == null) return;
                 if (TextUtils.isEmpty(mBean.getRentbill())) return;
                 Intent intent = new Intent(mAppContext, AllocateLeaseDetailsActivity_.class);
@@ -151,7 +151,7 @@ public class TransferOrderDetailActivity extends BaseActivity {
                 mBean = getBean(response, new TypeReference<BaseBean<UserOrderDetailBean>>() {
                 });
                 if (mBean == null) return;
-                if (mBean.getRentbill() == null) {
+                if (TextUtils.isEmpty(mBean.getRentbill())) {
                     titleRightText.setVisibility(View.GONE);
                 } else {
                     titleRightText.setVisibility(View.VISIBLE);
