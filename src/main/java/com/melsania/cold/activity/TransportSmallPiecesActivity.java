@@ -607,7 +607,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
 
                                 cbfa_checkbox.setChecked(true);
                                 cbfa_checkbox.setClickable(false);
-                                mReceiveBean.setFetchType("1");
+                                mSenderBean.setFetchType("1");
                                 mOrderType = 1;
                             }
                         }
@@ -757,9 +757,11 @@ public class TransportSmallPiecesActivity extends BaseActivity {
                     }
                 }
                 chickGoodsInfo();
-                et_wet.setInputType(InputType.TYPE_NULL);
-                et_vom.setInputType(InputType.TYPE_NULL);
-                et_num.setInputType(InputType.TYPE_NULL);
+                if (f_num != 0) {
+                    et_wet.setInputType(InputType.TYPE_NULL);
+                    et_vom.setInputType(InputType.TYPE_NULL);
+                    et_num.setInputType(InputType.TYPE_NULL);
+                }
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TransportSmallPiecesActivity.this);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -841,13 +843,13 @@ public class TransportSmallPiecesActivity extends BaseActivity {
             addressId = event.getStringExtra("addressId");
             mSenderBean.setAddressId(String.valueOf(addressId));
             getSubmitOrderBean.setSender(mSenderBean);
-            if (oredrDetailBean != null) {
+            if (oredrDetailBean != null && oredrDetailBean.getBody() != null) {
                 if ("553917841941".equals(oredrDetailBean.getBody().getShop().getId()) ||
                         "4553919714512".equals(oredrDetailBean.getBody().getShop().getId())) {
 
                     cbfa_checkbox.setChecked(true);
                     cbfa_checkbox.setClickable(false);
-                    mReceiveBean.setFetchType("1");
+                    mSenderBean.setFetchType("1");
                     mOrderType = 1;
                 }
             }
@@ -928,6 +930,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
@@ -991,7 +994,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
 
                                     cbfa_checkbox.setChecked(true);
                                     cbfa_checkbox.setClickable(false);
-                                    mReceiveBean.setFetchType("1");
+                                    mSenderBean.setFetchType("1");
                                     mOrderType = 1;
                                 }
 
