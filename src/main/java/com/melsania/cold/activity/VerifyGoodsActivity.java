@@ -111,7 +111,6 @@ public class VerifyGoodsActivity extends BaseActivity {
                         Intent intent = new Intent(VerifyGoodsActivity.this, RelateGoodsActivity_.class);
                         intent.putExtra("commodityId", mDatas.get(pos).getCommodityId());
                         startActivityForResult(intent, 1);
-                        finish();
                         break;
                     case 4://单个点击
                         mDatas.get(pos).setIsSelect(isSelect);
@@ -256,6 +255,7 @@ public class VerifyGoodsActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("网络请求失败，请稍后重试");
         }
 
         @Override
