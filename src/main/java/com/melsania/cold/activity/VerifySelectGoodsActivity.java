@@ -160,6 +160,7 @@ public class VerifySelectGoodsActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            ToastUtil.getInstance().showToast("提交失败，请检查网络后重试");
         }
 
         @Override
