@@ -92,8 +92,10 @@ public class WareHouseFreezeActivity extends BaseActivity {
         if (getIntent().getSerializableExtra("typeZoneList") != null) {
             typeZoneList.addAll((ArrayList<WarehouseInfoBean.TempZoneBean>) getIntent().getSerializableExtra("typeZoneList"));
         }
-        if (typeZoneList.contains("0001300004")) {
-            tv_dazong.setVisibility(View.GONE);
+        for (WarehouseInfoBean.TempZoneBean zone : typeZoneList) {
+            if (TextUtils.equals(zone.getId(), "0001300004")) {
+                tv_dazong.setVisibility(View.GONE);
+            }
         }
         for (int i = 0; i < typeZoneList.size(); i++) {
             if (typeZoneList.get(i).gettType() == 1) {
@@ -221,6 +223,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
             case R.id.cb_all:
                 boolean isSelect = cb_all.isChecked();
                 inventoryLocationAdapter.setAllSelect(isSelect);
+                QuitRentedList.clear();
                 for (int i = 0; i < inventoryList.size(); i++) {
                     QuitRentedWarehouseByGLBean quitRentedWarehouseByGLBean = new QuitRentedWarehouseByGLBean();
                     quitRentedWarehouseByGLBean.setCommodityId(inventoryList.get(i).getCommodityId());
@@ -434,6 +437,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
                     }
                     if (bean5.getHead().getResult() == 1) {
                         ToastUtil.getInstance().showToast(bean5.getHead().getRepMsg());
+                        QuitRentedList.clear();
                         tv_surrender.setTag(false);
                         tv_surrender.setText("退租");
                         rlayout_tuizu.setVisibility(View.GONE);
