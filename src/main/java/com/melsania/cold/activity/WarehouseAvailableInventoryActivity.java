@@ -320,6 +320,7 @@ public class WarehouseAvailableInventoryActivity extends BaseActivity {
                         holder.tv_code.setTextColor(Color.BLACK);
                         holder.tv_code.setOnClickListener(null);
                         holder.tv_code.setClickable(false);
+                        holder.itemView.setOnClickListener(null);
                     } else {
                         holder.tv_code.setTextColor(colorBlue);
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
