@@ -91,6 +91,12 @@ public class WarehouseGPSActivity extends BaseActivity implements AMapLocationLi
         tv_title.setText("示例仓库");
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mBundle = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
     @AfterViews
     void initView() {
         setUpMap();
@@ -218,6 +224,15 @@ public class WarehouseGPSActivity extends BaseActivity implements AMapLocationLi
             public void onMapLoaded() {
             }
         });
+    }
+
+    /**
+     * 方法必须重写
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
     }
 
     /**
