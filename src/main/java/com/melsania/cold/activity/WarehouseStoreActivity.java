@@ -154,7 +154,9 @@ public class WarehouseStoreActivity extends BaseActivity {
                     }
                 }
                 if (wType == 4) {
-                    lists.get(prePos).setIsSelect(0);
+                    if (prePos < lists.size()) {
+                        lists.get(prePos).setIsSelect(0);
+                    }
                     warehouseStoreAdapter.notifyDataSetChanged();
                 }
                 lists.get(position).setIsSelect(is_selected);
@@ -401,8 +403,8 @@ public class WarehouseStoreActivity extends BaseActivity {
                             }
                             for (int i = 0; i < list.size(); i++) {
                                 StoreDetailBeanList.CommodityBean commodityBean = list.get(i);
-                                for (int j = 0; j < wHVerifylCommodityList.size(); j++) {
-                                    VerifyCommodityBean wHVerifylCommodity = wHVerifylCommodityList.get(j);
+                                for (int j = 0; j < whVerifylCommodity.getBody().size(); j++) {
+                                    VerifyCommodityBean wHVerifylCommodity = whVerifylCommodity.getBody().get(j);
                                     if (commodityBean.getCommodityId().equals(wHVerifylCommodity.getCommodityId())) {
                                         commodityBean.setInventory(wHVerifylCommodity.getInventory());
                                         commodityBean.setOriginalPrice(wHVerifylCommodity.getOriginalPrice());
