@@ -127,7 +127,7 @@ public class WebViewShowActivity extends BaseActivity {
     //跳转到主页面
     void gotoMainActivity() {
         Intent intent = new Intent(this,
-                MainActivity.class);
+                MainActivity_.class);
         this.startActivity(intent);
     }
 
