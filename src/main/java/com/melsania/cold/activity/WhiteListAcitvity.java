@@ -1,6 +1,7 @@
 package com.melsania.cold.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -153,7 +154,7 @@ public class WhiteListAcitvity extends BaseActivity {
                 int pos = 0;
 
                 for (int i=0; i<whiteList.size(); i++){
-                    if(whiteList.get(i).getCharacterId() == characterId){
+                    if(TextUtils.equals(whiteList.get(i).getCharacterId(), characterId)){
                         pos = i;
                         type = true;
                         break;
@@ -250,6 +251,12 @@ public class WhiteListAcitvity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
+            if (mIsRefresh) {
+                rc_list.refreshComplete();
+            } else {
+                rc_list.loadMoreComplete(true);
+            }
+            ToastUtil.getInstance().showToast("网络连接失败，请稍后重试");
         }
 
         @Override
@@ -328,7 +335,9 @@ public class WhiteListAcitvity extends BaseActivity {
                         whiteListAdapter.setStatus(true,1);
                         textView.setTag(false);
                         tv_ok.setVisibility(View.GONE);
-                        getCharacters(1,true);
+                        whiteList.clear();
+                        mPageNo = 1;
+                        getCharacters(mPageNo,true);
 
                     } else if (headBean != null && headBean.getHead().getResult() == 0 ){
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
