@@ -187,12 +187,16 @@ public class FriendFragment extends Fragment {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            Log.e("FriendFragment", "getFriendsList failed", e);
+            ToastUtil.getInstance().showToast("网络请求失败");
         }
 
         @Override
         public void onResponse(int requestId, String result) {
             if (requestId == 0x0fc0) {
+                if (recycle == null || rlayout_null == null) {
+                    return;
+                }
                 GetFriendListBean bean = JsonUtil.getBean(result, GetFriendListBean.class);
                 if (bean != null && bean.getHead() != null) {
                     if (bean.getHead().getResult() == 1) {
