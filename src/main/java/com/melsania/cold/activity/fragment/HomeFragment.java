@@ -136,6 +136,8 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
     private boolean mHidden;
     private LocationListener locationListener;
     private AMapLocationClient mlocationClient;
+    private List<Marker> storeMarkers = new ArrayList<>();
+    private Marker carMarker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -290,6 +292,10 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
      */
     private void shouwAllStore() {
         List<GetStoreAddressBean> getStoreAddressBeanList = DBHelper.getInstance(getActivity()).loadAllStoreFront();
+        for (Marker storeMarker : storeMarkers) {
+            storeMarker.remove();
+        }
+        storeMarkers.clear();
         LatLngBounds.Builder b = new LatLngBounds.Builder();
         for (GetStoreAddressBean getStoreAddressBean : getStoreAddressBeanList) {
             int isStore = getStoreAddressBean.getIsStore();
@@ -304,6 +310,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
             marker.setPosition(new LatLng(latitude, longitude));
             marker.setSnippet(getStoreAddressBean.getName() + "`#" + getStoreAddressBean.getAddress());
             marker.setObject(getStoreAddressBean);
+            storeMarkers.add(marker);
             b.include(new LatLng(latitude, longitude));
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(b.build(), (int) (DeviceUtils.getDeviceScreenWidthPx() * .20)));
         }
@@ -496,6 +503,8 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
     public void onDestroy() {
         mapView.onDestroy();
         getActivity().unregisterReceiver(isTakeOnVoiceReceiver);
+        deactivate();
+        speechSynthesizer.destroy();
         super.onDestroy();
     }
 
@@ -644,11 +653,11 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
 
     @Override
     public void deactivate() {
-        if (mlocationClient != null) {
-            mlocationClient.stopLocation();
-            mlocationClient.onDestroy();
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
         }
-        mlocationClient = null;
+        aMapLocationClient = null;
     }
 
     @Override
@@ -789,7 +798,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
      * 当没有运输单时默认定位到最近的门店
      */
     void getDistance() {
-        LatLng latLng = new LatLng(latitude, longitude);
+        LatLng latLng = user_latitude != null && user_longitude != null ? new LatLng(user_latitude, user_longitude) : new LatLng(latitude, longitude);
         List<Float> floatList = new ArrayList<>();
         List<GetStoreAddressBean> getStoreAddressBeanList = DBHelper.getInstance(getActivity()).loadAllStoreFront();
         for (int i = 0; i < getStoreAddressBeanList.size(); i++) {
@@ -807,8 +816,10 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                 latLng2 = new LatLng(sLatitude, sLongitude);
             }
         }
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng2));
-        aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
+        if (latLng2 != null) {
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng2));
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
+        }
     }
 
     @Override
@@ -995,7 +1006,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                                         listPic.add(listPic.size() - 1, mMainFunctionBean.get(i).getId());
                                     }
                                 }
-                                gv_menu.deferNotifyDataSetChanged();
+                                homeMenuAdapter.notifyDataSetChanged();
                             }
                         } else if (getMainFunctionBean.getHead().getResult() == 0) {
                             ToastUtil.getInstance().showToast(getMainFunctionBean.getHead().getRepMsg());
@@ -1028,7 +1039,11 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                         if (getWaybillDeliveryInfoBean.getHead().getResult() == 1) {
                             latitude = Double.parseDouble(getWaybillDeliveryInfoBean.getBody().getLatitude());
                             longitude = Double.parseDouble(getWaybillDeliveryInfoBean.getBody().getLongitude());
+                            if (carMarker != null) {
+                                carMarker.remove();
+                            }
                             Marker marker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.car)));
+                            carMarker = marker;
                             marker.setPosition(new LatLng(latitude, longitude));
                             LatLng latLng = new LatLng(latitude, longitude);
                             aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
