@@ -65,6 +65,7 @@ public class CustomMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, tv_danType);
         ParcelUtils.writeToParcel(dest, tv_mMoney);
         ParcelUtils.writeToParcel(dest, tv_mOrderNum);
+        ParcelUtils.writeToParcel(dest, dingType);
     }
 
     //实现该构造方法，解析二进制数据
@@ -90,6 +91,8 @@ public class CustomMessage extends MessageContent {
                 setTv_delivery(jsonObj.optString("mxFaAddress"));
             if (jsonObj.has("DanType"))
                 setTv_danType(jsonObj.optString("DanType"));
+            if (jsonObj.has("dingType"))
+                dingType = jsonObj.optString("dingType");
         } catch (JSONException e) {
             Log.d("JSONException", e.getMessage());
         }
@@ -103,6 +106,7 @@ public class CustomMessage extends MessageContent {
         setTv_danType(ParcelUtils.readFromParcel(in));
         setTv_mMoney(ParcelUtils.readFromParcel(in));
         setTv_mOrderNum(ParcelUtils.readFromParcel(in));
+        dingType = ParcelUtils.readFromParcel(in);
     }
 
     //创建静态方法，获取消息中的实例
