@@ -33,7 +33,7 @@ public class FriendOrderActivity extends BaseActivity {
         params.put("targetId", targetId);
         params.put("status", String.valueOf(status));
         params.put("state", String.valueOf(state));
-        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageNum", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
 
 
