@@ -52,9 +52,11 @@ public class AddPhoneAdapter extends RecyclerView.Adapter<AddPhoneAdapter.MyView
         final int type = Integer.parseInt(mBean.getStatus());
         switch (type) {
             case 1://未注册
+                holder.btn_add.setVisibility(View.VISIBLE);
                 holder.btn_add.setText("邀请");
                 break;
             case 2://已注册
+                holder.btn_add.setVisibility(View.VISIBLE);
                 holder.btn_add.setText("添加");
                 break;
             case 3://已是好友
