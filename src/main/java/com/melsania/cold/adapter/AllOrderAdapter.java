@@ -86,6 +86,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.Holder
                 caiGou(holder, position);
                 break;
             case 2:
+            case 7:
                 xiaoShou(holder, position);
                 break;
             case 3:
@@ -164,11 +165,12 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.Holder
             }
         });
         ((Holder) holder).tv_name.setText(item.getContact());
-        // An order that needs confirmation and is still at status 0 shows only the accept button,
-        // with no status text.
+        // An order that needs confirmation and is still at status 0 shows the accept button and
+        // the delete icon, with no status text.
         if (item.getIsNeedConfirm() == 1 && item.getStatus() == 0) {
             ((Holder) holder).iv_jiedan.setVisibility(View.VISIBLE);
             ((Holder) holder).tv_status.setVisibility(View.GONE);
+            ((Holder) holder).iv_delete.setVisibility(View.VISIBLE);
             ((Holder) holder).iv_jiedan.setOnClickListener(v -> {
                 if (mListener != null) {
                     mListener.onClickJieDan(position);
@@ -181,6 +183,11 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.Holder
                 ((Holder) holder).iv_jiedan.setVisibility(View.VISIBLE);
                 ((Holder) holder).tv_status.setVisibility(View.VISIBLE);
                 ((Holder) holder).tv_status.setText("未处理");
+                ((Holder) holder).iv_jiedan.setOnClickListener(v -> {
+                    if (mListener != null) {
+                        mListener.onClickJieDan(position);
+                    }
+                });
                 ((Holder) holder).tv_status.setTextColor(mContext.getResources().getColor(R.color.black));
                 ((Holder) holder).iv_delete.setVisibility(View.VISIBLE);
             } else if (item.getStatus() == 1) { //已完成
@@ -250,6 +257,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.Holder
         ((Holder) holder).tv_name.setText(item.getOrderNumber());
         switch (item.getStatus()) {
             case 0:  //待出库
+                ((Holder) holder).iv_delete.setVisibility(View.VISIBLE);
                 ((Holder) holder).tv_status.setText("待出库");
                 ((Holder) holder).tv_status.setTextColor(mContext.getResources().getColor(R.color.black));
                 break;
@@ -264,6 +272,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.Holder
                 ((Holder) holder).iv_delete.setVisibility(View.INVISIBLE);
                 break;
             case 3:  //在途
+                ((Holder) holder).iv_delete.setVisibility(View.VISIBLE);
                 ((Holder) holder).tv_status.setText("在途");
                 ((Holder) holder).tv_status.setTextColor(mContext.getResources().getColor(R.color.color_blue));
                 break;
