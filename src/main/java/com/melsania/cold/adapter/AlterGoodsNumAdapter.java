@@ -42,7 +42,8 @@ public class AlterGoodsNumAdapter extends RecyclerView.Adapter<AlterGoodsNumAdap
     public void onBindViewHolder(AlterGoodsNumAdapter.MyViewHolder holder, int position) {
         holder.tv_name.setText(unitsBeanList.get(position).getTName());
         // Scans every unit. If several match, the last one wins. If none match, tv_num is left
-        // untouched, so a recycled row keeps the previous row's number.
+        // empty.
+        holder.tv_num.setText("");
         for (int i = 0; i < unitsBeanList.get(position).getUnits().size(); i++) {
             if (unitsBeanList.get(position).getUnits().get(i).getUnitId().equals(unitId)) {
                 // Inventory directly followed by the unit name, e.g. 12 and "箱" give "12箱".
