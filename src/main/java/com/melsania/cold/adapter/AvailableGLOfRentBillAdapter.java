@@ -53,10 +53,11 @@ public class AvailableGLOfRentBillAdapter extends RecyclerView.Adapter<Available
         holder.ib_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Raised before the check and left raised when the check fails. With getCount() 2,
-                // a third press leaves count at 3, and the next minus press shows 2.
+                // Raised before the check and lowered again when the check fails. With getCount() 2,
+                // a third press leaves count at 2, and the next minus press shows 1.
                 count++;
                 if (count > mBean.getCount()) {
+                    count--;
                     ToastUtil.getInstance().showToast("不能超过最大可以进行商品交换的货位数量");
                     return;
                 } else {
@@ -70,10 +71,11 @@ public class AvailableGLOfRentBillAdapter extends RecyclerView.Adapter<Available
         holder.ib_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Lowered before the check. Pressing minus at 0 leaves count at -1, and the next
-                // plus press shows 0.
+                // Lowered before the check. Pressing minus at 0 leaves count at 0, and the next
+                // plus press shows 1.
                 count--;
                 if (count < 0) {
+                    count++;
                     ToastUtil.getInstance().showToast("可以进行商品交换的货位数量不能小于0");
                     return;
                 } else {
