@@ -76,8 +76,12 @@ public class BigWareHouseFareListAdapter extends RecyclerView.Adapter<BigWareHou
     @Override
     public int getItemCount() {
         // The row count comes from goodshelfBean only when whRentType is 4, and from tonActualBean
-        // otherwise. The chosen bean and its actual list must be non-null.
-        return whRentType == 4 ? goodshelfBean.getActual().size() : tonActualBean.getActual().size();
+        // otherwise, capped at the rows goodshelfBean can bind. The chosen bean and its actual list must be non-null.
+        if (whRentType == 4) {
+            return goodshelfBean.getActual().size();
+        }
+        int shelfCount = goodshelfBean == null ? 0 : goodshelfBean.getActual().size();
+        return Math.min(tonActualBean.getActual().size(), shelfCount);
 
     }
 
