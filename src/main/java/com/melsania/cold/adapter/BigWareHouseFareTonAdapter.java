@@ -2,6 +2,7 @@ package com.melsania.cold.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -57,6 +58,7 @@ public class BigWareHouseFareTonAdapter extends RecyclerView.Adapter<BigWareHous
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        myViewHolder.tv_unit.setTextColor(myViewHolder.unitTextColors);
         int registPosition = position;
         //判断包租是否为空
         int skuSize = goodshelfBean.getSku().size();
@@ -185,6 +187,7 @@ public class BigWareHouseFareTonAdapter extends RecyclerView.Adapter<BigWareHous
         TextView tv_weight;
 
         YRecyclerView rc_list;
+        ColorStateList unitTextColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -193,6 +196,7 @@ public class BigWareHouseFareTonAdapter extends RecyclerView.Adapter<BigWareHous
             tv_standardT = (TextView) itemView.findViewById(R.id.tv_standardT);
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_unit = (TextView) itemView.findViewById(R.id.tv_unit);
+            unitTextColors = tv_unit.getTextColors();
             tv_fare = (TextView) itemView.findViewById(R.id.tv_fare);
             tv_price = (TextView) itemView.findViewById(R.id.tv_price);
             tv_weight = (TextView) itemView.findViewById(R.id.tv_weight);
