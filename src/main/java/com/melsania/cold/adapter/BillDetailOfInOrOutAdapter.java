@@ -74,6 +74,7 @@ public class BillDetailOfInOrOutAdapter extends RecyclerView.Adapter<BillDetailO
                     holder.tv_1.setVisibility(View.GONE);
                 }
                 holder.tv_2.setText(bean.getCount() + bean.getUnit());
+                holder.tv_3.setVisibility(View.VISIBLE);
                 holder.tv_3.setText(bean.getTargetPrice());
                 break;
             case 4:
@@ -86,6 +87,7 @@ public class BillDetailOfInOrOutAdapter extends RecyclerView.Adapter<BillDetailO
                     holder.tv_1.setVisibility(View.GONE);
                 }
                 holder.tv_2.setText(bean.getCount() + bean.getUnit());
+                holder.tv_3.setVisibility(View.VISIBLE);
                 holder.tv_3.setText(bean.getRealCount() + bean.getUnit());
                 break;
         }
