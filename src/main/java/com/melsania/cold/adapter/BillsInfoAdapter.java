@@ -1,6 +1,7 @@
 package com.melsania.cold.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,6 +42,8 @@ public class BillsInfoAdapter extends RecyclerView.Adapter<BillsInfoAdapter.MyVi
         GetAccountBillBean.AccountBillBean mBean = mList.get(position);
         if (position % 2 == 0) {
             holder.v_proin.setBackgroundResource(R.drawable.itme_proin_blue);
+        } else {
+            holder.v_proin.setBackgroundDrawable(holder.proinBackground);
         }
 
         holder.tv_time.setText(mBean.getDate() + "月账单[" + mBean.getwName() + "]");
@@ -68,7 +71,13 @@ public class BillsInfoAdapter extends RecyclerView.Adapter<BillsInfoAdapter.MyVi
         }
         // compareTo is used rather than equals, so "0", "0.0" and "0.00" all count as zero and
         // hide the correction line.
-        if (TextUtils.isEmpty(mBean.getCorrect()) || new BigDecimal(mBean.getCorrect()).compareTo(BigDecimal.ZERO) == 0) {
+        boolean correctIsZero;
+        try {
+            correctIsZero = TextUtils.isEmpty(mBean.getCorrect()) || new BigDecimal(mBean.getCorrect()).compareTo(BigDecimal.ZERO) == 0;
+        } catch (NumberFormatException e) {
+            correctIsZero = true;
+        }
+        if (correctIsZero) {
             holder.tv_chongzheng_money.setVisibility(View.GONE);
         } else {
             holder.tv_chongzheng_money.setVisibility(View.VISIBLE);
@@ -100,6 +109,7 @@ public class BillsInfoAdapter extends RecyclerView.Adapter<BillsInfoAdapter.MyVi
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         private View v_proin;
+        private Drawable proinBackground;
         private TextView tv_time;
         private TextView tv_month;
         private TextView tv_type;
@@ -115,6 +125,7 @@ public class BillsInfoAdapter extends RecyclerView.Adapter<BillsInfoAdapter.MyVi
         public MyViewHolder(View view) {
             super(view);
             v_proin = (View) view.findViewById(R.id.v_proin);
+            proinBackground = v_proin.getBackground();
             tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_month = (TextView) view.findViewById(R.id.tv_month);
             tv_type = (TextView) view.findViewById(R.id.tv_type);
