@@ -102,9 +102,9 @@ public class BranchAndClassificationAdapter extends RecyclerView.Adapter<BranchA
     }
 
     private boolean isInFilter(BranchAndClassificationBean.BranchOrClassification bean) {
-        // Branch text is matched only in branch mode, but classification text is matched in both
-        // modes.
-        return (isBranch && bean.getBranch() != null && bean.getBranch().contains(mFilterText)) || (bean.getClassification() != null && bean.getClassification().contains(mFilterText));
+        // Branch text is matched only in branch mode, and classification text only in
+        // classification mode.
+        return isBranch ? (bean.getBranch() != null && bean.getBranch().contains(mFilterText)) : (bean.getClassification() != null && bean.getClassification().contains(mFilterText));
     }
 
     static class Holder extends RecyclerView.ViewHolder {
