@@ -67,8 +67,8 @@ public class CheckMonthInfoListAdapter extends RecyclerView.Adapter<CheckMonthIn
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final AccountIOFlowBean.DetailBean bean = mList.get(position);
 
-        // Types with no case here, such as 4 or 6, bind no text, so a recycled row keeps whatever
-        // it showed before.
+        // Types with no case of their own, such as 4 or 6, fall to the default case, which clears
+        // the text a recycled row showed before.
         switch (bean.getType()) {
 
             case 1:
@@ -178,6 +178,14 @@ public class CheckMonthInfoListAdapter extends RecyclerView.Adapter<CheckMonthIn
                 holder.tv_code.setText(bean.getOrderId());
                 holder.tv_type.setText("操作费：");
                 holder.tv_money.setText("" + bean.getMoney());
+                break;
+            default:
+                holder.tv_num_name.setText("");
+                holder.tv_num.setText("");
+                holder.tv_time.setText("");
+                holder.tv_money.setText("");
+                holder.tv_neam_info.setText("");
+                holder.tv_name.setText("");
                 break;
 
         }
