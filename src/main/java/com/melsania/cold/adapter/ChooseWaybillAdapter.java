@@ -127,6 +127,13 @@ public class ChooseWaybillAdapter extends RecyclerView.Adapter<ChooseWaybillAdap
                             if (mLists.get(i).equals("mlist" + position))
                                 mLists.remove("mlist" + position);
                         }
+                        for (int i = 0; i < mPayRecordBeanList.size(); i++) {
+                            if (String.valueOf(mPayRecordBeanList.get(i).getPayRecordId()).equals(String.valueOf(reaktedBean.getPayRecordId()))) {
+                                mPayRecordBeanList.remove(i);
+                                break;
+                            }
+                        }
+                        moneys = moneys - Float.parseFloat(reaktedBean.getAmount());
                         Logger.e("TAG", "mLists-" + String.valueOf(mLists));
                     }
                     // The listener receives the adapter's live lists, not copies.
