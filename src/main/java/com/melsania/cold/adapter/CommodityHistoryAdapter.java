@@ -109,8 +109,8 @@ public class CommodityHistoryAdapter extends RecyclerView.Adapter<CommodityHisto
         } else {
             holder.iv.setVisibility(View.VISIBLE);
             holder.tv_hint.setVisibility(View.GONE);
-            holder.iv.setVisibility(View.INVISIBLE);
-            holder.lineChart.setVisibility(View.VISIBLE);
+            holder.iv.setVisibility(bean.isShowLineChart() ? View.INVISIBLE : View.VISIBLE);
+            holder.lineChart.setVisibility(bean.isShowLineChart() ? View.VISIBLE : View.GONE);
         }
 
         holder.lineChart.bindData(bean.getData());
