@@ -72,6 +72,8 @@ public class CommoditylistAdapter extends RecyclerView.Adapter<CommoditylistAdap
             if (mDitysList.size() == 10 || position == 9) {
                 if (mDitysList.size() == 10 && position == 9) {
                     holder.tv_more.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tv_more.setVisibility(View.GONE);
                 }
             } else {
                 //隐藏  更多
