@@ -32,9 +32,9 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
     private List<SelectGoodsBean> mList;
     private Context context;
     /**
-     * LogisticsName, orderType, timeDate, source and phone are shared by the whole adapter and
-     * reset from each bean on every bind, so they hold the last bound row's values. The listeners
-     * read source and phone when clicked, not when bound.
+     * LogisticsName, orderType, timeDate and phone are shared by the whole adapter and reset from
+     * each bean on every bind, so they hold the last bound row's values. The listeners use their
+     * own row's source and phone, taken when bound.
      */
     private String LogisticsName; //物流名称
     private int LogisticsType = 0;
@@ -74,10 +74,12 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
         orderType = mBean.getOrderType();
         LogisticsName = mBean.getLogistics();
         timeDate = mBean.getTimeDate();
-        source = mBean.getSource();
+        final int source = mBean.getSource();
 
         // Only the first three goods get a thumbnail. An empty list shows none, and a list of five
         // shows three.
+        myViewHoder.img_good2.setVisibility(View.GONE);
+        myViewHoder.img_good3.setVisibility(View.GONE);
         if (mBean.getCommoditys().size() == 1) {
             myViewHoder.img_good1.setImageURI(mBean.getCommoditys().get(0).getPic());
         } else if (mBean.getCommoditys().size() == 2) {
@@ -113,6 +115,7 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
             myViewHoder.tv_sender_phone.setText(mBean.getSend().getSender_phone() + place);
             phone = mBean.getSend().getSender_phone();
         }
+        final String phone = mBean.getSend() != null ? mBean.getSend().getSender_phone() : "";
 
         if (mBean.getReceive() != null) {
             String place = "";
@@ -141,6 +144,14 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
                 myViewHoder.layout_peisong.setVisibility(View.GONE); //隐藏配送
                 mBean.setLogisticId("");
             }
+            myViewHoder.layout_time.setOnClickListener(null);
+            myViewHoder.layout_wuliu.setOnClickListener(null);
+            myViewHoder.cb_mx.setOnClickListener(null);
+            myViewHoder.cb_ziti.setOnClickListener(null);
+            myViewHoder.cb_chengyun.setOnClickListener(null);
+            myViewHoder.layout_receive_address.setOnClickListener(null);
+            myViewHoder.layout_sender_address.setOnClickListener(null);
+            myViewHoder.linout_goodslist.setOnClickListener(null);
             return;
         }
 
@@ -265,6 +276,7 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
                     } else {
                         ToastUtil.getInstance().showToast("请选择完整收发货地址");
                         myViewHoder.cb_mx.setChecked(false);
+                        return;
                     }
                     myViewHoder.layout_ziti.setVisibility(View.GONE);
                     myViewHoder.layout_wuliu.setVisibility(View.GONE);
@@ -305,7 +317,7 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
                     //要传入位置值
                     onItemClickListener.onItemClickListener(position, "", 8, "0", phone);
                 } else if (!myViewHoder.cb_chengyun.isChecked()) {
-                    myViewHoder.cb_chengyun.setChecked(false);
+                    myViewHoder.cb_chengyun.setChecked(true);
                 }
             }
         });
@@ -320,10 +332,11 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
                     if (source == 3 || source == 4) {
                         onItemClickListener.onItemClickListener(position, "receive", 3, "", phone);
                     } else {
+                        String receivePhone = phone;
                         if (mBean.getReceive() != null) {
-                            phone = mBean.getReceive().getReceive_phone();
+                            receivePhone = mBean.getReceive().getReceive_phone();
                         }
-                        onItemClickListener.onItemClickListener(position, "receive", 3, "", phone);
+                        onItemClickListener.onItemClickListener(position, "receive", 3, "", receivePhone);
                     }
                 }
             }
@@ -335,10 +348,11 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
                 // A sender address tied to a known warehouse cannot be edited. Otherwise phone is
                 // taken from the sender before the callback.
                 if (!AppContext.isInWarehouseList(mBean.getwId_Server())) {
+                    String senderPhone = phone;
                     if (mBean.getSend() != null) {
-                        phone = mBean.getSend().getSender_phone();
+                        senderPhone = mBean.getSend().getSender_phone();
                     }
-                    onItemClickListener.onItemClickListener(position, "sender", 4, "", phone);
+                    onItemClickListener.onItemClickListener(position, "sender", 4, "", senderPhone);
                 }
             }
         });
