@@ -233,6 +233,8 @@ public class CreateOrderAddressAdapter extends RecyclerView.Adapter<CreateOrderA
             }else {
                 return mlist.size();
             }
+        }else if (oType==6){
+            return addressList.size();
         }
 
         return mlist.size();
