@@ -147,6 +147,7 @@ public class DayFareDeliveryAdapter extends RecyclerView.Adapter<DayFareDelivery
 
             // Clears any row click left by an earlier binding of this holder.
             holder.itemView.setOnClickListener(null);
+            holder.tv_money.setOnClickListener(null);
             // The cast holds because the adapter was set just above.
             DeliveryAdapter adapter = (DeliveryAdapter) holder.rv.getAdapter();
             //按门店订单重量计费时才响应点击
