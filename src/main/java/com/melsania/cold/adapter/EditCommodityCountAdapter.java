@@ -156,6 +156,10 @@ public class EditCommodityCountAdapter extends RecyclerView.Adapter<EditCommodit
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // Unparseable text: show the stored count again so the field matches the item.
+                int stored = batchCount.getCount();
+                editable.replace(0, editable.length(), stored == 0 ? "" : "" + stored);
+                return;
             }
             if (mListener != null) {
                 mListener.onItemEdit();
