@@ -145,7 +145,12 @@ public class EditOutBoundsCountAdapter extends RecyclerView.Adapter<EditOutBound
             if (TextUtils.isEmpty(s)) {
                 mList.get(position).count = 0;
             } else {
-                int value = Integer.parseInt(s);
+                int value;
+                try {
+                    value = Integer.parseInt(s);
+                } catch (NumberFormatException e) {
+                    value = s.startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+                }
                 // Out-of-range input is clamped and the list is rebound so the field shows the
                 // stored value. For example, with inventory 10, typing 15 stores 10 and the field
                 // then reads 10.
