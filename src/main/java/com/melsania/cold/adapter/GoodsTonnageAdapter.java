@@ -50,7 +50,7 @@ public class GoodsTonnageAdapter extends RecyclerView.Adapter<GoodsTonnageAdapte
     public GoodsTonnageAdapter.MyViewholder onCreateViewHolder(ViewGroup parent,
                                                                  int viewType) {
         View view = LayoutInflater.from(context).inflate(
-                R.layout.goods_tonnage_item, null);
+                R.layout.goods_tonnage_item, parent, false);
 
         return new MyViewholder(view);
     }
