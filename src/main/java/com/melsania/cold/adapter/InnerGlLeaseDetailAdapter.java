@@ -78,6 +78,11 @@ public class InnerGlLeaseDetailAdapter extends RecyclerView.Adapter<InnerGlLease
         return null;
     }
 
+    // An empty or missing dimension counts as 0, as in the location click handler.
+    private static BigDecimal toDimension(String value){
+        return TextUtils.isEmpty(value) ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new Holder(LayoutInflater.from(mContext).inflate(R.layout.item_gl_lease_detail,viewGroup,false));
@@ -171,7 +176,7 @@ public class InnerGlLeaseDetailAdapter extends RecyclerView.Adapter<InnerGlLease
                 // as centimetres, e.g. 50 × 40 × 30 = 60000, shown as 0.060m³. Dividing by a power
                 // of ten always gives an exact BigDecimal, so the divide without a rounding mode
                 // cannot throw for a non-terminating result.
-                String tiji = df.format(new BigDecimal(unit.getLength()).multiply(new BigDecimal(unit.getWidth())).multiply(new BigDecimal(unit.getHeight())).divide(new BigDecimal("1000000")));
+                String tiji = df.format(toDimension(unit.getLength()).multiply(toDimension(unit.getWidth())).multiply(toDimension(unit.getHeight())).divide(new BigDecimal("1000000")));
 
                 holder.tv_tiji.setText(tiji + "m³");
             }
@@ -259,7 +264,7 @@ public class InnerGlLeaseDetailAdapter extends RecyclerView.Adapter<InnerGlLease
                 holder.tv_zhongliang.setText(  unit.getWeight() + "Kg/" + unit.getUnit());
 
                 DecimalFormat df = new DecimalFormat("0.000");
-                String tiji = df.format(new BigDecimal(unit.getLength()).multiply(new BigDecimal(unit.getWidth())).multiply(new BigDecimal(unit.getHeight())).divide(new BigDecimal("1000000")));
+                String tiji = df.format(toDimension(unit.getLength()).multiply(toDimension(unit.getWidth())).multiply(toDimension(unit.getHeight())).divide(new BigDecimal("1000000")));
 
                 holder.tv_tiji.setText(tiji + "m³");
             }
