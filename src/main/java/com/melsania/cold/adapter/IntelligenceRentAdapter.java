@@ -58,6 +58,9 @@ public class IntelligenceRentAdapter extends RecyclerView.Adapter<IntelligenceRe
     @Override
     public void onBindViewHolder(final MyViewholder holder, final int position) {
         final StoreDetailBeanList.CommodityBean commodityBean = mdatas.get(position);
+        if (holder.et_storage_num.getTag() instanceof TextWatcher) {
+            holder.et_storage_num.removeTextChangedListener((TextWatcher) holder.et_storage_num.getTag());
+        }
         holder.tv_goods_name.setText(commodityBean.getName());
         // Each dimension is divided by 100 before multiplying, and the result is shown in m³. For
         // example, 50, 40 and 30 give 0.5 × 0.4 × 0.3 = 0.06.
@@ -178,7 +181,7 @@ public class IntelligenceRentAdapter extends RecyclerView.Adapter<IntelligenceRe
                 }
             });
 
-            holder.et_storage_num.addTextChangedListener(new TextWatcher() {
+            TextWatcher storageNumWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -195,7 +198,9 @@ public class IntelligenceRentAdapter extends RecyclerView.Adapter<IntelligenceRe
                     // cleared.
                     onItemClickListener.onItemClickListener(position, holder.et_storage_num, 0, s.toString(), 5);
                 }
-            });
+            };
+            holder.et_storage_num.setTag(storageNumWatcher);
+            holder.et_storage_num.addTextChangedListener(storageNumWatcher);
 
             holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
