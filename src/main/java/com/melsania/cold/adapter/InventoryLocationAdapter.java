@@ -59,6 +59,7 @@ public class InventoryLocationAdapter extends RecyclerView.Adapter<InventoryLoca
         holder.tv_location_type.setText("货位类型：" + mdatas.get(position).getGlName());
         holder.tv_money.setText("￥" + mdatas.get(position).getPrice());
         holder.tv_goods_name.setText(mdatas.get(position).getCommodityName());
+        holder.tv_inventory_num.setText("");
         for (int i = 0; i < mdatas.get(position).getInventory().size(); i++) {
             // Only the entry with isStock 1 is shown, as amount followed by unit.
             if (mdatas.get(position).getInventory().get(i).getIsStock() == 1) {
