@@ -123,6 +123,7 @@ public class LeaseDetailsAdpter extends RecyclerView.Adapter<LeaseDetailsAdpter.
                     // Takes the first entry's location id, while finalGlId comes from the last
                     // entry; the two match when there is one entry.
                     mGoodsBean.setGoodLocationId(mBean.getTonGl().get(0).getGoodLocationId());
+                    mGoodsBeanlist.clear();
                     mGoodsBeanlist.add(mGoodsBean);
                     intent.putExtra("goodsLocationList", (Serializable) mGoodsBeanlist);
                     context.startActivity(intent);
