@@ -26,7 +26,7 @@ public class MWarehouseAdapter extends RecyclerView.Adapter<MWarehouseAdapter.My
 
     @Override
     public MyViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.warehouse_serve_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.warehouse_serve_item, parent, false);
         MyViewholder holder = new MyViewholder(view);
         return holder;
     }
