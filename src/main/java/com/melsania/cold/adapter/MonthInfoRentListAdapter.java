@@ -50,6 +50,7 @@ public class MonthInfoRentListAdapter extends RecyclerView.Adapter<MonthInfoRent
 
         // Codes 1 to 9 map to a rent label. Codes 4 and 8, the temporary-rent kinds, also hide the
         // arrow.
+        holder.img_jiantou.setVisibility(View.VISIBLE);
         switch (mBean.getRentbillFareDetailBean().get(position).getRentType()) {
             case 1:
                 rentType = "货位租赁费用";
