@@ -124,10 +124,12 @@ public class MyOrderRvAdapter extends RecyclerView.Adapter<MyOrderRvAdapter.MyVi
             holder.linout_1.setVisibility(View.VISIBLE);
         } else if (cType == 1 && status == 1) {
             holder.item_tv_btn_cancel.setVisibility(View.VISIBLE);
+            holder.item_tv_btn_deliver.setVisibility(View.GONE);
             holder.tv_check.setVisibility(View.GONE);
             holder.linout_1.setVisibility(View.VISIBLE);
         } else if (cType == 1 && status == 2) {
             holder.item_tv_btn_cancel.setVisibility(View.VISIBLE);
+            holder.item_tv_btn_deliver.setVisibility(View.GONE);
             holder.tv_check.setVisibility(View.GONE);
             holder.linout_1.setVisibility(View.VISIBLE);
         } else if (cType == 0 && status == 0&&type==2&&orderConfirmed==0&&isNeedConfirm==1) {
