@@ -352,8 +352,8 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
                 if (AppContext.getBatchRule() == 2) {
                     return mBatchBeanList.size();
                 } else {
-                    // All exceed entries are counted, plus one row for each bean whose unitCount
-                    // is not 0. For example, bean A with two exceed entries and unitCount 0, plus
+                    // All exceed entries are counted, plus one row for each bean with no exceed
+                    // entries whose unitCount is not 0. For example, bean A with two exceed entries and unitCount 0, plus
                     // bean B with unitCount 3, gives 3 rows.
                     for (OrderProcessBean processBean : mList) {
                         if (processBean.mExceedList != null) {
@@ -361,7 +361,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
                         }
                     }
                     for (OrderProcessBean processBean : mList) {
-                        if (processBean.unitCount != 0) {
+                        if (processBean.unitCount != 0 && (processBean.mExceedList == null || processBean.mExceedList.isEmpty())) {
                             ++count;
                         }
                     }
