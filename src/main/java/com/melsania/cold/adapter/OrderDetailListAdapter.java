@@ -80,6 +80,8 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
 			// Checked first, a row needing confirmation with character 1 wins over the addressType
 			// rules below.
 			if (bean.getStatus() == 0) {/*待操作*/
+				holder.tv_confirm.setVisibility(View.GONE);
+				holder.tv_cancel.setVisibility(View.VISIBLE);
 				if(bean.getIsNeedConfirm() == 1&&bean.getCharacter()==1){
 					holder.tv_confirm.setVisibility(View.VISIBLE);
 					holder.tv_confirm.setText("确认出货");
