@@ -49,7 +49,7 @@ public class RentDetailAdapter extends RecyclerView.Adapter<RentDetailAdapter.My
                 }
             });
         }
-        SpannableString spannable = new SpannableString("玉容日式小紫薯发生看到了房间爱丽独守空房骄傲的说法乐山大佛静安寺带了份大大打发");
+        SpannableString spannable = new SpannableString(mdatas.get(i));
         //设置表情
         Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.freezing);
         // ImageSpan draws the drawable within its bounds, so without setBounds it would take up no
@@ -57,7 +57,7 @@ public class RentDetailAdapter extends RecyclerView.Adapter<RentDetailAdapter.My
         drawable.setBounds(0, 0, 100, 70);
         // The image covers the first two characters of the text. INCLUSIVE_EXCLUSIVE extends the
         // span to text inserted at its start but not at its end.
-        spannable.setSpan(new ImageSpan(drawable), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ImageSpan(drawable), 0, Math.min(2, spannable.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
     }
 
