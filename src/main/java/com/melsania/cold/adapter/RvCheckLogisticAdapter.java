@@ -1,6 +1,7 @@
 package com.melsania.cold.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,9 +42,11 @@ public class RvCheckLogisticAdapter extends RecyclerView.Adapter<RvCheckLogistic
             return;
         }
 
-        // Only the first row's text is set to blue here.
+        // Only the first row's text is set to blue here; other rows keep the layout's colour.
         if (position == 0) {
             holder.tv_logistic_details.setTextColor(Color.parseColor("#1babf1"));
+        } else {
+            holder.tv_logistic_details.setTextColor(holder.defaultDetailsColor);
         }
 
         holder.tv_logistic_details.setText(list.get(position).getContent());
@@ -115,11 +118,13 @@ public class RvCheckLogisticAdapter extends RecyclerView.Adapter<RvCheckLogistic
         private View view_bottom;
         private TextView tv_time;
         private TextView tv_logistic_details;
+        private ColorStateList defaultDetailsColor;
 
 
         public MyViewHolder(View view) {
             super(view);
             tv_logistic_details = view.findViewById(R.id.tv_logisitic_details);
+            defaultDetailsColor = tv_logistic_details.getTextColors();
             tv_time = view.findViewById(R.id.tv_time);
             view_top = view.findViewById(R.id.view_top);
             view_bottom = view.findViewById(R.id.view_bottom);
