@@ -33,6 +33,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
     public SearchFriendsAdapter(Context mContext, List<GetSearchFriendBean.GetSearchFriends> mList) {
         this.context = mContext;
         this.mList = mList;
+        this.mApplication = (AppContext) mContext.getApplicationContext();
     }
     private int whichIsClick;
     int oType = 0;
@@ -40,6 +41,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
         this.context = mContext;
         this.mList = mList;
         this.oType = oType;
+        this.mApplication = (AppContext) mContext.getApplicationContext();
     }
 
     @Override
