@@ -47,14 +47,18 @@ public class SearchWaybillAdapter extends RecyclerView.Adapter<SearchWaybillAdap
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final GetSearchWaybillBean.getSearchWaybill searchWaybill = searchList.get(position);
         // Status is a string parsed here, so a null or non-numeric status throws. Only 0, 1, 3, 4,
-        // 5 and 6 change visibility. Any other value, and any view a case does not touch, keeps
-        // what the recycled holder showed before.
+        // 5 and 6 change visibility. Logistics and rating start hidden; for any other value, any
+        // other view a case does not touch keeps what the recycled holder showed before.
+        holder.tv_check_logistics.setVisibility(View.GONE);
+        holder.tv_pingjia.setVisibility(View.GONE);
         switch (Integer.parseInt(searchWaybill.getStatus())) {
             case 0:
                 holder.tv_quxiao.setVisibility(View.VISIBLE);
+                holder.tv_fukuan.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 holder.tv_quxiao.setVisibility(View.VISIBLE);
+                holder.tv_fukuan.setVisibility(View.INVISIBLE);
                 break;
             case 3:
                 holder.tv_check_logistics.setVisibility(View.VISIBLE);
@@ -91,8 +95,6 @@ public class SearchWaybillAdapter extends RecyclerView.Adapter<SearchWaybillAdap
         holder.tv_arrived_time.setText(time2);
         holder.tv_createTime.setText(time);
 
-        holder.tv_check_logistics.setVisibility(View.GONE);
-        holder.tv_pingjia.setVisibility(View.GONE);
         waybillNumber = searchWaybill.getWaybillNumber();
 
         // position and searchWaybill are final captures of this bind, so each click reports the
