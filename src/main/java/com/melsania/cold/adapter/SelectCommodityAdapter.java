@@ -61,7 +61,7 @@ public class SelectCommodityAdapter extends RecyclerView.Adapter<SelectCommodity
         holder.tv_name.setText(bean.getName());
         holder.tv_huohao.setText("货号：" + bean.getProductCode());
         String havaInventoryStr;
-        if (bean.batchUnitName != null) {
+        if (bean.batchUnitName != null && bean.batchList != null) {
             int countBatchNumber = 0;
             for (InventoryOfCommodityInBatchBean batch : bean.batchList) {
                 countBatchNumber += batch.count;
