@@ -144,10 +144,10 @@ public class SelectedCargoGoodsAdapter extends RecyclerView.Adapter<SelectedCarg
 
             holder.rl_bill_cycle.setVisibility(View.VISIBLE);
             String pDays = "";
-            if (bean.getRentStartDate() != null && bean.getpEndDate() != null) {
+            if (bean.getpStartDate() != null && bean.getpEndDate() != null) {
                 pDays = "(" + StringUtils.getTimeDifference(bean.getpStartDate(), bean.getpEndDate())+"天)";
             }
-            holder.tv_bill_cycle.setText(bean.getRentStartDate() + "至" + bean.getEndDate() + days);
+            holder.tv_bill_cycle.setText(bean.getpStartDate() + "至" + bean.getpEndDate() + pDays);
             String location = "";
             // Joins the location ids with "、". For example, ids A1 and A2 show as "A1、A2". A null
             // list shows an empty string.
