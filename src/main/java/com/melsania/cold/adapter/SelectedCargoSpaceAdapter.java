@@ -133,7 +133,7 @@ public class SelectedCargoSpaceAdapter extends RecyclerView.Adapter<SelectedCarg
         recyclerView.requestFocus();
 
         //商品子项事件转发给外层监听
-        adapter.OnItemClickListener(new SelectedCargoGoodsAdapter.OnItemClickListener() {
+        if (onItemClickListener != null) adapter.OnItemClickListener(new SelectedCargoGoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(int adapterPosition, View view, String s, int toFlag) {
                 switch (toFlag) {
