@@ -18,9 +18,9 @@ public class SubmitRenGoosListAdapter extends RecyclerView.Adapter<SubmitRenGoos
      private Context context;
     @Override
     public SubmitRenGoosListAdapter.MyViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the item root's layout_width and layout_height from XML are not
+        // Passing the parent lets the item root's layout_width and layout_height from XML be
         // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_submitrengooslis,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_submitrengooslis,parent,false);
         return new SubmitRenGoosListAdapter.MyViewholder(view);
     }
     public SubmitRenGoosListAdapter(Context context, List<StoreDetailBeanList.CommodityBean> mdatas) {
