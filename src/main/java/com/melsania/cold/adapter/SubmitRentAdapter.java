@@ -70,7 +70,7 @@ public class SubmitRentAdapter extends RecyclerView.Adapter<SubmitRentAdapter.My
 
     @Override
     public MyViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.subimit_rent_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.subimit_rent_item, parent, false);
         MyViewholder viewholder = new MyViewholder(view);
         return viewholder;
     }
