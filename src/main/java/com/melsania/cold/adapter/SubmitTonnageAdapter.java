@@ -109,13 +109,14 @@ public class SubmitTonnageAdapter extends RecyclerView.Adapter<SubmitTonnageAdap
         float ratio = volume / commodityBean.getWeight() / mVW;
         viewholder.tv_ratio.setText("抛货系数：" + ratio);
         String date = "";
-        // The day count is only appended when both dates are present. A null date is still
-        // concatenated below and prints as "null".
+        // The day count is only appended when both dates are present. A null date is shown
+        // as empty text below.
         if (commodityBean.getStartDate() != null && commodityBean.getEndDate() != null) {
             int a = StringUtils.getTimeDifference(commodityBean.getStartDate(), commodityBean.getEndDate());
             date = "(" + a + "天)";
         }
-        viewholder.tv_rent_time.setText(commodityBean.getStartDate() + "至" + commodityBean.getEndDate() + date);
+        viewholder.tv_rent_time.setText((commodityBean.getStartDate() != null ? commodityBean.getStartDate() : "") + "至"
+                + (commodityBean.getEndDate() != null ? commodityBean.getEndDate() : "") + date);
 
         float standardWeight = commodityBean.getWeight() * commodityBean.getCount();
 
