@@ -56,12 +56,12 @@ public class WareHouseFreezeAdapter extends RecyclerView.Adapter<WareHouseFreeze
     }
 
     /**
-     * The view type depends only on whether mdatas has items, not on selectType or position, so
-     * every row uses the same layout. mdatas must be non-null here even when selectType is 1.
+     * The view type depends only on selectType, not on position, so every row uses the same
+     * layout.
      */
     @Override
     public int getItemViewType(int position) {
-        if (mdatas.size() > 0)
+        if (selectType == 0)
             return 0;
         else
             return 1;
