@@ -23,7 +23,7 @@ public class WareHouseServerAdapter extends BaseAdapter {
 
     public WareHouseServerAdapter( List<GetInventoryOfCommodityBean.InventoryOfCommodityBean.ServerBean> list) {
         this.T_name = T_name;
-        layoutInflater = LayoutInflater.from(context);
+        this.serverBean = list;
     }
     @Override
     public int getCount() {
@@ -46,6 +46,10 @@ public class WareHouseServerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Every call inflates a new row; convertView is not reused.
+        if (layoutInflater == null) {
+            context = parent.getContext();
+            layoutInflater = LayoutInflater.from(context);
+        }
         View view = layoutInflater.inflate(R.layout.item_warehouse, null);
         TextView tv_name = view.findViewById(R.id.tv_name);
         LinearLayout layout_item = view.findViewById(R.id.layout_item);
