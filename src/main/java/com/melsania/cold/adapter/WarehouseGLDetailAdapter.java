@@ -114,12 +114,12 @@ public class WarehouseGLDetailAdapter extends RecyclerView.Adapter<WarehouseGLDe
             } else if (stock == 0 && notStock != 0) {
                 holder.tv_count_current.setText("实存放: " + (notStock + notStockUnit));
             } else {
-                // Both counts are nonzero here, so the text is plain. For example, stock 5 and
-                // notStock 3 give 实存放: 5<stockUnit>3<notStockUnit>.
-                if (stock != 0) {
+                // Both counts are zero or both are nonzero here. Zeros stay plain, for example
+                // 实存放: 0<stockUnit>0<notStockUnit>.
+                if (stock == 0) {
                     holder.tv_count_current.setText("实存放: " + (stock + stockUnit + notStock + notStockUnit));
                 } else {
-                    // This branch is reached only when both counts are zero, and both zeros are
+                    // This branch is reached only when both counts are nonzero, and both counts are
                     // coloured.
                     SpannableStringBuilder builder = new SpannableStringBuilder().append("实存放: ");
                     int start1 = builder.length();
