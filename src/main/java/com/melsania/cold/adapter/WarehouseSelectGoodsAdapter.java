@@ -111,7 +111,7 @@ public class WarehouseSelectGoodsAdapter extends RecyclerView.Adapter<WarehouseS
         if (max == 0 && little == 0) {
             holder.tvMaxNum.setText("0箱");
         } else if (TextUtils.equals(maxStr, littleStr)) {
-            holder.tvMaxNum.setText(max + maxStr);
+            holder.tvMaxNum.setText((max + little) + maxStr);
         } else if (max == 0) {
             holder.tvMaxNum.setText(little + littleStr);
         } else if (little == 0) {
