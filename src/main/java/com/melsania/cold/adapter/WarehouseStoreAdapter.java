@@ -30,7 +30,7 @@ public class WarehouseStoreAdapter extends RecyclerView.Adapter<WarehouseStoreAd
 
     @Override
     public WarehouseStoreAdapter.MyViewholder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.warehouse_store_item, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.warehouse_store_item, viewGroup, false);
         WarehouseStoreAdapter.MyViewholder viewholder = new WarehouseStoreAdapter.MyViewholder(inflate);
         return viewholder;
     }
@@ -76,11 +76,13 @@ public class WarehouseStoreAdapter extends RecyclerView.Adapter<WarehouseStoreAd
                 onItemClickListener.onItemClickListener(position, isSelect,1);
             }
         });
-        // Outside wType 5, or with num 0 or less, tv_num is not set and keeps any earlier text.
+        // Outside wType 5, tv_num is not set and keeps any earlier text; in wType 5 with num 0 or less it is cleared.
         // The unit name is read from getUnits() at getUnitPos().
         if (wType==5){
             if (commodityBean.getNum()>0){
                 holder.tv_num.setText("X"+commodityBean.getNum()+commodityBean.getUnits().get(commodityBean.getUnitPos()).getName());
+            }else {
+                holder.tv_num.setText("");
             }
         }
     }
