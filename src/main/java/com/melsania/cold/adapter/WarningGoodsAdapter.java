@@ -1,6 +1,7 @@
 package com.melsania.cold.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -82,12 +83,13 @@ public class WarningGoodsAdapter extends RecyclerView.Adapter<WarningGoodsAdapte
         int LimitL = mdatas.get(position).getLimitL();
         int LimitH = mdatas.get(position).getLimitH();
         // The lower limit is tested first, so a count at or below it is red even when it also
-        // reaches the upper one. Between the limits the colour is not set, so a recycled view
-        // keeps its previous colour.
+        // reaches the upper one. Between the limits the layout's original colour is restored.
         if (storckCount <= LimitL) {
             holder.tv_goods_num.setTextColor(ContextCompat.getColor(context, R.color.red));
         } else if (storckCount >= LimitH) {
             holder.tv_goods_num.setTextColor(ContextCompat.getColor(context, R.color.FDD81C));
+        } else {
+            holder.tv_goods_num.setTextColor(holder.defaultNumColors);
         }
 
         // The row is hidden with GONE, so it takes no space when no unit type is chosen.
@@ -155,6 +157,7 @@ public class WarningGoodsAdapter extends RecyclerView.Adapter<WarningGoodsAdapte
         private TextView tv_goods_name, tv_goods_info, tv_goods_num, tv_limit_l,
                 tv_limit_h, tv_location_num, tv_select_name, tv_select_num;
         private RelativeLayout rl_select_num,rl_inventory_num, rl_inventory_limit, rl_lot_info;
+        private ColorStateList defaultNumColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -162,6 +165,7 @@ public class WarningGoodsAdapter extends RecyclerView.Adapter<WarningGoodsAdapte
             tv_goods_name = view.findViewById(R.id.tv_goods_name);
             tv_goods_info = view.findViewById(R.id.tv_goods_info);
             tv_goods_num = view.findViewById(R.id.tv_goods_num);
+            defaultNumColors = tv_goods_num.getTextColors();
             tv_limit_l = view.findViewById(R.id.tv_limit_l);
             tv_limit_h = view.findViewById(R.id.tv_limit_h);
             tv_location_num = view.findViewById(R.id.tv_location_num);
