@@ -227,10 +227,10 @@ public class CreateOrderV2RequestBean implements Serializable {
         boolean briefModel = AppContext.getBatchRule() == 2;
         result.setIsBatch(briefModel ? 1 : 0);
 
-        // The plain branch is taken when no logistics is chosen, when id "1" is chosen, or when
+        // The plain branch is taken when no logistics is chosen, or when
         // both warehouses are the same. In this branch mxDelivery is never set, so both ends carry
         // the int default 0.
-        if (checkedLogistics == null || "1".equals(checkedLogistics.getId()) || TextUtils.equals(
+        if (checkedLogistics == null || TextUtils.equals(
                 warehouseOut.getId(), warehouseIn.getId())) {
             Receive receive = new Receive();
             receive.setUserId(AppContext.getUser_2().getUserId());
