@@ -33,7 +33,7 @@ public class GetAccountBillBean implements Serializable {
     /**
      * Static so it can be created without an outer GetAccountBillBean.
      */
-    public static class AccountBillBean {
+    public static class AccountBillBean implements Serializable {
 
         /**
          * The accessors getwId/getwName map to properties "wId" and "wName" under JavaBeans
