@@ -27,7 +27,7 @@ public class GetAmountByGoodShelfBean implements Serializable {
         this.head = head;
     }
 
-    public static class AmountByGoodShelfBean {
+    public static class AmountByGoodShelfBean implements Serializable {
 
         /**
          * Every field here is a String, including dates, ids and amounts, so no parsing or range
@@ -182,7 +182,7 @@ public class GetAmountByGoodShelfBean implements Serializable {
          * Each location carries its own price and count, both Strings, and commodity is null when
          * absent.
          */
-        public static class GoodLocationsBean {
+        public static class GoodLocationsBean implements Serializable {
 
             private String id;
             private String count;
@@ -221,7 +221,7 @@ public class GetAmountByGoodShelfBean implements Serializable {
                 this.commodity = commodity;
             }
 
-            public static class CommodityBean {
+            public static class CommodityBean implements Serializable {
 
                 /**
                  * cCount uses getcCount/setcCount, giving property "cCount", whereas getCCount
