@@ -28,7 +28,7 @@ public class GetRentbillFarePrerentBillListBean implements Serializable {
      * An unset preType reads 0, which matches no listed code. An unset isPayNext, rentType or
      * autoType also reads 0, which cannot be told apart from their real 0 codes.
      */
-    public static class RentbillFarePrerentBillListBean {
+    public static class RentbillFarePrerentBillListBean implements Serializable {
 
         private String rentOrderId;
         private String createTime;
