@@ -31,7 +31,7 @@ public class GetSearchWaybillBean implements Serializable {
      * Every field, including amount and the times, is a String. Sums, sorting by time or numeric
      * checks need parsing and a plan for null or non-numeric text.
      */
-    public static class getSearchWaybill {
+    public static class getSearchWaybill implements Serializable {
         private String userId;
         private String amount;
         private String createTime;
