@@ -36,7 +36,7 @@ public class GetSubRentbillDetailByGoodShelfCharacterBean implements Serializabl
      * Every scalar here is a String, including payed, countDown and payMode, which the ton-based
      * bean holds as int. Values must be parsed before any arithmetic or numeric comparison.
      */
-    public static class SubRentbillDetailByGoodShelfCharacterBean {
+    public static class SubRentbillDetailByGoodShelfCharacterBean implements Serializable {
 
         private String rentOrderId;
         private String createTime;
@@ -128,7 +128,7 @@ public class GetSubRentbillDetailByGoodShelfCharacterBean implements Serializabl
          * One line of the bill. Dimensions, weight, storeNum and rentNum are Strings, so an empty
          * or non-numeric value only fails when a caller parses it.
          */
-        public static class DetailBean {
+        public static class DetailBean implements Serializable {
 
             private String commodityId;
             private String cName;
