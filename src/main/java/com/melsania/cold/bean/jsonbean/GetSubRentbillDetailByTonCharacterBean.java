@@ -31,7 +31,7 @@ public class GetSubRentbillDetailByTonCharacterBean implements Serializable {
 
 
 
-    public static class SubRentbillDetailByTonCharacterBean {
+    public static class SubRentbillDetailByTonCharacterBean implements Serializable {
 
         private String rentOrderId;
         private String createTime;
