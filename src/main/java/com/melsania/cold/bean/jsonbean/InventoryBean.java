@@ -80,7 +80,7 @@ public class InventoryBean implements Serializable, InventoryInterface {
          * 如果库存单位与录入单位相同
          * */
         if (TextUtils.equals(stockUnit, invUnit))
-            return totalStock + stockUnit;
+            return (totalStock + totalInv) + stockUnit;
         else if (totalStock == 0 && totalInv == 0)
             return totalStock + stockUnit;
         else if (totalStock == 0)
