@@ -26,7 +26,7 @@ public class RentWarehouseWithAutoPreRentBean implements Serializable {
         this.body = body;
     }
 
-    public static class RentWarehouseWithAutoPreRent {
+    public static class RentWarehouseWithAutoPreRent implements Serializable {
         /**
          * success is an int, not a boolean. It reads 0 when absent, so a missing value cannot be
          * told apart from an explicit 0.
@@ -53,7 +53,7 @@ public class RentWarehouseWithAutoPreRentBean implements Serializable {
             this.rentBill = rentBill;
         }
 
-        public static class RentBillBean {
+        public static class RentBillBean implements Serializable {
 
             private String outWId;
             private String outTId;
