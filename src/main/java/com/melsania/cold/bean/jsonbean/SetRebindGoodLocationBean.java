@@ -3,9 +3,8 @@ package com.melsania.cold.bean.jsonbean;
 import java.io.Serializable;
 
 /**
- * Pairs a JsonHead with one body. The nested SetRebindGoodLocation does not implement
- * Serializable, so Java-serializing an instance with a non-null body throws
- * NotSerializableException.
+ * Pairs a JsonHead with one body. The nested SetRebindGoodLocation implements
+ * Serializable.
  */
 public  class SetRebindGoodLocationBean implements Serializable {
 
@@ -28,7 +27,7 @@ public  class SetRebindGoodLocationBean implements Serializable {
         this.head = head;
     }
 
-    public static class SetRebindGoodLocation {
+    public static class SetRebindGoodLocation implements Serializable {
 
         /**
          * These values are Strings, not booleans, so callers compare text. The spelling isAvalible
