@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * body is a list of entries. VerifyCommodityInWarehouseBean does not implement Serializable, so
- * Java-serializing a non-empty body throws NotSerializableException.
+ * body is a list of entries. VerifyCommodityInWarehouseBean implements Serializable, so a
+ * non-empty body can be Java-serialized.
  */
 public class SetVerifyCommodityInWarehouseBean implements Serializable {
 
@@ -28,7 +28,7 @@ public class SetVerifyCommodityInWarehouseBean implements Serializable {
         this.head = head;
     }
 
-    public static class VerifyCommodityInWarehouseBean {
+    public static class VerifyCommodityInWarehouseBean implements Serializable {
 
         private String id;
         private String isRent;
