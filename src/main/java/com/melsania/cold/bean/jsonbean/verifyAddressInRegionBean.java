@@ -32,7 +32,7 @@ public class verifyAddressInRegionBean implements Serializable {
         this.head = head;
     }
 
-    public static class RegionBean {
+    public static class RegionBean implements Serializable {
         /**
          * addressId : d3bd1404f54f4ca5b949ea989484bee7
          * inRegion : true
