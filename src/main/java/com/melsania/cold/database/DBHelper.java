@@ -18,7 +18,7 @@ import org.greenrobot.greendao.database.Database;
 
 public class DBHelper {
     private static final String TAG = DBHelper.class.getSimpleName();
-    private static DBHelper instance = null;
+    private static volatile DBHelper instance = null;
     private DaoSession mDaoSession;
     private DaoMaster daoMaster;
 
