@@ -1,6 +1,7 @@
 package com.melsania.cold.utils;
 
 import java.security.Key;
+import java.security.MessageDigest;
 import java.security.Security;
 
 import javax.crypto.Cipher;
@@ -53,8 +54,7 @@ public class AES256Encryption {
      */
     public static String encrypt(String data) throws Exception {
         //初始化密钥
-        String key = initkey();
-        byte[] keys = org.bouncycastle.util.encoders.Base64.decode(key);
+        byte[] keys = MessageDigest.getInstance("SHA-256").digest(PASSWROD.getBytes("UTF-8"));
         //还原密钥
         Key k = toKey(keys);
         //使用PKCS7Padding填充方式
@@ -74,14 +74,14 @@ public class AES256Encryption {
      */
     public static String decrypt(String data) throws Exception {
         //初始化密钥
-        String key = initkey();
         byte[] datas = org.bouncycastle.util.encoders.Base64.decode(data);
-        byte[] keys = org.bouncycastle.util.encoders.Base64.decode(key);
+        byte[] keys = MessageDigest.getInstance("SHA-256").digest(PASSWROD.getBytes("UTF-8"));
         //还原密钥
         Key k = toKey(keys);
 
         //实例化
-        Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
+        Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
+        Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM, "BC");
         //设置为解密模式
         cipher.init(Cipher.DECRYPT_MODE, k);
         //执行操作
