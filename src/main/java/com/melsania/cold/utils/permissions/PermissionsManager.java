@@ -53,11 +53,12 @@ public class PermissionsManager {
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
     }
 
-    /** The system's answer: onGranted when all were granted, else onDenied with the first refused one. */
+    /** The system's answer: onGranted when all were granted, else onDenied with the first refused one; nothing when cancelled. */
     public synchronized void notifyPermissionsChange(String[] permissions, int[] results) {
         PermissionsResultListener listener = pendingListener;
         pendingListener = null;
-        if (listener == null || permissions == null || results == null) {
+        if (listener == null || permissions == null || results == null
+                || permissions.length == 0 || results.length == 0) {
             return;
         }
         for (int i = 0; i < permissions.length && i < results.length; i++) {
