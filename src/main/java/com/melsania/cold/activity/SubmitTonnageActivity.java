@@ -374,7 +374,7 @@ public class SubmitTonnageActivity extends BaseActivity {
 
                                         }
                                     });
-                                    mSelectMessagePopwindow.showAtLocation(getCurrentFocus(),
+                                    mSelectMessagePopwindow.showAtLocation(tv_total_money,
                                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 } else if (mRentWarehouseByLoation.getBody().getIsEnable() == 0) {
                                     ToastUtil.getInstance().showToast("" + mRentWarehouseByLoation.getBody().getReason());
