@@ -377,7 +377,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                                 }
                             }
                         });
-                        selectPayMethodPopwindow.showAtLocation(getCurrentFocus(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        selectPayMethodPopwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
                 break;
@@ -405,7 +405,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                             }
                         }
                     });
-                    selectPayMethodPopwindow.showAtLocation(getCurrentFocus(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    selectPayMethodPopwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else if (payed.equals("1")) {
                     SelectTime();
                 }
