@@ -887,7 +887,7 @@ public class MatchResultActivity extends BaseActivity
                                                 }
                                             }
                                         });
-                                        payMethodPopwindow.showAtLocation(getCurrentFocus(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        payMethodPopwindow.showAtLocation(btn_sure, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                     } else if (PayMode == 2)
                                     {
                                         Intent intent1 = new Intent(MatchResultActivity.this, PaySuccessActivity_.class);
