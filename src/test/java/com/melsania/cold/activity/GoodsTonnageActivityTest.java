@@ -1,6 +1,7 @@
 package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,23 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
         assertEquals(lease.getString("rentOrderId"), next(submit, LeaseDetailsActivity_.class).getStringExtra("rentOrderId"));
     }
 
+    @Test
+    public void rentedLocationsCanGoToWeChatPayByAPlainClick() {
+        login();
+        SubmitRentActivity submit = submitLocations(2, R.id.rbtn_time_long);
+        // a click leaves no view focused: the pay choice still opens
+        click(submit, R.id.btn_sure);
+        JSONObject lease = lastBill();
+        assertEquals(480.0, lease.getDoubleValue("amount"), 0.001);
+
+        lastPopup().getContentView().findViewById(R.id.rl_wx).performClick();
+        settle();
+        JSONObject pay = st.list("outsidePayments").getJSONObject(0);
+        assertEquals("wxpay", pay.getString("channel"));
+        assertEquals(lease.getString("rentOrderId"), pay.getString("rentOrderId"));
+        assertEquals(0, lease.getIntValue("status"));
+    }
+
     /** The zone list of on-line renting, 冷冻仓 of 美鲜一号冷库, switched to its ton zone 冷冻大宗区. */
     private GoodsTonnageActivity tonZone() {
         WarehouseServeActivity serve = open(WarehouseServeActivity_.class, intent(WarehouseServeActivity_.class).putExtra("oType", 3));
@@ -88,6 +106,26 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
 
         lastPopup().getContentView().findViewById(R.id.tv_cancel).performClick();
         assertEquals(lease.getString("rentOrderId"), next(submit, RentInfoListActivity_.class).getStringExtra("OrderID"));
+    }
+
+    @Test
+    public void backingOutOfTheCharterConfirmationRentsNothing() {
+        login();
+        GoodsTonnageActivity tonnage = tonZone();
+        ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
+        click(tonnage, R.id.btn_ton_ok);
+        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
+        click(time, R.id.rbtn_time_long);
+        click(time, R.id.btn_ok);
+        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
+        int before = st.list("rentbills").size();
+
+        click(submit, R.id.btn_sure);
+        HintActivity hint = openNext(submit, HintActivity_.class);
+        hint.onBackPressed();
+        answer(submit, hint);
+        assertEquals(before, st.list("rentbills").size());
+        assertFalse(submit.isFinishing());
     }
 
     @Test
