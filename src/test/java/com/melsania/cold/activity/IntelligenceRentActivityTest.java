@@ -80,6 +80,52 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
     }
 
     @Test
+    public void aCountTypedAfterDeletingALowerRowGoesToTheRowLeft() {
+        login();
+        WarehouseServeActivity serve = onlineRenting();
+        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
+        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        click(tonnage, R.id.iv_intelligence);
+        GoodsRentActivity rent = openNext(tonnage, GoodsRentActivity_.class);
+        click(rent, R.id.iv_intelligence);
+        IntelligenceRentActivity smart = openNext(rent, IntelligenceRentActivity_.class);
+        click(smart, R.id.rl_choose_warehouse);
+        rowWith((RecyclerView) lastPopup().getContentView().findViewById(R.id.rv_unit), R.id.tv_unit, "美鲜二号冷库").performClick();
+        click(smart, R.id.img_add);
+        ChooseShopActivity shops = openNext(smart, ChooseShopActivity_.class);
+        click(shops, R.id.rl_mine);
+        WarehouseStoreActivity store = openNext(shops, WarehouseStoreActivity_.class);
+        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "鲜牛奶").findViewById(R.id.cb_warehouse_store).performClick();
+        rowWith((RecyclerView) find(store, R.id.recyclerView), R.id.tv_title, "冷鲜牛肉").findViewById(R.id.cb_warehouse_store).performClick();
+        click(store, R.id.btn_sure);
+        RecyclerView goods = (RecyclerView) find(smart, R.id.rv_intelligence_rent);
+        assertEquals(2, count(goods));
+
+        // the list scrolled down to 冷鲜牛肉, which is deleted; 40 boxes typed for 鲜牛奶, the row left
+        goods.scrollToPosition(1);
+        settle();
+        click(smart, R.id.toolbar_right_image2);
+        shown(goods, 1).findViewById(R.id.iv_delete).performClick();
+        settle();
+        assertEquals(1, count(goods));
+        ((EditText) shown(goods, 0).findViewById(R.id.et_storage_num)).setText("40");
+
+        click(smart, R.id.tv_sure_match);
+        LeaseSelectTimeActivity time = openNext(smart, LeaseSelectTimeActivity_.class);
+        click(time, R.id.rbtn_time_end);
+        confirmDate();
+        click(time, R.id.btn_ok);
+        MatchResultActivity match = openNext(time, MatchResultActivity_.class);
+        assertEquals("(标准:0.5吨)", text(row((RecyclerView) find(match, R.id.rv_match_result), 0), R.id.tv_standard_weight));
+    }
+
+    /** The row of a list that the screen shows at pos, as the list laid it out. */
+    private static View shown(RecyclerView rv, int pos) {
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @Test
     public void withoutAWarehouseNoGoodsAreAdded() {
         login();
         IntelligenceRentActivity smart = open(IntelligenceRentActivity_.class, intent(IntelligenceRentActivity_.class));
