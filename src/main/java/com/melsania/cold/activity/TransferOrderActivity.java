@@ -239,7 +239,15 @@ public class TransferOrderActivity extends BaseActivity {
             switch (id) {
                 case 80001:
                     List<UserOrderListBean> bean = getBean(response, new TypeReference<BaseBean<List<UserOrderListBean>>>(){});
-                    if (bean == null) return;
+                    if (bean == null) {
+                        if (refresh) {
+                            rv.refreshComplete();
+                        } else {
+                            mRequestBody.pageNum--;
+                            rv.loadMoreComplete(false);
+                        }
+                        return;
+                    }
                     // Rows are appended. A refresh already cleared mList before its request, so
                     // this adds either the first page or the next one.
                     mList.addAll(bean);
