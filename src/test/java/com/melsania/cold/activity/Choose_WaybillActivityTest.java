@@ -50,4 +50,22 @@ public class Choose_WaybillActivityTest extends AppTestBase {
         assertEquals("PR903", records.get(0).getPayRecordId());
         assertEquals("PR905", records.get(1).getPayRecordId());
     }
+
+    @Test
+    public void anUntickedWaybillLeavesTheMoneyAndTheRecords() {
+        login();
+        Choose_WaybillActivity a = Robolectric.buildActivity(Choose_WaybillActivity_.class, new Intent()).setup().get();
+        settle();
+        row(a.recycle_y, R.id.waybill_num, "YD0903").findViewById(R.id.checkbox).performClick();
+        row(a.recycle_y, R.id.waybill_num, "YD0905").findViewById(R.id.checkbox).performClick();
+        row(a.recycle_y, R.id.waybill_num, "YD0903").findViewById(R.id.checkbox).performClick(); // ticked off again
+        a.btn_sure.performClick();
+        Intent back = shadowOf(a).getResultIntent();
+        assertEquals("60.0", back.getStringExtra("money"));
+        assertEquals(1, back.getStringArrayListExtra("mlist").size());
+        @SuppressWarnings("unchecked")
+        List<CreatInvoiceBean.PayRecordBean> records = (List<CreatInvoiceBean.PayRecordBean>) back.getSerializableExtra("mPayRecordBeanList");
+        assertEquals(1, records.size());
+        assertEquals("PR905", records.get(0).getPayRecordId());
+    }
 }
