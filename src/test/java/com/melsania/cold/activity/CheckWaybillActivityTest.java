@@ -49,4 +49,26 @@ public class CheckWaybillActivityTest extends AppTestBase {
         assertEquals(PayWaybillActivtiy_.class.getName(), pay.getComponent().getClassName());
         assertEquals("YD0904", pay.getStringExtra("waybillNumber"));
     }
+
+    @Test
+    public void aFoundWaybillOnTheWayIsTrackedAndADeliveredPaidOneRated() {
+        login();
+        CheckWaybillActivity a = Robolectric.buildActivity(CheckWaybillActivity_.class).setup().get();
+        a.et_search_waybill.setText("YD090");
+        a.findViewById(R.id.tv_search).performClick();
+        settle();
+        View onTheWay = row(a.rv_search_waibill_list, R.id.tv_waybill_number, "YD0903");
+        assertEquals(View.VISIBLE, onTheWay.findViewById(R.id.tv_check_logistics).getVisibility());
+        onTheWay.findViewById(R.id.tv_check_logistics).performClick();
+        Intent track = shadowOf(a).getNextStartedActivity();
+        assertEquals(CheckLogisticActivity_.class.getName(), track.getComponent().getClassName());
+        assertEquals("YD0903", track.getStringExtra("waybillNumber"));
+
+        View paid = row(a.rv_search_waibill_list, R.id.tv_waybill_number, "YD0905");
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.tv_pingjia).getVisibility());
+        paid.findViewById(R.id.tv_pingjia).performClick();
+        Intent rate = shadowOf(a).getNextStartedActivity();
+        assertEquals(Evaluate_DriverActivity_.class.getName(), rate.getComponent().getClassName());
+        assertEquals("YD0905", rate.getStringExtra("waybillNumber"));
+    }
 }
