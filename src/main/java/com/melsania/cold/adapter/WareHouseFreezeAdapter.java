@@ -135,7 +135,8 @@ public class WareHouseFreezeAdapter extends RecyclerView.Adapter<WareHouseFreeze
                 }
             }
             // If several entries have isStock 1, the last one sets the text. If none do,
-            // tv_inventory_num is left as it was.
+            // tv_inventory_num is left empty.
+            holder.tv_inventory_num.setText("");
             for (int i = 0; i < mdatas.get(position).getInventory().size(); i++) {
                 if (mdatas.get(position).getInventory().get(i).getIsStock() == 1) {
                     holder.tv_inventory_num.setText(mdatas.get(position).getInventory().get(i).getInventory() + mdatas.get(position).getInventory().get(i).getUnit());
