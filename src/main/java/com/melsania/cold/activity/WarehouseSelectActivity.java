@@ -395,6 +395,7 @@ public class WarehouseSelectActivity extends BaseActivity {
             cleanSelect();
             mTempZoneAdapter.notifyDataSetChanged();
             getInventoryInfo(true);
+            getWarehouseManageAllStorageInfo();
         }
     }
 
@@ -691,6 +692,12 @@ public class WarehouseSelectActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
