@@ -58,6 +58,21 @@ public class WarehouseSelectActivityTest extends WarehouseSupport {
     }
 
     @Test
+    public void lettingGoOfTheZoneShowsTheWholeWarehouseAgain() {
+        login();
+        WarehouseSelectActivity stock = open(WarehouseSelectActivity_.class, intent(WarehouseSelectActivity_.class).putExtra("oType", 1));
+        row((RecyclerView) find(stock, R.id.rv_warehouse), 1).performClick();
+        settle();
+        assertEquals("1", text(stock, R.id.tv_type_count));
+        // a tap on the warehouse's name lets go of 冷藏一区: the list and the overview are the warehouse's again
+        click(stock, R.id.tv_select);
+        assertEquals(2, count((RecyclerView) find(stock, R.id.rl_list)));
+        assertEquals("2", text(stock, R.id.tv_type_count));
+        assertEquals("62", text(stock, R.id.tv_type_warehouse));
+        assertEquals("5.400", text(stock, R.id.tv_volume));
+    }
+
+    @Test
     public void withoutWarehousesThereIsNothingToShow() {
         login();
         st.list("warehouses").clear();
