@@ -2,6 +2,7 @@ package com.melsania.cold.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,7 +31,7 @@ public class RentSearchGoodsAdapter extends RecyclerView.Adapter<RentSearchGoods
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.warehouse_store_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.warehouse_store_item, parent, false);
         return new MyViewHolder(view);
     }
 
