@@ -218,13 +218,12 @@ public class InventoryDetailsAdapter extends RecyclerView.Adapter<InventoryDetai
                     }
                 }
                 String text;
-                // Equal units show only the result count, even when the base count is non-zero.
-                // Otherwise the zero side is dropped. For example, result 2 "box" with base 0
-                // gives "2box". If both counts are non-zero or both are zero, both parts are
-                // joined with no separator: 2 "box" and 5 "pc" give "2box5pc", and 0 and 0 give
-                // "0box0pc".
+                // Equal units show the sum of both counts in that unit. Otherwise the zero side is
+                // dropped. For example, result 2 "box" with base 0 gives "2box". If both counts are
+                // non-zero or both are zero, both parts are joined with no separator: 2 "box" and 5
+                // "pc" give "2box5pc", and 0 and 0 give "0box0pc".
                 if (TextUtils.equals(resultUnit, baseUnit)) {
-                    text = resultCount + resultUnit;
+                    text = (resultCount + baseCount) + resultUnit;
                 } else if (resultCount != 0 && baseCount == 0) {
                     text = resultCount + resultUnit;
                 } else if (resultCount == 0 && baseCount != 0) {
