@@ -373,6 +373,12 @@ public class WarehouseGLSelectActivity extends BaseActivity {
         SharePreferenceUtils.setShowTipsGlList(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private class BaseCallback extends BaseActivityStringCallback {
         private boolean showLoading = true;
 
