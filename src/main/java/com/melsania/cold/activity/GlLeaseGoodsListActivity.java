@@ -221,6 +221,12 @@ public class GlLeaseGoodsListActivity extends BaseActivity {
 		SharePreferenceUtils.setShowTipsGlDetail(false);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private class BaseCallBack extends BaseActivityStringCallback {
 		
 		public BaseCallBack(BaseActivity mActivity) {
