@@ -295,6 +295,10 @@ public class WarehouseGLActivity extends BaseActivity {
                     List<OccupiedGoodLocationHistoryBean> bean = getBean(response, new TypeReference<BaseBean<List<OccupiedGoodLocationHistoryBean>>>() {
                     });
                     if (bean == null) {
+                        if (pageNum == 1) {
+                            mHistoryList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         rv.noMoreLoading();
                         rv.loadMoreComplete(true);
                         rv.refreshComplete();
@@ -366,7 +370,7 @@ public class WarehouseGLActivity extends BaseActivity {
                 }
             }
             if (TextUtils.equals(stockUnit, customerUnit)) {
-                return stockCount + stockUnit;
+                return (stockCount + customerCount) + stockUnit;
             } else if (stockCount == 0 && customerCount == 0) {
                 return stockCount + stockUnit;
             } else if (stockCount == 0) {
@@ -423,7 +427,7 @@ public class WarehouseGLActivity extends BaseActivity {
                 bean1.setGlId(bean.getGlId());
                 bean1.setGoodLocationId(bean.getGoodLocationId());
                 bean1.setRentOrderId("");
-                bean1.setCommodityId(bean1.getCommodityId());
+                bean1.setCommodityId(WarehouseGLActivity.this.bean.getCommodityId());
                 mList.add(bean1);
                 String string = JsonUtil.JsonPost(mAppContext, "quitRentedWarehouseByGL", mList);
                 OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(string).build().execute(new BaseCallback(), 80002);
