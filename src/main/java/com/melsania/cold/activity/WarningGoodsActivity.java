@@ -152,10 +152,11 @@ public class WarningGoodsActivity extends BaseActivity {
     }
 
     /**
-     * id only selects the handling in BaseCallback. If building the JSON body throws, the trace is
-     * printed and no request is sent.
+     * id selects the handling in BaseCallback, and a refresh starts again from page 1. If building
+     * the JSON body throws, the trace is printed and no request is sent.
      */
     void getInventoryOfAlertCommodity(int id) {
+        if (id == refresh) pageNum = 1;
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("limitType", limitType);
@@ -179,11 +180,14 @@ public class WarningGoodsActivity extends BaseActivity {
     public class BaseCallback extends StringCallback {
 
         /**
-         * Failures are ignored, so neither refreshComplete nor loadMoreComplete is called.
+         * Failures end both indicators, undo a load's page increment and show the error.
          */
         @Override
         public void onError(Request request, Exception e) {
-
+            if (pageNum > 1) pageNum--;
+            rv_list.refreshComplete();
+            rv_list.loadMoreComplete(false);
+            super.onError(request, e);
         }
 
         @Override
@@ -215,9 +219,11 @@ public class WarningGoodsActivity extends BaseActivity {
                     break;
                 case load:
                     GetInventoryOfAlertCommodityBean loadBean = JsonUtil.getBean(response, GetInventoryOfAlertCommodityBean.class);
-                    // Appends to mBeanList only; inventoryList keeps just the refreshed page.
+                    GetInventoryInfoByCommodity loadInventoryBean = JsonUtil.getBean(response, GetInventoryInfoByCommodity.class);
+                    // Appends to both lists so their positions stay matched.
                     if (loadBean != null && loadBean.getBody() != null) {
                         mBeanList.addAll(loadBean.getBody());
+                        inventoryList.addAll(loadInventoryBean.getBody());
                         adapter.notifyDataSetChanged();
                         rv_list.loadMoreComplete(true);
                         // A page shorter than pageSize is treated as the last one. Example: 23
