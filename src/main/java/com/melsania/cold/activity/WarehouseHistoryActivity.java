@@ -175,6 +175,10 @@ public class WarehouseHistoryActivity extends BaseActivity {
             List<OccupiedGoodLocationHistoryBean> contents = getBean(response, new TypeReference<BaseBean<List<OccupiedGoodLocationHistoryBean>>>() {
             });
             if (contents == null) {
+                if (pageNum == 1) {
+                    mList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 rv.noMoreLoading();
                 rv.loadMoreComplete(true);
                 rv.refreshComplete();
