@@ -94,15 +94,15 @@ public class WarehouseGLDetailAdapter extends RecyclerView.Adapter<WarehouseGLDe
             }
         }
 
-        // When the units match, only the stock count is shown and notStock is left out. This also
+        // When the units match, stock and notStock are added and shown as one count. This also
         // applies when neither kind of entry was found.
         if (TextUtils.equals(stockUnit, notStockUnit)) {
-            if (stock == 0) {
-                holder.tv_count_current.setText("实存放: " + (stock + stockUnit));
+            if (stock + notStock == 0) {
+                holder.tv_count_current.setText("实存放: " + (stock + notStock + stockUnit));
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder().append("实存放: ");
                 int start = builder.length();
-                builder.append(String.valueOf(stock));
+                builder.append(String.valueOf(stock + notStock));
                 // INCLUSIVE_EXCLUSIVE keeps the unit appended next outside the coloured number.
                 builder.setSpan(new ForegroundColorSpan(textColor), start, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append(stockUnit);
