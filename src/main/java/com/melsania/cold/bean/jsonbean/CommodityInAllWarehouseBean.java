@@ -43,10 +43,9 @@ public class CommodityInAllWarehouseBean implements KeyValueAdapterBean {
                 smallUnit = bean.unit;
             }
         }
-        // When both units are equal, only bigNum is shown and smallNum is dropped; 3 "a" plus 5
-        // "a" gives "3a".
+        // When both units are equal, bigNum and smallNum are added; 3 "a" plus 5 "a" gives "8a".
         if (TextUtils.equals(bigUnit, smallUnit)) {
-            return bigNum + bigUnit;
+            return (bigNum + smallNum) + bigUnit;
         } else {
             // Both zero shows both parts ("0a0b"), and a single zero hides only that part; big 0
             // with small 5 "b" gives "5b".
@@ -82,7 +81,7 @@ public class CommodityInAllWarehouseBean implements KeyValueAdapterBean {
             }
         }
         if (TextUtils.equals(bigUnit, smallUnit)) {
-            return "未上架: " + bigNum + bigUnit;
+            return "未上架: " + (bigNum + smallNum) + bigUnit;
         } else {
             if (bigNum == 0 && smallNum == 0) {
                 return "未上架: " + bigNum + bigUnit + smallNum + smallUnit;
