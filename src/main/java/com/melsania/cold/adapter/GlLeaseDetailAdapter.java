@@ -84,6 +84,11 @@ public class GlLeaseDetailAdapter extends RecyclerView.Adapter<GlLeaseDetailAdap
         return null;
     }
 
+    // An empty or missing dimension counts as 0, as in the location click handler.
+    private static BigDecimal toDimension(String value){
+        return TextUtils.isEmpty(value) ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(mContext).inflate(R.layout.item_gl_lease_detail,parent,false));
@@ -178,10 +183,10 @@ public class GlLeaseDetailAdapter extends RecyclerView.Adapter<GlLeaseDetailAdap
                 // 计算t体积
                 DecimalFormat df3 = new DecimalFormat("0.000");
                 // length × width × height / 1,000,000, shown in m³, so the dimensions are treated
-                // as centimetres. Example: 40 × 30 × 25 = 30000, which gives 0.030. All three
-                // fields must be numeric strings or BigDecimal throws. Unscaled divide is fine
-                // because dividing by a power of ten always terminates.
-                String tj = df3.format(new BigDecimal(bignit.getLength()).multiply(new BigDecimal(bignit.getWidth())).multiply(new BigDecimal(bignit.getHeight())).divide(new BigDecimal("1000000")));
+                // as centimetres. Example: 40 × 30 × 25 = 30000, which gives 0.030. An empty
+                // field counts as 0. Unscaled divide is fine because dividing by a power of ten
+                // always terminates.
+                String tj = df3.format(toDimension(bignit.getLength()).multiply(toDimension(bignit.getWidth())).multiply(toDimension(bignit.getHeight())).divide(new BigDecimal("1000000")));
                 holder.tv_tiji.setText(tj+"m³");
             }
         }
@@ -271,7 +276,7 @@ public class GlLeaseDetailAdapter extends RecyclerView.Adapter<GlLeaseDetailAdap
                 holder.tv_zhongliang.setText(bignit.getWeight()+"Kg/"+bignit.getUnit());
                 // 计算t体积
                 DecimalFormat df3 = new DecimalFormat("0.000");
-                String tj = df3.format(new BigDecimal(bignit.getLength()).multiply(new BigDecimal(bignit.getWidth())).multiply(new BigDecimal(bignit.getHeight())).divide(new BigDecimal("1000000")));
+                String tj = df3.format(toDimension(bignit.getLength()).multiply(toDimension(bignit.getWidth())).multiply(toDimension(bignit.getHeight())).divide(new BigDecimal("1000000")));
                 holder.tv_tiji.setText(tj+"m³");
             }
             // The count comes from the process bean, not from the exceed-rent entry.
