@@ -59,6 +59,21 @@ public class WarningGoodsActivityTest extends GoodsSupport {
     }
 
     @Test
+    public void switchingTheFilterAfterTheLastPageListsFromTheFirstPage() {
+        click(screen, R.id.tv_max);
+        settle();
+        assertEquals(1, rows(list));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // at the end: the next page, which is empty
+        settle();
+        click(screen, R.id.tv_mini);
+        settle();
+        click(screen, R.id.tv_max);
+        settle();
+        assertEquals(1, rows(list));
+        assertEquals("速冻水饺", text(row(list, 0), R.id.tv_goods_name));
+    }
+
+    @Test
     public void goodsTapShowsTheLocationsHoldingThem() {
         click(screen, R.id.tv_max);
         settle();
