@@ -261,7 +261,7 @@ public class BigWareHouseFareActivity extends BaseActivity {
         if (whRentType==4){
             openActivity(HintBigWhActivity_.class, bundle);
         }else {
-            openActivity(HintBigWhTonActivity.class, bundle);
+            openActivity(HintBigWhTonActivity_.class, bundle);
         }
 
     }
