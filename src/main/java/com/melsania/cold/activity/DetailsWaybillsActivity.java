@@ -115,7 +115,7 @@ public class DetailsWaybillsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_send_sign:
-                Intent intent1 = new Intent(this, PhotoZoomActivity.class);
+                Intent intent1 = new Intent(this, PhotoZoomActivity_.class);
                 // These icons are made visible only when the matching sign object is non-null.
                 // mBean and that object are therefore read here without checks.
                 intent1.putExtra("baseImg", mBean.getSenderSign().getSignature());
@@ -132,7 +132,7 @@ public class DetailsWaybillsActivity extends BaseActivity {
                 startActivity(intent3);
                 break;
             case R.id.iv_receive_sign:
-                Intent intent4 = new Intent(this, PhotoZoomActivity.class);
+                Intent intent4 = new Intent(this, PhotoZoomActivity_.class);
                 intent4.putExtra("baseImg", mBean.getReceiverSign().getSignature());
                 startActivity(intent4);
                 break;
