@@ -30,6 +30,22 @@ public class WhiteListAcitvityTest extends TradeSupport {
     }
 
     @Test
+    public void aCustomerPutOnTheWhiteListCanBeTakenOffAgain() {
+        login();
+        WhiteListAcitvity a = open(WhiteListAcitvity_.class);
+        RecyclerView rv = a.findViewById(R.id.rc_list);
+        click(a, R.id.toolbar_right_text);
+        click(rowWith(rv, R.id.tv_name, "陈晨"), R.id.cb_select);
+        click(a, R.id.tv_ok);
+        assertEquals(1, st.find("characters", "id", "CH1003").getIntValue("iswhite"));
+
+        click(a, R.id.toolbar_right_text);
+        click(rowWith(rv, R.id.tv_name, "陈晨"), R.id.cb_select);
+        click(a, R.id.tv_ok);
+        assertEquals(0, st.find("characters", "id", "CH1003").getIntValue("iswhite"));
+    }
+
+    @Test
     public void theSearchNeedsAWordAndFindsTheCustomer() {
         login();
         WhiteListAcitvity a = open(WhiteListAcitvity_.class);
