@@ -8,6 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -94,6 +98,25 @@ public class HomeFragmentTest extends AppTestBase {
 
         main.findViewById(R.id.rl_first).performClick();
         assertEquals(CheckWaybillActivity_.class.getName(), started(main));
+    }
+
+    @Test
+    public void withoutADeliveryTheMapShowsTheStoreNearestTheUser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2290);
+        here.setLongitude(121.5290);
+        shadowOf(lm).simulateLocation(here);
+        login(NO_SHOP_USER);
+        MainActivity main = AppSupport.openMain();
+        settle();
+        AppSupport.tab(main, R.id.tab_track);
+        settle();
+        AMap map = ((MapView) main.findViewById(R.id.mapview)).getMap();
+        assertEquals(31.2304, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(121.5273, map.getCameraPosition().target.longitude, 1e-9);
     }
 
     @Test
