@@ -13,6 +13,7 @@ import com.melsania.cold.bean.jsonbean.GetFriendListBean;
 import com.melsania.cold.callback.StringCallback;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
+import com.melsania.cold.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +146,7 @@ public class Friends_My_ClientActivity extends BaseActivity {
     public class BaseCallback extends StringCallback {
         @Override
         public void onError(Request request, Exception e) {
-
+            ToastUtil.getInstance().showToast("网络请求失败");
         }
 
         @Override
