@@ -69,6 +69,8 @@ public class BothOrderAdapter extends RecyclerView.Adapter<BothOrderAdapter.MyVi
         final String orderId = mBean.getOrderNumber();
         final String pOrderId = mBean.getpOrderNumber();
         // Image slots fill in commodity order; more than three commodities fill all three.
+        holder.item_img_two.setImageURI((String) null);
+        holder.item_img_three.setImageURI((String) null);
         switch (Math.min(mBean.getCommoditys().size(), 3)) {
             case 1:
                 holder.item_img_one.setImageURI(mBean.getCommoditys().get(0).getPic());
