@@ -2975,8 +2975,8 @@ public class OrderConfirmActivity extends BaseActivity {
             }
           }
         } else {//未启用批次出库
-          // Without batches, both the period counts and the unitCount of every line are added. For
-          // example, periods 2 and 3 plus unitCount 4 show 9件.
+          // Without batches, a line with period entries adds their counts and any other line its
+          // unitCount. For example, periods 2 and 3 on one line plus unitCount 4 on another show 9件.
           for (OrderProcessBean bean : mList) {
             if (exceedIsEmpty(bean)) continue;
             for (InventoryOfCommodityInPeriodBean exceedBean : bean.mExceedList) {
@@ -2984,7 +2984,7 @@ public class OrderConfirmActivity extends BaseActivity {
             }
           }
           for (OrderProcessBean bean : mList) {
-            if (bean.unitCount != 0) total += bean.unitCount;
+            if (bean.unitCount != 0 && exceedIsEmpty(bean)) total += bean.unitCount;
           }
         }
       }
