@@ -1063,10 +1063,10 @@ public class SelectCommodityActivity extends BaseActivity {
                             }
                         }
                     }
-                    // For OutBounds, a row with expired stock has unitCount 0, so this loop does
-                    // not count it again.
+                    // A row with expired stock is counted by the loop above only, whatever its
+                    // unitCount.
                     for (OrderProcessBean mBean : mList) {
-                        if (mBean.unitCount != 0) {
+                        if (mBean.unitCount != 0 && exceedIsEmpty(mBean)) {
                             kinds++;
                             count += mBean.unitCount;
                         }
