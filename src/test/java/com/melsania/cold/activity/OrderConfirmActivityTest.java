@@ -62,6 +62,35 @@ public class OrderConfirmActivityTest extends TradeSupport {
     }
 
     @Test
+    public void nearExpiryStockChosenAfterACountIsListedAndCountedOnce() {
+        SelectLocationActivity sites = openSites(1);
+        chooseSite(sites);
+        SelectCommodityActivity goods = openNext(sites, SelectCommodityActivity_.class);
+        count(goods, "速冻水饺", "5");
+        rowWith(goods.findViewById(R.id.rv), R.id.tv_name, "速冻水饺").performClick();
+        settle();
+        Dialog d = lastDialog();
+        click(d, R.id.tv_exceed);
+        OutBoundsExceedActivity exceed = openNext(goods, OutBoundsExceedActivity_.class);
+        setText(exceed, R.id.et_xianzhiqi, "2");
+        click(exceed, R.id.tv_confirm);
+        answer(goods, exceed);
+        d.cancel();
+        settle();
+        assertEquals("数量：2件", text(goods, R.id.tv_count));
+        click(goods, R.id.tv_confirm);
+
+        OrderConfirmActivity confirm = openNext(goods, OrderConfirmActivity_.class);
+        RecyclerView rv = confirm.findViewById(R.id.rv);
+        assertEquals(1, rows(rv));
+        assertEquals("2箱", text(row(rv, 0), R.id.tv_count));
+        assertEquals("2件", text(confirm, R.id.tv_count));
+        click(confirm, R.id.tv_confirm);
+        assertEquals("下单成功", lastToast());
+        assertEquals(2, held("C1001"));
+    }
+
+    @Test
     public void anInboundOrderIsPlacedOnTheSpaceHeldForIt() {
         SelectLocationActivity sites = openSites(3);
         chooseSite(sites);
