@@ -54,6 +54,25 @@ public class AllOrderActivityTest extends TradeSupport {
     }
 
     @Test
+    public void aPendingOrderShownAgainAfterASearchCanStillBeDeleted() {
+        AllOrderActivity a = openOrders(0);
+        RecyclerView rv = a.findViewById(R.id.rv_my_order);
+        android.widget.EditText search = a.findViewById(R.id.et_search);
+        search.setText("王芳");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        search.setText("");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        View shown = rv.getChildAt(0);
+        assertEquals("DD202406010002", text(shown, R.id.tv_code));
+        assertEquals(View.VISIBLE, find(shown, R.id.iv_delete).getVisibility());
+        click(shown, R.id.iv_delete);
+        click(lastDialog(), R.id.tv_confirm);
+        assertEquals(2, order("DD202406010002").getIntValue("status"));
+    }
+
+    @Test
     public void inAndOutOrdersAreListedAndAnEndBeforeTheStartIsRefused() {
         AllOrderActivity a = openOrders(1);
         RecyclerView rv = a.findViewById(R.id.rv_my_order);
