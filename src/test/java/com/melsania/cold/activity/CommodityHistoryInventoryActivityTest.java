@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.melsania.cold.R;
 
@@ -29,5 +30,19 @@ public class CommodityHistoryInventoryActivityTest extends GoodsSupport {
         assertEquals("全部库存", text(row(list, 0), R.id.tv_name));
         assertEquals("美鲜一号冷库冷冻一区", text(row(list, 1), R.id.tv_name));
         assertEquals("近7天最高库存: 40箱", text(row(list, 1), R.id.tv_max_count));
+    }
+
+    @Test
+    public void tappingAZoneRowOpensAndClosesItsChart() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityHistoryInventoryActivity_.class)
+                .putExtra("productCode", "SP1001").putExtra("name", "速冻水饺");
+        CommodityHistoryInventoryActivity screen = open(CommodityHistoryInventoryActivity_.class, intent);
+        RecyclerView list = screen.findViewById(R.id.rv);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.lcv).getVisibility());
+        click(row(list, 1), R.id.ll);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.lcv).getVisibility());
+        click(row(list, 1), R.id.ll);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.lcv).getVisibility());
     }
 }
