@@ -84,11 +84,6 @@ public class GlLeaseDetailAdapter extends RecyclerView.Adapter<GlLeaseDetailAdap
         return null;
     }
 
-    // An empty or missing dimension counts as 0, as in the location click handler.
-    private static BigDecimal toDimension(String value){
-        return TextUtils.isEmpty(value) ? BigDecimal.ZERO : new BigDecimal(value);
-    }
-
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(mContext).inflate(R.layout.item_gl_lease_detail,parent,false));
@@ -186,7 +181,7 @@ public class GlLeaseDetailAdapter extends RecyclerView.Adapter<GlLeaseDetailAdap
                 // as centimetres. Example: 40 × 30 × 25 = 30000, which gives 0.030. An empty
                 // field counts as 0. Unscaled divide is fine because dividing by a power of ten
                 // always terminates.
-                String tj = df3.format(toDimension(bignit.getLength()).multiply(toDimension(bignit.getWidth())).multiply(toDimension(bignit.getHeight())).divide(new BigDecimal("1000000")));
+                String tj = df3.format(InnerGlLeaseDetailAdapter.toDimension(bignit.getLength()).multiply(InnerGlLeaseDetailAdapter.toDimension(bignit.getWidth())).multiply(InnerGlLeaseDetailAdapter.toDimension(bignit.getHeight())).divide(new BigDecimal("1000000")));
                 holder.tv_tiji.setText(tj+"m³");
             }
         }
@@ -276,7 +271,7 @@ public class GlLeaseDetailAdapter extends RecyclerView.Adapter<GlLeaseDetailAdap
                 holder.tv_zhongliang.setText(bignit.getWeight()+"Kg/"+bignit.getUnit());
                 // 计算t体积
                 DecimalFormat df3 = new DecimalFormat("0.000");
-                String tj = df3.format(toDimension(bignit.getLength()).multiply(toDimension(bignit.getWidth())).multiply(toDimension(bignit.getHeight())).divide(new BigDecimal("1000000")));
+                String tj = df3.format(InnerGlLeaseDetailAdapter.toDimension(bignit.getLength()).multiply(InnerGlLeaseDetailAdapter.toDimension(bignit.getWidth())).multiply(InnerGlLeaseDetailAdapter.toDimension(bignit.getHeight())).divide(new BigDecimal("1000000")));
                 holder.tv_tiji.setText(tj+"m³");
             }
             // The count comes from the process bean, not from the exceed-rent entry.

@@ -78,8 +78,8 @@ public class InnerGlLeaseDetailAdapter extends RecyclerView.Adapter<InnerGlLease
         return null;
     }
 
-    // An empty or missing dimension counts as 0, as in the location click handler.
-    private static BigDecimal toDimension(String value){
+    // An empty or missing dimension counts as 0, as in the location click handler; GlLeaseDetailAdapter uses it too.
+    static BigDecimal toDimension(String value){
         return TextUtils.isEmpty(value) ? BigDecimal.ZERO : new BigDecimal(value);
     }
 
