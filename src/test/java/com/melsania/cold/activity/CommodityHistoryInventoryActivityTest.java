@@ -20,9 +20,7 @@ public class CommodityHistoryInventoryActivityTest extends GoodsSupport {
     @Test
     public void historyShowsThePeakStockOfEachZone() {
         login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityHistoryInventoryActivity_.class)
-                .putExtra("productCode", "SP1001").putExtra("name", "速冻水饺");
-        CommodityHistoryInventoryActivity screen = open(CommodityHistoryInventoryActivity_.class, intent);
+        CommodityHistoryInventoryActivity screen = openHistoryOfDumplings();
         assertEquals("速冻水饺", text(screen, R.id.tv_commodity_name));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(screen, R.id.tv_commodity_time));
         RecyclerView list = screen.findViewById(R.id.rv);
@@ -35,14 +33,18 @@ public class CommodityHistoryInventoryActivityTest extends GoodsSupport {
     @Test
     public void tappingAZoneRowOpensAndClosesItsChart() {
         login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityHistoryInventoryActivity_.class)
-                .putExtra("productCode", "SP1001").putExtra("name", "速冻水饺");
-        CommodityHistoryInventoryActivity screen = open(CommodityHistoryInventoryActivity_.class, intent);
+        CommodityHistoryInventoryActivity screen = openHistoryOfDumplings();
         RecyclerView list = screen.findViewById(R.id.rv);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.lcv).getVisibility());
         click(row(list, 1), R.id.ll);
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.lcv).getVisibility());
         click(row(list, 1), R.id.ll);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.lcv).getVisibility());
+    }
+
+    private CommodityHistoryInventoryActivity openHistoryOfDumplings() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityHistoryInventoryActivity_.class)
+                .putExtra("productCode", "SP1001").putExtra("name", "速冻水饺");
+        return open(CommodityHistoryInventoryActivity_.class, intent);
     }
 }

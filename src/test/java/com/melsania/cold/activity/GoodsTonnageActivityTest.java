@@ -85,12 +85,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
         assertEquals("冷冻大宗区(大宗)", text(tonnage, R.id.tv_select_warehouse));
         assertEquals("10", text(tonnage, R.id.tv_chartered));
         assertEquals("490.0", text(tonnage, R.id.tv_storeNum));
-        ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
-        click(tonnage, R.id.btn_ton_ok);
-        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
-        click(time, R.id.rbtn_time_long);
-        click(time, R.id.btn_ok);
-        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
+        SubmitRentActivity submit = charterTwentyTons(tonnage);
         assertEquals("1800.00元", text(submit, R.id.tv_select_goods_num));
         assertEquals("20.0标准吨", text(submit, R.id.tv_ton_num));
 
@@ -112,12 +107,7 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
     public void backingOutOfTheCharterConfirmationRentsNothing() {
         login();
         GoodsTonnageActivity tonnage = tonZone();
-        ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
-        click(tonnage, R.id.btn_ton_ok);
-        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
-        click(time, R.id.rbtn_time_long);
-        click(time, R.id.btn_ok);
-        SubmitRentActivity submit = openNext(time, SubmitRentActivity_.class);
+        SubmitRentActivity submit = charterTwentyTons(tonnage);
         int before = st.list("rentbills").size();
 
         click(submit, R.id.btn_sure);
@@ -179,5 +169,15 @@ public class GoodsTonnageActivityTest extends WarehouseSupport {
         click(tonnage, R.id.btn_sure);
         assertEquals("您还没有选择货位", lastToast());
         assertNull(shadowOf(tonnage).getNextStartedActivity());
+    }
+
+    /** 20 tons of the zone chartered for the long term, up to the submit screen. */
+    private SubmitRentActivity charterTwentyTons(GoodsTonnageActivity tonnage) {
+        ((EditText) find(tonnage, R.id.edt_ton_num)).setText("20");
+        click(tonnage, R.id.btn_ton_ok);
+        LeaseSelectTimeActivity time = openNext(tonnage, LeaseSelectTimeActivity_.class);
+        click(time, R.id.rbtn_time_long);
+        click(time, R.id.btn_ok);
+        return openNext(time, SubmitRentActivity_.class);
     }
 }

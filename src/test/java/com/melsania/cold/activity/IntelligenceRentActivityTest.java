@@ -21,14 +21,7 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
     @Test
     public void theFirstSchemeIsRentedAndChargedToTheBalance() {
         login();
-        WarehouseServeActivity serve = onlineRenting();
-        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
-        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 0).performClick();
-        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
-        click(tonnage, R.id.iv_intelligence);
-        GoodsRentActivity rent = openNext(tonnage, GoodsRentActivity_.class);
-        click(rent, R.id.iv_intelligence);
-        IntelligenceRentActivity smart = openNext(rent, IntelligenceRentActivity_.class);
+        IntelligenceRentActivity smart = openIntelligenceRent();
         assertEquals("美鲜一号冷库", text(smart, R.id.tv_warehouse_name));
         click(smart, R.id.rl_choose_warehouse);
         rowWith((RecyclerView) lastPopup().getContentView().findViewById(R.id.rv_unit), R.id.tv_unit, "美鲜二号冷库").performClick();
@@ -82,14 +75,7 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
     @Test
     public void aCountTypedAfterDeletingALowerRowGoesToTheRowLeft() {
         login();
-        WarehouseServeActivity serve = onlineRenting();
-        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
-        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 0).performClick();
-        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
-        click(tonnage, R.id.iv_intelligence);
-        GoodsRentActivity rent = openNext(tonnage, GoodsRentActivity_.class);
-        click(rent, R.id.iv_intelligence);
-        IntelligenceRentActivity smart = openNext(rent, IntelligenceRentActivity_.class);
+        IntelligenceRentActivity smart = openIntelligenceRent();
         click(smart, R.id.rl_choose_warehouse);
         rowWith((RecyclerView) lastPopup().getContentView().findViewById(R.id.rv_unit), R.id.tv_unit, "美鲜二号冷库").performClick();
         click(smart, R.id.img_add);
@@ -132,5 +118,17 @@ public class IntelligenceRentActivityTest extends WarehouseSupport {
         click(smart, R.id.toolbar_right_image);
         assertEquals("请先选择仓库", lastToast());
         assertNull(shadowOf(smart).getNextStartedActivity());
+    }
+
+    /** The second online-renting warehouse's first zone, then the intelligent rent from the tonnage and goods-rent screens. */
+    private IntelligenceRentActivity openIntelligenceRent() {
+        WarehouseServeActivity serve = onlineRenting();
+        View w2 = row((RecyclerView) find(serve, R.id.rv_warehouse), 1);
+        row((RecyclerView) w2.findViewById(R.id.rv_warehouse_type), 0).performClick();
+        GoodsTonnageActivity tonnage = openNext(serve, GoodsTonnageActivity_.class);
+        click(tonnage, R.id.iv_intelligence);
+        GoodsRentActivity rent = openNext(tonnage, GoodsRentActivity_.class);
+        click(rent, R.id.iv_intelligence);
+        return openNext(rent, IntelligenceRentActivity_.class);
     }
 }
