@@ -32,7 +32,7 @@ final class GoodsHandlers {
     }
 
     static void register(Map<String, Handler> h) {
-        // ---- G1-G4: goods, classifications, brands ----
+        // ---- goods, classifications, brands ----
         h.put("getUserCommodityBranchAndClassificationList", c -> {
             String uid = uid(c);
             JSONArray branch = new JSONArray();
@@ -226,7 +226,7 @@ final class GoodsHandlers {
             return null;
         });
 
-        // ---- G5: stock alerts and thresholds ----
+        // ---- stock alerts and thresholds ----
         h.put("setAlertValueOfCommodityInventory", c -> {
             JSONObject cm = commodity(c, c.str("Id"));
             int low = toInt(c.p.get("limitL"));
@@ -268,7 +268,7 @@ final class GoodsHandlers {
             return out;
         });
 
-        // ---- G7/G8: shelf life, batches, near-expiry risk ----
+        // ---- shelf life, batches, near-expiry risk ----
         h.put("getCommodityPeriodFlagInfo", c -> {
             boolean[] has = new boolean[5];
             for (JSONObject b : batches(c, null, null, null)) {
@@ -413,7 +413,7 @@ final class GoodsHandlers {
             return page(out, c.integer("pageNo"), c.integer("pageSize"));
         });
 
-        // ---- G9: batch control rules (getUserInFirstRentLastApplyStatus and getUserInfo: app part) ----
+        // ---- batch control rules (getUserInFirstRentLastApplyStatus and getUserInfo: app part) ----
         h.put("setUserBatchManageRuleAndMethod", c -> {
             int rule = c.integer("batchRule");
             int method = c.integer("batchMethod");
@@ -429,7 +429,7 @@ final class GoodsHandlers {
             return null;
         });
 
-        // ---- G10: stock overview and drill-downs ----
+        // ---- stock overview and drill-downs ----
         h.put("getCommodityInventoryFlow", c -> {
             JSONObject cm = byCode(c, c.str("productCode"));
             String start = nz(c.str("startDate"));
@@ -662,7 +662,7 @@ final class GoodsHandlers {
             return out;
         });
 
-        // ---- G11: storage-location optimisation ----
+        // ---- storage-location optimisation ----
         h.put("getGLOptimizationList", c -> {
             int status = c.integer("status");
             String keyword = nz(c.str("keyword"));
@@ -813,7 +813,7 @@ final class GoodsHandlers {
                     "waitMove", stockList(cm, need - moved, 0, false)), "gl", gl);
         });
 
-        // ---- G13: goods locations for renting ----
+        // ---- goods locations for renting ----
         h.put("getMaxInventoryOfGoodLocation", c -> {
             JSONArray out = new JSONArray();
             for (Object o : listBody(c)) {
@@ -856,7 +856,7 @@ final class GoodsHandlers {
                     "oddImg", picture(0xF8E71C), "topImg", picture(0x7ED321));
         });
 
-        // ---- G13/G14/G16: the goods of a shop ----
+        // ---- the goods of a shop ----
         h.put("searchShopCommodity", c -> {
             String keyword = nz(c.str("keyword"));
             String owner = shopOwner(c);
@@ -912,7 +912,7 @@ final class GoodsHandlers {
             return null;
         });
 
-        // ---- G15: review a purchase order's goods ----
+        // ---- review a purchase order's goods ----
         h.put("getSubOrderDetailsOfPOrder", c -> {
             JSONObject o = order(c);
             String seller = o.getBooleanValue("shopOrder") ? o.getString("sellerId") : o.getString("userId");
@@ -1012,7 +1012,7 @@ final class GoodsHandlers {
             return null;
         });
 
-        // ---- G16: pick goods from a shop (G17's stations and addresses: warehouse, trade and social parts) ----
+        // ---- pick goods from a shop (the stations and addresses of an in/out order: warehouse, trade and social parts) ----
         h.put("getUserInfoOfWarehouseRentType", c -> {
             JSONObject u = c.st.find("users", "userId", uid(c));
             return obj("wRentType", u.getIntValue("wRentType"), "batchRule", u.containsKey("batchRule") ? u.getIntValue("batchRule") : 1,
@@ -1026,7 +1026,7 @@ final class GoodsHandlers {
                     "server", stationsOf(c.st, server, cm, true), "customer", stationsOf(c.st, customer, cm, false));
         });
 
-        // ---- G18: rent-fee detail views ----
+        // ---- rent-fee detail views ----
         h.put("getRentbillFareDetailByConvertGLCount", c -> {
             // RentbillFareDetailGLCountBean: the day's stock of a commodity in a warehouse converted to whole
             // locations of its type (capacity = 租用标准), billed merged (the user's batch rule 1: the day's rent fares'
@@ -1071,7 +1071,7 @@ final class GoodsHandlers {
                     "batchInfo", batchInfo);
         });
 
-        // ---- G12: commodity optimisation (older screens) ----
+        // ---- commodity optimisation (older screens) ----
         h.put("getCommodityWOptimizationBadgeInfo", c -> {
             int[] n = new int[4];
             for (JSONObject o : rows(c.st, "commodityOptimizations", r -> uid(c).equals(r.getString("userId")))) {

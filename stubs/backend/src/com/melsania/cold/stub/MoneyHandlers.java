@@ -41,7 +41,7 @@ final class MoneyHandlers {
     }
 
     static void register(Map<String, Handler> h) {
-        // ---- balance and recharge (M1-M3) ----
+        // ---- balance and recharge ----
         h.put("verifyRechargeAccount", c -> obj("result", c.st.find("users", "telephone", c.str("phone")) == null ? "0" : "1"));
         h.put("getBalanceInfo", c -> {
             JSONArray ads = new JSONArray();
@@ -62,7 +62,7 @@ final class MoneyHandlers {
                     "order", f.getString("orderId"), "account", f.getString("account"));
         });
 
-        // ---- pay password (M17) ----
+        // ---- pay password ----
         h.put("getPayPwdSmsCode", c -> {
             String phone = c.str("telephone");
             if (c.st.find("users", "telephone", phone) == null) {
@@ -102,7 +102,7 @@ final class MoneyHandlers {
         });
         h.put("judgePaycodeSetted", c -> obj("status", hasPayPwd(c.user()) ? 1 : 0));
 
-        // ---- credit (M8) ----
+        // ---- credit ----
         h.put("getCreditDetails", c -> {
             List<JSONObject> list = rows(c.st, "creditDetails", r -> mine(c, r));
             list.sort(Comparator.comparing(r -> r.getString("date")));
@@ -116,7 +116,7 @@ final class MoneyHandlers {
             return page(out, c.integer("pageNum"), c.integer("pageSize"));
         });
 
-        // ---- statement, consumption, monthly bills (M4-M6) ----
+        // ---- statement, consumption, monthly bills ----
         h.put("getAccountIOFlow", c -> {
             String start = c.str("startDate");
             String end = c.str("endDate");
@@ -244,7 +244,7 @@ final class MoneyHandlers {
             return bill;
         });
 
-        // ---- statement entries in detail (M4) ----
+        // ---- statement entries in detail ----
         h.put("getPayRecordOperateFareDetail", c -> {
             JSONObject f = flow(c, c.str("Id"));
             JSONObject out = obj("id", f.getString("id"), "orderId", f.getString("orderId"), "orderType", f.getIntValue("orderType"),
@@ -330,7 +330,7 @@ final class MoneyHandlers {
             return obj("fare", money(fare), "price", money(tons == 0 ? 0 : fare / tons), "commodity", out);
         });
 
-        // ---- rent fees (M7) ----
+        // ---- rent fees ----
         h.put("getRentbillFareDetail", c -> zoneFares(c, c.str("date")));
         h.put("getMonthAccountWareCatagoryFare", c -> zoneFares(c, c.str("month")));
         h.put("getRentbillFareGoodLocationCommodityInfo", c -> dayCommodities(c));
@@ -362,7 +362,7 @@ final class MoneyHandlers {
             return out;
         });
 
-        // ---- invoices (M9-M11) ----
+        // ---- invoices ----
         h.put("getInvoiceType", c -> new JSONArray(new ArrayList<>(rows(c.st, "invoiceTypes", r -> true))));
         h.put("getInvoiceCycle", c -> new JSONArray(new ArrayList<>(rows(c.st, "invoiceCycles", r -> true))));
         h.put("getOwnInvoice", c -> {
@@ -465,7 +465,7 @@ final class MoneyHandlers {
         });
         h.put("getInvoiceRelatedWaybill", c -> invoice(c, c.str("invoiceCode")).getJSONArray("waybills"));
 
-        // ---- coupons and invitations (M12, M13) ----
+        // ---- coupons and invitations ----
         h.put("getOwnCouponList", c -> {
             JSONArray out = new JSONArray();
             for (JSONObject r : rows(c.st, "coupons", r -> mine(c, r))) {

@@ -52,7 +52,7 @@ final class TradeHandlers {
     // ================================================================ customers, suppliers, white list
 
     private static void registerCharacters(Map<String, Handler> h) {
-        // T14/T15/T16: the user's customers (character 2) or suppliers (1), filtered by keyword.
+        // The user's customers (character 2) or suppliers (1), filtered by keyword.
         h.put("getCharacters", c -> characterList(c, me(c), c.integer("character"), c.str("keyword")));
         h.put("searchCharacter", c -> {
             if (nz(c.str("keyword")).trim().isEmpty()) {
@@ -113,7 +113,7 @@ final class TradeHandlers {
         // Invitations are recorded; a second one to the same phone for the same purpose is refused.
         h.put("inviteRegister", c -> invite(c, "register"));
         h.put("inviteRegisterShop", c -> invite(c, "shop"));
-        // T9/T16: whether customerId (a user, a contact id, or the order number the list sends) is on the
+        // Whether customerId (a user, a contact id, or the order number the list sends) is on the
         // white list of shop serverId.
         h.put("getCustomerStatusInServerShop", c -> {
             me(c);
@@ -233,7 +233,7 @@ final class TradeHandlers {
     // ================================================================ commodities for orders, stock
 
     private static void registerCommodities(Map<String, Handler> h) {
-        // T2/T5/T6: one page of the shop's commodities with their units, the customer's prices and the stock.
+        // One page of the shop's commodities with their units, the customer's prices and the stock.
         h.put("getCommodityUsedInOrderProcess", c -> {
             me(c);
             String shopUserId = c.str("shopUserId");
@@ -397,7 +397,7 @@ final class TradeHandlers {
             }
             return new JSONArray(new ArrayList<>(byBatch.values()));
         });
-        // T2/T3/T6: holds the stock of each line (a list of {id, wId, tId, unit, count, batch, period, price,
+        // Holds the stock of each line (a list of {id, wId, tId, unit, count, batch, period, price,
         // if_gift}) under a new serial number, or says what is short (isEnable 0, nothing held).
         h.put("verifyInventoryOfServerWarehouse", c -> {
             me(c);
@@ -707,7 +707,7 @@ final class TradeHandlers {
     // ================================================================ orders
 
     private static void registerOrders(Map<String, Handler> h) {
-        // T2/T3/T6/T13: an order from the confirm screen (CreateOrderV2RequestBean). The stock held by the
+        // An order from the confirm screen (CreateOrderV2RequestBean). The stock held by the
         // verification (serialNum) goes to the order.
         h.put("createOrder_v2", c -> {
             String me = me(c);
@@ -794,7 +794,7 @@ final class TradeHandlers {
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });
-        // T4/T5/T12: an inbound, purchase or sales-return order on the warehouse space the occupation holds.
+        // An inbound, purchase or sales-return order on the warehouse space the occupation holds.
         h.put("purchaseOrderCreateOrder", c -> {
             String me = me(c);
             int orderType = c.integer("orderType");
@@ -850,7 +850,7 @@ final class TradeHandlers {
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });
-        // T13: a transfer inside one warehouse, on the occupation of innerTransferOccupation.
+        // A transfer inside one warehouse, on the occupation of innerTransferOccupation.
         h.put("innertransferOrderCreateOrder", c -> {
             String me = me(c);
             JSONArray items = c.p.getJSONArray("subOrderCommodity");
@@ -887,7 +887,7 @@ final class TradeHandlers {
             finishOrder(c.st, o);
             return obj("orderNumber", o.getString("orderNumber"), "time", o.getString("time"));
         });
-        // T1/T12/T13: the user's orders of one kind (UserOrderListRequestBody), newest first.
+        // The user's orders of one kind (UserOrderListRequestBody), newest first.
         h.put("getUserOrderList", c -> {
             String me = me(c);
             int state = c.integer("state");
@@ -948,7 +948,7 @@ final class TradeHandlers {
             }
             throw new Fail("单据不存在");
         });
-        // T7/T11/X19: cancels (deletes) an order that is not finished, keeping the reasons ticked; its held stock is given back.
+        // Cancels (deletes) an order that is not finished, keeping the reasons ticked; its held stock is given back.
         h.put("setOwnOrderCancel", c -> {
             String me = me(c);
             JSONObject o = c.st.find("orders", "orderNumber", c.str("orderNumber"));
@@ -971,7 +971,7 @@ final class TradeHandlers {
             o.put("cancelTime", c.st.now());
             return null;
         });
-        // T9: the shop accepts an order a customer placed in it: the lines (as edited) are held in the shop's
+        // The shop accepts an order a customer placed in it: the lines (as edited) are held in the shop's
         // outbound warehouse. success 1 accepted, 0 stock short (unOccupied).
         h.put("setConfirmCommodityInSaleOrderCreateByCustomer", c -> {
             String me = me(c);
@@ -1043,7 +1043,7 @@ final class TradeHandlers {
             finishOrder(c.st, o);
             return obj("success", 1, "subOrderCommodity", sub, "unOccupied", new JSONArray());
         });
-        // T7: the user's purchases in one supplier's shop.
+        // The user's purchases in one supplier's shop.
         h.put("getUserPurchaseServerOrderList", c -> {
             String me = me(c);
             String server = c.str("serverUserId");
@@ -1071,7 +1071,7 @@ final class TradeHandlers {
             }
             return page(out, c.integer("pageNum"), c.p.containsKey("pageSize") ? c.integer("pageSize") : 10);
         });
-        // T7/T8: a purchase with each line's pairing to the user's own commodities.
+        // A purchase with each line's pairing to the user's own commodities.
         h.put("getUserPurchaseServerOrderDetail", c -> {
             String me = me(c);
             JSONObject o = c.st.find("orders", "orderNumber", c.str("orderNumber"));
@@ -1450,7 +1450,7 @@ final class TradeHandlers {
     // ================================================================ shops
 
     private static void registerShop(Map<String, Handler> h) {
-        // T6/T8/T17/T21/T22: a shop (mine with ownShop 1, else userId's) and one page of its commodities;
+        // A shop (mine with ownShop 1, else userId's) and one page of its commodities;
         // other people's shops show only what is on sale.
         h.put("getShopInformation", c -> {
             String me = me(c);
@@ -1480,7 +1480,7 @@ final class TradeHandlers {
             return obj("shopInfo", shop == null ? null : shopView(c.st, shop), "commodity",
                     page(out, c.integer("pageNum"), c.p.containsKey("pageSize") ? c.integer("pageSize") : 10));
         });
-        // T17: puts the listed commodities of my shop on sale (upshelf 1) or takes them off (0).
+        // Puts the listed commodities of my shop on sale (upshelf 1) or takes them off (0).
         h.put("modifyCommodityUpShelfStatus", c -> {
             String me = me(c);
             JSONArray list = c.p.getJSONArray("commodity");
@@ -1496,7 +1496,7 @@ final class TradeHandlers {
             }
             return null;
         });
-        // T18: the shop certification; the user's shopSetted becomes 1 (submitted).
+        // The shop certification; the user's shopSetted becomes 1 (submitted).
         h.put("registerShop", c -> {
             String me = me(c);
             if (c.st.find("shops", "userId", me) != null) {
@@ -1518,7 +1518,7 @@ final class TradeHandlers {
             fillShop(c, shop);
             return null;
         });
-        // T8/T22: type 0 pairs a partner's commodity (id) with one of mine (connectId); type 1 takes it over as
+        // Type 0 pairs a partner's commodity (id) with one of mine (connectId); type 1 takes it over as
         // a new commodity of mine, paired with it.
         h.put("WHOperateServerCommodity", c -> {
             String me = me(c);
@@ -1567,7 +1567,7 @@ final class TradeHandlers {
             pair.put("myCommodityId", mineId);
             return null;
         });
-        // T22: for a list of {id, shopId}, whether I already have each partner commodity (paired, or the same
+        // For a list of {id, shopId}, whether I already have each partner commodity (paired, or the same
         // product code), else its data to take over.
         h.put("WHVerifylCommodity", c -> {
             String me = me(c);
@@ -1587,7 +1587,7 @@ final class TradeHandlers {
             }
             return out;
         });
-        // T3: my addresses the platform delivers to (deliveryRegions).
+        // My addresses the platform delivers to (deliveryRegions).
         h.put("getUserOwnAddressInRegion", c -> {
             String me = me(c);
             JSONArray out = new JSONArray();
@@ -1598,7 +1598,7 @@ final class TradeHandlers {
             }
             return out;
         });
-        // T2: the platform's delivery (logistics "2") has freight rates for its delivery regions.
+        // The platform's delivery (logistics "2") has freight rates for its delivery regions.
         h.put("verifyAddressHasFareSetting", c -> {
             me(c);
             JSONObject a = c.st.find("addresses", "id", c.str("addressId"));
@@ -1607,7 +1607,7 @@ final class TradeHandlers {
             }
             return obj("isHaveFareSetting", inRegion(c.st, a) ? 1 : 0);
         });
-        // T20: for a list of {addressId}, whether each (an address or a warehouse) is in the delivery region.
+        // For a list of {addressId}, whether each (an address or a warehouse) is in the delivery region.
         h.put("verifyAddressInRegion", c -> {
             me(c);
             JSONArray out = new JSONArray();
@@ -1620,7 +1620,7 @@ final class TradeHandlers {
             }
             return out;
         });
-        // T14: the orders between me and one contact (by phone); state 1 what I bought, 2 what I sold.
+        // The orders between me and one contact (by phone); state 1 what I bought, 2 what I sold.
         h.put("getOrderListBetweenUsers", c -> {
             String me = me(c);
             String tel = nz(c.str("telephone"));
@@ -1775,7 +1775,7 @@ final class TradeHandlers {
     // ================================================================ the older order screens
 
     private static void registerOlderOrders(Map<String, Handler> h) {
-        // T19: my sales and purchases (state 0 both, 1 bought from suppliers, 2 sold to customers, else the
+        // My sales and purchases (state 0 both, 1 bought from suppliers, 2 sold to customers, else the
         // order kind of that OwnShopType orderType); status 0 unfinished, 1 done, 2 cancelled.
         h.put("getOrderList", c -> olderList(c, me(c), null));
         h.put("getFriendOrder", c -> olderList(c, me(c), c.str("targetId")));
@@ -1784,7 +1784,7 @@ final class TradeHandlers {
             JSONObject o = visibleOrder(c, c.str("orderNumber"));
             return olderDetail(c.st, o, me);
         });
-        // T19: the seller sends the goods out (held stock leaves the warehouse); the other side marks an
+        // The seller sends the goods out (held stock leaves the warehouse); the other side marks an
         // inbound or purchase order received.
         h.put("operateOrderWithoutDelivery", c -> {
             String me = me(c);
@@ -1806,7 +1806,7 @@ final class TradeHandlers {
             o.put("doneTime", c.st.now());
             return null;
         });
-        // T19: the seller confirms an order a customer placed (the stock is held for it).
+        // The seller confirms an order a customer placed (the stock is held for it).
         h.put("setServerSaleOrderConfirmStatus", c -> {
             String me = me(c);
             JSONObject o = visibleOrder(c, c.str("orderNumber"));
@@ -1834,7 +1834,7 @@ final class TradeHandlers {
             }
             return page(out, c.integer("pageNum"), c.p.containsKey("pageSize") ? c.integer("pageSize") : 10);
         });
-        // T19: the seller changes what an unfinished order costs.
+        // The seller changes what an unfinished order costs.
         h.put("editeOrderAmount", c -> {
             String me = me(c);
             JSONObject o = visibleOrder(c, c.str("orderNumber"));
@@ -1864,7 +1864,7 @@ final class TradeHandlers {
             v.put("pOrder", 1);
             return new JSONArray(java.util.Collections.singletonList(v));
         });
-        // T20: orders placed from the older goods list (a list of SelectGoodsBean, one order each).
+        // Orders placed from the older goods list (a list of SelectGoodsBean, one order each).
         h.put("createOrder", c -> {
             String me = me(c);
             JSONArray list = c.p.getJSONArray("list");
@@ -1930,7 +1930,7 @@ final class TradeHandlers {
             }
             return obj("orderNumber", last.getString("orderNumber"), "time", last.getString("time"));
         });
-        // T20: gives back the warehouse space pre-held for an order that was not placed (rows carrying the
+        // Gives back the warehouse space pre-held for an order that was not placed (rows carrying the
         // serial as spaceSerial/sapceSerial, kept by the goods and warehouse parts).
         h.put("setOrderWMSpaceOccupingCancel", c -> {
             me(c);

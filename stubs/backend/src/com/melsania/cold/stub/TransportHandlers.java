@@ -36,7 +36,7 @@ final class TransportHandlers {
     }
 
     static void register(Map<String, Handler> h) {
-        // ---- my waybills (X1), search (X2), details (X3) ----
+        // ---- my waybills, search, details ----
         h.put("getWaybillList", c -> {
             String me = me(c);
             int type = c.integer("waybillType");
@@ -103,7 +103,7 @@ final class TransportHandlers {
                     "senderSign", w.getJSONObject("senderSign"), "receiverSign", w.getJSONObject("receiverSign"), "cancel", cancel);
         });
 
-        // ---- cancelling (X4) ----
+        // ---- cancelling ----
         h.put("getWaybillCancelReason", c -> c.st.list("waybillCancelReasons"));
         h.put("setWaybillCancel", c -> {
             JSONObject w = waybill(c, c.str("waybillNumber"));
@@ -135,7 +135,7 @@ final class TransportHandlers {
             return null;
         });
 
-        // ---- paying from the balance (X5) ----
+        // ---- paying from the balance ----
         h.put("getWaybillPaymentInfo", c -> {
             JSONObject w = waybill(c, c.str("waybillNumber"));
             boolean waitPay = w.getIntValue("paid") == 0 && !"6".equals(w.getString("status"));
@@ -165,7 +165,7 @@ final class TransportHandlers {
             return null;
         });
 
-        // ---- tracking (X6) ----
+        // ---- tracking ----
         h.put("getLogistics", c -> {
             JSONObject w = waybill(c, c.str("waybillNumber"));
             JSONArray steps = new JSONArray();
@@ -182,7 +182,7 @@ final class TransportHandlers {
                     "destinationLati", dest == null ? 0 : dest.getDoubleValue(0), "destinationLongi", dest == null ? 0 : dest.getDoubleValue(1));
         });
 
-        // ---- rating the driver (X7) ----
+        // ---- rating the driver ----
         h.put("getEvaluationInfo", c -> {
             JSONObject w = waybill(c, c.str("waybill_id"));
             JSONObject d = c.st.find("drivers", "driverId", w.getString("driverId"));
@@ -224,7 +224,7 @@ final class TransportHandlers {
             return null;
         });
 
-        // ---- shipping small pieces (X8) ----
+        // ---- shipping small pieces ----
         h.put("getAgingProducts", c -> {
             // the products; with a send date the arrival day, and with goods the freight, are worked out too
             String sendDate = c.str("sendDate");
@@ -282,7 +282,7 @@ final class TransportHandlers {
             return out;
         });
 
-        // ---- a whole car (X9) ----
+        // ---- a whole car ----
         h.put("getCarInfo", c -> obj("type", nz(c.str("businessType")).isEmpty() ? "2" : c.str("businessType"), "car", c.st.list("cars")));
         h.put("cartCheckFreight", c -> obj("amount", money(carFreight(c))));
         h.put("cartSubmitOrder", c -> {
@@ -307,7 +307,7 @@ final class TransportHandlers {
             return obj("waybillNumber", w.getString("waybillNumber"), "dispatchTime", dispatchTime(sendDate));
         });
 
-        // ---- waybills for an invoice (X15), third-party logistics (X17), a friend's waybills (X18) ----
+        // ---- waybills for an invoice, third-party logistics, a friend's waybills ----
         h.put("getWaybillsForInvoice", c -> {
             String me = me(c);
             JSONArray out = new JSONArray();
@@ -347,7 +347,7 @@ final class TransportHandlers {
             return page(out, c.integer("pageNum"), c.integer("pageSize"), true);
         });
 
-        // ---- cancelling an order with reasons (X19) ----
+        // ---- cancelling an order with reasons ----
         h.put("getOrderCancelReason", c -> c.st.list("orderCancelReasons"));
         Handler cancelOrder = h.get("setOwnOrderCancel");
         h.put("serverSetOrderCancel", c -> {
@@ -363,7 +363,7 @@ final class TransportHandlers {
             return r;
         });
 
-        // ---- delivery fares (X14) ----
+        // ---- delivery fares ----
         h.put("getMonthFareDeliveryDayFareList", c -> {
             String month = nz(c.str("month"));
             Map<String, BigDecimal> days = new LinkedHashMap<>();

@@ -43,7 +43,7 @@ final class WarehouseHandlers {
         registerSettings(h);
     }
 
-    // ------------------------------------------------------------------ W1, W16 warehouses
+    // ------------------------------------------------------------------ warehouses
 
     private static void registerBrowse(Map<String, Handler> h) {
         h.put("getWarehouseInfo", c -> warehouseList(c.st));
@@ -132,7 +132,7 @@ final class WarehouseHandlers {
         return out;
     }
 
-    // ------------------------------------------------------------------ W2-W5 occupy, price, rent
+    // ------------------------------------------------------------------ occupy, price, rent
 
     private static void registerRent(Map<String, Handler> h) {
         // occupy goods locations (scattered goods) before choosing the time: checks there is room
@@ -644,7 +644,7 @@ final class WarehouseHandlers {
         return round(bill.getDoubleValue("amount") - bill.getDoubleValue("paid"));
     }
 
-    // ------------------------------------------------------------------ W6-W9, W11, W12 leases
+    // ------------------------------------------------------------------ leases
 
     private static void registerLeases(Map<String, Handler> h) {
         h.put("getRentbillList", c -> {
@@ -1063,7 +1063,7 @@ final class WarehouseHandlers {
         }
     }
 
-    // ------------------------------------------------------------------ W10, W14 charters by ton and by shelf
+    // ------------------------------------------------------------------ charters by ton and by shelf
 
     private static void registerCharter(Map<String, Handler> h) {
         // a charter lease listed as its charter periods (here one: the lease itself)
@@ -1255,7 +1255,7 @@ final class WarehouseHandlers {
         });
     }
 
-    // ------------------------------------------------------------------ W13-W15 fees of a day
+    // ------------------------------------------------------------------ fees of a day
 
     private static void registerFees(Map<String, Handler> h) {
         // the fare of a day of the goods locations rented in a zone (prerent: pre-rented, not yet holding goods)
@@ -1622,7 +1622,7 @@ final class WarehouseHandlers {
         });
     }
 
-    // ------------------------------------------------------------------ W16-W18 inventory in the rented locations
+    // ------------------------------------------------------------------ inventory in the rented locations
 
     private static void registerInventory(Map<String, Handler> h) {
         // the commodities stored in a warehouse zone, with their stock and slots
@@ -1837,7 +1837,7 @@ final class WarehouseHandlers {
         });
     }
 
-    // ------------------------------------------------------------------ W19, W20 orders whose goods need room
+    // ------------------------------------------------------------------ orders whose goods need room
 
     private static void registerOrderOccupation(Map<String, Handler> h) {
         h.put("purchaseOrderApplyWarehouseOccupation", c -> occupyForOrder(c, c.str("siteCode"), null, c.p.getJSONArray("podList")));
@@ -1960,7 +1960,7 @@ final class WarehouseHandlers {
     }
 
     /**
-     * An order placed on the room rented for it (W19, W20): the goods locations that its occupation had to rent
+     * An order placed on the room rented for it: the goods locations that its occupation had to rent
      * (newRent, exceedRent) become an order lease (rentType 6, long-term, billed by the day), named on the order as
      * "rentbill". Called by the order handlers once the order is made.
      */
@@ -2010,7 +2010,7 @@ final class WarehouseHandlers {
         return o;
     }
 
-    // ------------------------------------------------------------------ W21, W22 shop settings and the agreement
+    // ------------------------------------------------------------------ shop settings and the agreement
 
     private static void registerSettings(Map<String, Handler> h) {
         h.put("getDefaultWarehouseOfUserForSaleOrder", c -> {
