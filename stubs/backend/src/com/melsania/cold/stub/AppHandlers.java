@@ -1,4 +1,4 @@
-// Backend stand-in: the handlers of part "app" (../shared/jobs/app.md): start-up, login, main screen, messages,
+// Backend stand-in: the handlers of part "app": start-up, login, main screen, messages,
 // quick functions, profile, feedback and the rent-free inbound application.
 // Its own collections: launchAds, appVersion, mainAds, mainStores, warehouseCategory, mainFunctions,
 // userMainFunctions (userId, functionId), messages (userId, type 0 system / 1 waybill, isShowed), smsCodes

@@ -1,4 +1,4 @@
-// Backend stand-in: the handlers of part "goods" (../shared/jobs/goods.md): commodities, classifications
+// Backend stand-in: the handlers of part "goods": commodities, classifications
 // and brands, stock alerts, shelf life and batches, stock views, storage-location optimisation, choosing
 // goods and locations.
 //

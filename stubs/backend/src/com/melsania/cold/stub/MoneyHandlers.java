@@ -1,4 +1,4 @@
-// Backend stand-in: the handlers of part "money" (../shared/jobs/money.md): balance and recharge, pay
+// Backend stand-in: the handlers of part "money": balance and recharge, pay
 // password, credit, account statement, consumption and monthly bills, rent-fee breakdowns, invoices,
 // coupons, invitations. (getRentedWarehouseLocation is the warehouse part's, getCommodityInventorySnapInfo
 // the goods part's.)

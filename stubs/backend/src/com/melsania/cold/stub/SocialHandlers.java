@@ -1,4 +1,4 @@
-// Backend stand-in: the handlers of part "social" (../shared/jobs/social.md): friends and invitations, phone
+// Backend stand-in: the handlers of part "social": friends and invitations, phone
 // contacts, own and receiving addresses, addresses of suppliers and customers (characters), markets.
 package com.melsania.cold.stub;
 

@@ -1,4 +1,4 @@
-// Backend stand-in: the handlers of part "trade" (../shared/jobs/trade.md): orders (sales, purchase, inbound,
+// Backend stand-in: the handlers of part "trade": orders (sales, purchase, inbound,
 // outbound, returns, transfers), customers and suppliers, shops, purchases in a supplier's shop, white list.
 //
 // Data (seed.json):

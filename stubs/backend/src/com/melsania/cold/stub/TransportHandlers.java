@@ -1,4 +1,4 @@
-// Backend stand-in: the handlers of part "transport" (../shared/jobs/transport.md): waybills (list, search,
+// Backend stand-in: the handlers of part "transport": waybills (list, search,
 // details, cancelling, paying, tracking, rating the driver), shipping small pieces and whole cars (freight,
 // loading days, delivery-speed products, cars), waybills for invoices, third-party logistics, a friend's
 // waybills, delivery fares and order cancel reasons.

@@ -1,4 +1,4 @@
-// Backend stand-in: the handlers of part "warehouse" (../shared/jobs/warehouse.md).
+// Backend stand-in: the handlers of part "warehouse".
 // State (seed.json): "warehouses" (each with its "tempZone" list; a ton zone has "tons" and "tonPrice"),
 // "goodLocationTypes" (a kind of goods location in a zone: size, price a day, capacity in boxes, "total" slots;
 // slot codes are <typeId>-01, -02, ...), "rentbills" (leases; "items" hold the goods, the location type, the slots
