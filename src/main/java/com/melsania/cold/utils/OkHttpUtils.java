@@ -71,14 +71,13 @@ public class OkHttpUtils {
         return base + pathAndQuery;
     }
 
-    public void execute(final RequestCall requestCall, Callback callback, final int id) {
-        final Callback finalCallback = callback == null ? null : callback;
+    public void execute(final RequestCall requestCall, final Callback callback, final int id) {
         final Request request = requestCall.getRequest();
-        if (finalCallback != null) {
+        if (callback != null) {
             runOnMain(new Runnable() {
                 @Override
                 public void run() {
-                    finalCallback.onBefore(request);
+                    callback.onBefore(request);
                 }
             });
         }
@@ -86,24 +85,24 @@ public class OkHttpUtils {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                sendFailResult(request, e, finalCallback, id);
+                sendFailResult(request, e, callback, id);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
                     if (call.isCanceled()) {
-                        sendFailResult(request, new IOException("Canceled!"), finalCallback, id);
+                        sendFailResult(request, new IOException("Canceled!"), callback, id);
                         return;
                     }
                     if (!response.isSuccessful()) {
-                        sendFailResult(request, new IOException("request failed , reponse's code is : " + response.code()), finalCallback, id);
+                        sendFailResult(request, new IOException("request failed , reponse's code is : " + response.code()), callback, id);
                         return;
                     }
-                    Object o = finalCallback == null ? null : finalCallback.parseNetworkResponse(response);
-                    sendSuccessResult(o, finalCallback, id);
+                    Object o = callback == null ? null : callback.parseNetworkResponse(response);
+                    sendSuccessResult(o, callback, id);
                 } catch (Exception e) {
-                    sendFailResult(request, e, finalCallback, id);
+                    sendFailResult(request, e, callback, id);
                 } finally {
                     if (response.body() != null) {
                         response.body().close();
