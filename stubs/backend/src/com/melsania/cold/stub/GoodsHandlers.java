@@ -95,7 +95,7 @@ final class GoodsHandlers {
             }
             // the edit is made on a copy, kept only when the whole request is read
             JSONObject old = operate == 3 ? commodity(c, c.str("commodityId")) : null;
-            JSONObject cm = old == null ? new JSONObject(true) : (JSONObject) old.clone();
+            JSONObject cm = old == null ? new JSONObject(true) : old.clone();
             if (old == null) {
                 cm.put("commodityId", c.st.nextId("CM"));
                 cm.put("userId", uid(c));
@@ -868,7 +868,7 @@ final class GoodsHandlers {
                 JSONObject big = bigUnit(cm);
                 JSONArray units = new JSONArray();
                 for (Object u : cm.getJSONArray("units")) {
-                    JSONObject x = (JSONObject) ((JSONObject) u).clone();
+                    JSONObject x = ((JSONObject) u).clone();
                     x.put("inventory", ((JSONObject) u).getIntValue("type") == 1 ? stockCount(c.st, owner, cm.getString("commodityId"), null, null)
                             : stockSmall(c.st, owner, cm.getString("commodityId"), null, null));
                     units.add(x);
@@ -1647,7 +1647,7 @@ final class GoodsHandlers {
                 "originalPrice", big.getString("originalPrice"));
         JSONArray units = new JSONArray();
         for (Object u : cm.getJSONArray("units")) {
-            JSONObject x = (JSONObject) ((JSONObject) u).clone();
+            JSONObject x = ((JSONObject) u).clone();
             // the app reads unit type 1 as the packing unit and 3 as the small unit (GoodsManageAddActivity sorts by it)
             x.put("type", x.getIntValue("type") == 1 ? 1 : 3);
             x.put("inventory", x.getIntValue("type") == 1 ? stockCount(st, cm.getString("userId"), cm.getString("commodityId"), null, null)

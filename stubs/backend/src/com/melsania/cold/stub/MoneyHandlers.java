@@ -370,7 +370,7 @@ final class MoneyHandlers {
             if (own == null) {
                 return null;
             }
-            JSONObject out = (JSONObject) own.clone();
+            JSONObject out = own.clone();
             out.put("typeObj", invoiceType(c, own.getIntValue("type")));
             return out;
         });
@@ -597,7 +597,7 @@ final class MoneyHandlers {
         prepareDates(c.st);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject f : rows(c.st, "accountFlows", r -> mine(c, r))) {
-            JSONObject o = (JSONObject) f.clone();
+            JSONObject o = f.clone();
             if (o.getJSONArray("locations") != null) {
                 double sum = 0;
                 for (Object l : o.getJSONArray("locations")) {

@@ -584,7 +584,7 @@ final class TradeHandlers {
                     "commodityId", r.getString("commodityId"), "batch", batchOf(r), "unit", unit, "time", st.now());
             st.list("stockHolds").add(hold);
             holds.add(hold);
-            JSONObject t = (JSONObject) r.clone();
+            JSONObject t = r.clone();
             t.put("taken", n);
             t.put("batch", batchOf(r));
             taken.add(t);
@@ -1000,7 +1000,7 @@ final class TradeHandlers {
                 for (Object i : items) {
                     JSONObject item = (JSONObject) i;
                     JSONObject old = lineOf(o, item.getString("commodityId"));
-                    JSONObject line = (JSONObject) item.clone();
+                    JSONObject line = item.clone();
                     if (old != null && nz(line.getString("price")).isEmpty()) {
                         line.put("price", old.getString("price"));
                     }
@@ -1538,7 +1538,7 @@ final class TradeHandlers {
                 if (paired != null) {
                     throw new Fail("该商品已引用");
                 }
-                JSONObject copy = (JSONObject) theirs.clone();
+                JSONObject copy = theirs.clone();
                 copy.put("commodityId", freshId(c.st, "commodities", "commodityId", "C"));
                 copy.put("userId", me);
                 copy.put("status", 1);
