@@ -124,7 +124,7 @@ public class BillsInfoAdapter extends RecyclerView.Adapter<BillsInfoAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            v_proin = (View) view.findViewById(R.id.v_proin);
+            v_proin = view.findViewById(R.id.v_proin);
             proinBackground = v_proin.getBackground();
             tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_month = (TextView) view.findViewById(R.id.tv_month);

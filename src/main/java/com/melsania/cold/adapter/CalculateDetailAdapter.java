@@ -60,7 +60,7 @@ public class CalculateDetailAdapter extends RecyclerView.Adapter<CalculateDetail
         ratio = Float.parseFloat(mBean.getRatio());
         // Shown weight is count × (weight / 1000) × ratio, e.g. weight "500", count 4 and ratio
         // "1.5" give 3.0.
-        weight_V =(float) (count * Weight * ratio);
+        weight_V = count * Weight * ratio;
 
         holder.tv_cName.setText(mBean.getCName());
 

@@ -138,7 +138,7 @@ public class CommodityHistoryAdapter extends RecyclerView.Adapter<CommodityHisto
             @Override
             public void touchPoint(int index, float x, float y) {
                 if (mListener != null) {
-                    CommodityInventory2SnapInfoBean infoBean = (CommodityInventory2SnapInfoBean) bean.getData().getList().get(index);
+                    CommodityInventory2SnapInfoBean infoBean = bean.getData().getList().get(index);
                     mListener.onTouchPoint(infoBean, x, y);
                 }
             }
@@ -151,7 +151,7 @@ public class CommodityHistoryAdapter extends RecyclerView.Adapter<CommodityHisto
             @Override
             public void openDetail(int index) {
                 if (showOpenDetail && mListener != null) {
-                    CommodityInventory2SnapInfoBean infoBean = (CommodityInventory2SnapInfoBean) bean.getData().getList().get(index);
+                    CommodityInventory2SnapInfoBean infoBean = bean.getData().getList().get(index);
                     mListener.openDetail(infoBean);
                 }
             }

@@ -84,7 +84,7 @@ public class CommoditylistAdapter extends RecyclerView.Adapter<CommoditylistAdap
             holder.tv_name.setText(mBean.getName());
             // The displayed unit is the entry at getUnitPos within getUnits, so that position must
             // be inside the list.
-            holder.tv_num.setText(mBean.getNum() + ((UnitBean) mBean.getUnits().get(mBean.getUnitPos())).getName());
+            holder.tv_num.setText(mBean.getNum() + mBean.getUnits().get(mBean.getUnitPos()).getName());
             holder.tv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

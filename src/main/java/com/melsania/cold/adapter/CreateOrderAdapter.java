@@ -69,7 +69,7 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHoder holder, int position) {
-        CreateOrderAdapter.MyViewHoder myViewHoder = (CreateOrderAdapter.MyViewHoder) holder;
+        CreateOrderAdapter.MyViewHoder myViewHoder = holder;
         SelectGoodsBean mBean = mList.get(position);
         orderType = mBean.getOrderType();
         LogisticsName = mBean.getLogistics();

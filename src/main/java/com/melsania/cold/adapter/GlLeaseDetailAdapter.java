@@ -330,7 +330,7 @@ public class GlLeaseDetailAdapter extends RecyclerView.Adapter<GlLeaseDetailAdap
             tv_count = (TextView)itemView.findViewById(R.id.tv_count);
             tv_batch_text = (TextView)itemView.findViewById(R.id.tv_batch_text);
             tv_batch = (TextView) itemView.findViewById(R.id.tv_batch);
-            view_batch = (View)itemView.findViewById(R.id.view_batch);
+            view_batch = itemView.findViewById(R.id.view_batch);
             tv_gl_count = (TextView)itemView.findViewById(R.id.tv_gl_count);
             rv = (RecyclerView) itemView.findViewById(R.id.rv);
         }

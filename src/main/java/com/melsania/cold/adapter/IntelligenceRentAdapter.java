@@ -64,9 +64,9 @@ public class IntelligenceRentAdapter extends RecyclerView.Adapter<IntelligenceRe
         holder.tv_goods_name.setText(commodityBean.getName());
         // Each dimension is divided by 100 before multiplying, and the result is shown in m³. For
         // example, 50, 40 and 30 give 0.5 × 0.4 × 0.3 = 0.06.
-        float length = (float) commodityBean.getLength() / 100;
-        float width = (float) commodityBean.getWidth() / 100;
-        float height = (float) commodityBean.getHeigh() / 100;
+        float length = commodityBean.getLength() / 100;
+        float width = commodityBean.getWidth() / 100;
+        float height = commodityBean.getHeigh() / 100;
         float temp = length * width * height;
         // Always prints four decimals and at least one integer digit, so 0.06 becomes "0.0600".
         DecimalFormat df = new DecimalFormat("##0.0000");

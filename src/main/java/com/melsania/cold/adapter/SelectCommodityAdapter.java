@@ -77,8 +77,8 @@ public class SelectCommodityAdapter extends RecyclerView.Adapter<SelectCommodity
         // With no unit chosen, the first unit becomes the default. It is written into the bean, so
         // the choice persists after rebinding and is what the listeners receive.
         if (bean.unitId == null && bean.unitName == null && bean.getUnits() != null && !bean.getUnits().isEmpty()) {
-            bean.unitId = ((OrderProcessUnitBean) bean.getUnits().get(0)).getId();
-            bean.unitName = ((OrderProcessUnitBean) bean.getUnits().get(0)).getName();
+            bean.unitId = bean.getUnits().get(0).getId();
+            bean.unitName = bean.getUnits().get(0).getName();
         }
 
         switch (mShopType) {

@@ -154,9 +154,9 @@ public class SelectedCargoGoodsAdapter extends RecyclerView.Adapter<SelectedCarg
             if (bean.getGlsBeanList() != null) {
                 for (int i = 0; i < bean.getGlsBeanList().size(); i++) {
                     if (location.equals("")) {
-                        location = location + ((GlsBean) bean.getGlsBeanList().get(i)).getGlId();
+                        location = location + bean.getGlsBeanList().get(i).getGlId();
                     } else {
-                        location = location + "、" + ((GlsBean) bean.getGlsBeanList().get(i)).getGlId();
+                        location = location + "、" + bean.getGlsBeanList().get(i).getGlId();
                     }
                 }
             }

@@ -45,7 +45,7 @@ public class SelectedRentAdapter extends RecyclerView.Adapter<SelectedRentAdapte
         // The shown total is the sum of the counts of the location's goods. For example, counts 2
         // and 3 show "5个".
         for (int i = 0;i < mdatas.getCommodityBeanList().size();i ++){
-            int count = ((StoreDetailBeanList.CommodityBean) mdatas.getCommodityBeanList().get(i)).getCount();
+            int count = mdatas.getCommodityBeanList().get(i).getCount();
             maxNum += count ;
         }
         holder.tv_max_count.setText(maxNum + "个");

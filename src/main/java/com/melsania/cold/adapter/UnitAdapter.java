@@ -72,7 +72,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.MyViewholder> 
         public MyViewholder(View itemView) {
             super(itemView);
             tv_unit=(TextView)itemView.findViewById(R.id.tv_unit);
-            view=(View)itemView.findViewById(R.id.view);
+            view=itemView.findViewById(R.id.view);
         }
     }
 
