@@ -11,7 +11,6 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.SwipeMenuLayout;
 import com.melsania.cold.activity.OrderGoodsListActivity_;
 import com.melsania.cold.activity.TransportSmallPiecesActivity;
-import com.melsania.cold.bean.UnitBean;
 import com.melsania.cold.bean.jsonbean.GetSubmitOrderBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 

@@ -15,7 +15,6 @@ import com.melsania.cold.bean.jsonbean.InventoryBean;
 import com.melsania.cold.bean.jsonbean.InventoryOfCommodityInBatchBean;
 import com.melsania.cold.bean.jsonbean.InventoryOfCommodityInPeriodBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessBean;
-import com.melsania.cold.bean.jsonbean.OrderProcessUnitBean;
 import com.melsania.cold.interfaces.OwnShopType;
 
 import java.util.List;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.melsania.cold.R;
 import com.melsania.cold.Views.TimeSelector;
-import com.melsania.cold.bean.GlsBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.StringUtils;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.melsania.cold.R;
 import com.melsania.cold.bean.GoodsLocationBean;
-import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
