@@ -81,8 +81,8 @@ public class GoodsConsumeDetailAdapter extends RecyclerView.Adapter<GoodsConsume
             BigDecimal height = new BigDecimal(bean.getHeight());
             // This is the product of the three dimensions, printed with three decimals. For
             // example, 0.5 × 0.4 × 0.3 prints "0.060".
-            BigDecimal multiply = length.multiply(width).multiply(height);
-            String tiji = new DecimalFormat("0.000").format(multiply);
+            BigDecimal volume = length.multiply(width).multiply(height);
+            String tiji = new DecimalFormat("0.000").format(volume);
             holder.tv_tiji.setText(tiji + "m³");
             holder.tv_total_money.setText(bean.getMonthFare() + "元");
             // 每单位的日费用

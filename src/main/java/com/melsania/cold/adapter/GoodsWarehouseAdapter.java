@@ -62,14 +62,14 @@ public class GoodsWarehouseAdapter extends RecyclerView.Adapter<GoodsWarehouseAd
         // 2 gives 3,600,000 cm³, shown as "3.600m³". The multiplier is raised to 1 when
         // composeCount is 0 or 1. Dividing by a power of ten always terminates, so the unscaled
         // divide cannot throw.
-        BigDecimal area = BigDecimal.valueOf(bean.getLengthCm())
+        BigDecimal volume = BigDecimal.valueOf(bean.getLengthCm())
                 .multiply(BigDecimal.valueOf(bean.getWidthCm()))
                 .multiply(BigDecimal.valueOf(bean.getHeightCm()))
                 .multiply(BigDecimal.valueOf(bean.getComposeCount() > 1 ? bean.getComposeCount() : 1))
                 .divide(new BigDecimal("1000000"));
         // Always three decimal places, so 0.5 shows as "0.500".
         DecimalFormat df = new DecimalFormat("0.000");
-        holder.tv_tiji.setText(df.format(area) + "m³");
+        holder.tv_tiji.setText(df.format(volume) + "m³");
         // Storage type 0, 1 and 2 map to frozen, chilled and ambient. Any other value sets neither
         // the icon nor the label.
         switch (bean.getStorageType()) {

@@ -67,10 +67,10 @@ public class IntelligenceRentAdapter extends RecyclerView.Adapter<IntelligenceRe
         float length = commodityBean.getLength() / 100;
         float width = commodityBean.getWidth() / 100;
         float height = commodityBean.getHeigh() / 100;
-        float temp = length * width * height;
+        float volume = length * width * height;
         // Always prints four decimals and at least one integer digit, so 0.06 becomes "0.0600".
         DecimalFormat df = new DecimalFormat("##0.0000");
-        holder.tv_volume.setText(df.format(temp) + "m³");
+        holder.tv_volume.setText(df.format(volume) + "m³");
         holder.tv_weight.setText(commodityBean.getWeight() + "kg");
         holder.et_storage_unit.setText(commodityBean.getUnit());
         holder.tv_end_rent_time.setText(commodityBean.getEndDate());

@@ -60,8 +60,8 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
         holder.tv_weight.setText(commodityBean.getWeight()+ "kg");
         holder.tv_productCode.setText("商品货号：" + commodityBean.getProductCode());
         //计算体积
-        float barCost = commodityBean.getHeigh() / 100.0F * ((commodityBean.getLength()) / 100.0F) * (commodityBean.getWidth() / 100.0F);
-        holder.tv_volume.setText(StringUtils.toTwoFloat(barCost) + "m³");
+        float volume = commodityBean.getHeigh() / 100.0F * ((commodityBean.getLength()) / 100.0F) * (commodityBean.getWidth() / 100.0F);
+        holder.tv_volume.setText(StringUtils.toTwoFloat(volume) + "m³");
 
         // Both branches set the state, because a recycled holder would otherwise keep the previous
         // row's checkbox state.

@@ -51,12 +51,12 @@ public class WarehouseStoreAdapter extends RecyclerView.Adapter<WarehouseStoreAd
         holder.tv_unit.setText("/"+commodityBean.getUnit());
         holder.tv_weight.setText(commodityBean.getWeight()+"kg");
         //1m=100cm
-        float carrarea = (commodityBean.getLength() / 100.f) * (commodityBean.getWidth() / 100.f) * (commodityBean.getHeigh() / 100.f);
+        float volume = (commodityBean.getLength() / 100.f) * (commodityBean.getWidth() / 100.f) * (commodityBean.getHeigh() / 100.f);
         //保留2位小数
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");
         // e.g. 50 x 40 x 30 cm gives 0.06 m³, shown as "0.06m³". The "##0.00" pattern keeps one
         // integer digit and two decimals.
-        holder.tv_volume.setText(decimalFormat.format(carrarea)+"m³");
+        holder.tv_volume.setText(decimalFormat.format(volume)+"m³");
         // Values other than 0 and 1 leave the checkbox as the recycled row had it.
         if (commodityBean.getIsSelect()==0){
             holder.cb_warehouse_store.setChecked(false);
