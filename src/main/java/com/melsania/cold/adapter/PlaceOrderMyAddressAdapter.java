@@ -89,8 +89,7 @@ public class PlaceOrderMyAddressAdapter extends RecyclerView.Adapter<PlaceOrderM
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(act, PlaceOrderActivity_.class);
-                    final String typey = "1";
-                    intent.putExtra("type", typey);
+                    intent.putExtra("type", "1");
                     intent.putExtra("name", myAdress.getName());
                     intent.putExtra("phone", myAdress.getPhone());
                     intent.putExtra("uid", uid);
