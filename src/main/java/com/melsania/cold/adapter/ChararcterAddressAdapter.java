@@ -131,7 +131,7 @@ public class ChararcterAddressAdapter extends RecyclerView.Adapter<ChararcterAdd
                 intent.putExtra("addressId", addrssbackge.getId());
                 intent.putExtra("marketId", addrssbackge.getMarketId());
                 // The activity's result handling receives request code 2.
-                act.startActivityForResult(intent, 2);
+                act.startActivityForResult(intent, CharacterAddressActivity.BIND_MARKET);
             }
         });
         //修改地址
