@@ -163,9 +163,9 @@ public class SubmitTonnageActivity extends BaseActivity {
                 mBean.setCount(commodityBean.getCount());
                 mBean.setWeight(commodityBean.getWeight());
 
-                float mlength = (float) commodityBean.getLength() / 100;  //转换为米
-                float mwidth = (float) commodityBean.getWidth() / 100;  //转换为米
-                float mheigh = (float) commodityBean.getHeigh() / 100;  //转换为米
+                float mlength = commodityBean.getLength() / 100;  //转换为米
+                float mwidth = commodityBean.getWidth() / 100;  //转换为米
+                float mheigh = commodityBean.getHeigh() / 100;  //转换为米
                 float mtempVolum = mlength * mwidth * mheigh;
                 DecimalFormat df = new DecimalFormat("##0.000");
                 String mShowVolum = df.format(mtempVolum);
