@@ -248,16 +248,16 @@ public class RentInfoListActivity extends BaseActivity {
                             tv_money.setText(money + "元");
                             rc_list.setAdapter(adapter);
                         } else if (oType == 2) {
-                            float dtas = 0;
+                            float shelfCount = 0;
                             float money = 0;
                             for (int i = 0; i < adapterList.size(); i++) {
-                                dtas += adapterList.get(i).getShelfCount();
+                                shelfCount += adapterList.get(i).getShelfCount();
                                 money += adapterList.get(i).getFareDay();
                             }
-                            tv_num.setText(dtas + "架");
+                            tv_num.setText(shelfCount + "架");
                             tv_money.setText(money + "元");
                             rc_list.setAdapter(adapter);
-                            count = dtas;
+                            count = shelfCount;
                         }
 
                     } else if (body.getHead().getResult() == 0) {

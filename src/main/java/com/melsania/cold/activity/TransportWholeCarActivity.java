@@ -479,14 +479,14 @@ public class TransportWholeCarActivity extends BaseActivity {
     SetCartSubmitOrderBean.InvoiceBeanX.CycleBean mCycleBean = new SetCartSubmitOrderBean.InvoiceBeanX.CycleBean();
     SetCartSubmitOrderBean.InvoiceBeanX.ReceiverBeanX mReceiverBeanX = new SetCartSubmitOrderBean.InvoiceBeanX.ReceiverBeanX();
     void GetCartSubmitOrder() {
-        String icOK2;
+        String json;
         try {
             Log.e("mCarSubmitOrder",mCarSubmitOrder.getSender().getAddress().getAddress());
-            icOK2 = JsonUtil.JsonPost(mApplication, "cartSubmitOrder", mCarSubmitOrder);
+            json = JsonUtil.JsonPost(mApplication, "cartSubmitOrder", mCarSubmitOrder);
             OkHttpUtils
                     .postString()
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
-                    .content(icOK2)
+                    .content(json)
                     .build()
                     .execute(new BaseCallback(), 4025);
         } catch (JSONException e) {
@@ -496,15 +496,15 @@ public class TransportWholeCarActivity extends BaseActivity {
 
     GetCartCheckFreightBean mGetCartCheckFreightBean = new GetCartCheckFreightBean();  //计算运费的json串数据
     void GetCartCheckFreight() {
-        String icOK2;
+        String json;
         if (CheckInfo() == false)
             return;
         try {
-            icOK2 = JsonUtil.JsonPost(mApplication, "cartCheckFreight", mCarSubmitOrder);
+            json = JsonUtil.JsonPost(mApplication, "cartCheckFreight", mCarSubmitOrder);
             OkHttpUtils
                     .postString()
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
-                    .content(icOK2)
+                    .content(json)
                     .build()
                     .execute(new BaseCallback(), 4044);
         } catch (JSONException e) {

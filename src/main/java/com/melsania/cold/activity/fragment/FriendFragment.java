@@ -157,10 +157,10 @@ public class FriendFragment extends Fragment {
         map.put("userId", userId);
         map.put("status",String.valueOf(4));
 
-        String sesson = null;
+        String json = null;
         try {
-            sesson = JsonUtil.JsonPost(mApplication, "getFriendsList", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(sesson).build().execute(new FriendFragment.BaseCallback(), 0x0fc0);
+            json = JsonUtil.JsonPost(mApplication, "getFriendsList", map);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new FriendFragment.BaseCallback(), 0x0fc0);
         } catch (JSONException e) {
             e.printStackTrace();
         }

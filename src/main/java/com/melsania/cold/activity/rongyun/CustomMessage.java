@@ -166,8 +166,8 @@ public class CustomMessage extends MessageContent {
         return tv_delivery;
     }
 
-    public void setTv_danType(String mDelivery) {
-        tv_danType = mDelivery;
+    public void setTv_danType(String mDanType) {
+        tv_danType = mDanType;
     }
     public String getTv_danType() {
         return tv_danType;
