@@ -120,7 +120,7 @@ public class FriendFragment extends Fragment {
         });
     }
 
-    private void connect1(String mToken, String userId, String userName) {
+    private void connectCustomerService(String mToken, String userId, String userName) {
         RongIM.connect(mToken, new RongIMClient.ConnectCallback() {
 
             @Override
