@@ -38,8 +38,7 @@ public class SampleExtensionModule extends DefaultExtensionModule {
 
     @Override
     public List<IEmoticonTab> getEmoticonTabs() {
-        List<IEmoticonTab> list = super.getEmoticonTabs();
-        return list;
+        return super.getEmoticonTabs();
     }
 
 }
