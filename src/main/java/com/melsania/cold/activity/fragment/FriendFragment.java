@@ -20,6 +20,7 @@ import com.melsania.cold.activity.SearchFriendsActivity_;
 import com.melsania.cold.adapter.FriendListInfoAdapter;
 import com.melsania.cold.bean.jsonbean.GetFriendListBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.SharePreferenceUtils;
@@ -160,7 +161,7 @@ public class FriendFragment extends Fragment {
         String json = null;
         try {
             json = JsonUtil.JsonPost(mApplication, "getFriendsList", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new FriendFragment.BaseCallback(), 0x0fc0);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new FriendFragment.BaseCallback(), Constants.GET_FRIEND_LIST_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -193,7 +194,7 @@ public class FriendFragment extends Fragment {
 
         @Override
         public void onResponse(int requestId, String result) {
-            if (requestId == 0x0fc0) {
+            if (requestId == Constants.GET_FRIEND_LIST_KEY) {
                 if (recycle == null || rlayout_null == null) {
                     return;
                 }
