@@ -202,7 +202,7 @@ public class LineChartView extends View {
                 // maxHeight 800, baseline 40.5, yOffset 61.5, giving 698 px. A range of 10 gives
                 // 69.8 px per unit, and the largest count lands at y=200, which is 20% of the
                 // height from the top.
-                mData.cellHeight = (mData.maxHeight - mData.baseLineHeight - mData.yOffset) / (float) (maxCount - mData.minCount);
+                mData.cellHeight = (mData.maxHeight - mData.baseLineHeight - mData.yOffset) / (maxCount - mData.minCount);
             }
         }
     }

@@ -65,7 +65,7 @@ public class ToolBarHelper {
         toolbarRightImage2 = (ImageView) toolbar.findViewById(R.id.toolbar_right_image2);
         // R.id.view is optional. this.view stays null unless the found view is a TextView, and
         // getViewbar relies on that.
-        View view= (View) toolbar.findViewById(R.id.view);
+        View view= toolbar.findViewById(R.id.view);
         if (view instanceof TextView)
             this.view =  (TextView) view;
     }
