@@ -538,7 +538,7 @@ public class LineChartView extends View {
         velocityTracker.addMovement(event);
         float x = event.getX();
         float y = event.getY();
-        float viewWidth = getViewWidth();
+        float contentWidth = getContentWidth();
 
         switch (event.getAction()) {
             // Returning true on DOWN is what delivers the rest of the gesture to this view.
@@ -570,7 +570,7 @@ public class LineChartView extends View {
                 if (mData.offset < 0) {
                     dx = 0.0f;
                     scroller.forceFinished(true);
-                } else if (mData.offset < mData.width - viewWidth) {
+                } else if (mData.offset < mData.width - contentWidth) {
                     dx = 0.0f;
                     scroller.forceFinished(true);
                 }
@@ -579,9 +579,9 @@ public class LineChartView extends View {
                 if (mListener != null && !mListener.canLoadMoreLeft() && mData.offset > 0) {
                     //不允许加载更多向左，就限制最左边范围
                     mData.offset = 0;
-                } else if (mListener != null && !mListener.canLoadMoreRight() && mData.offset < mData.width - viewWidth) {
+                } else if (mListener != null && !mListener.canLoadMoreRight() && mData.offset < mData.width - contentWidth) {
                     //不允许加载更多向右，就限制最右边范围
-                    mData.offset = mData.width - viewWidth;
+                    mData.offset = mData.width - contentWidth;
                 }
                 invalidate();
                 return true;
@@ -599,15 +599,15 @@ public class LineChartView extends View {
                 } else if (mData.offset > 0 && mData.offset <= dp2px(dpLoadMoreViewWidth)) {
                     //开始截止
                     mData.offset = 0;
-                } else if (mData.offset < mData.width - viewWidth - dp2px(dpLoadMoreViewWidth)) {
+                } else if (mData.offset < mData.width - contentWidth - dp2px(dpLoadMoreViewWidth)) {
                     //右边
-                    mData.offset = mData.width - viewWidth - dp2px(dpLoadMoreViewWidth);
+                    mData.offset = mData.width - contentWidth - dp2px(dpLoadMoreViewWidth);
                     if (mListener != null) {
                         mListener.loadMoreRight();
                     }
-                } else if (mData.offset < mData.width - viewWidth && mData.offset >= mData.width - viewWidth - dp2px(dpLoadMoreViewWidth)) {
+                } else if (mData.offset < mData.width - contentWidth && mData.offset >= mData.width - contentWidth - dp2px(dpLoadMoreViewWidth)) {
                     //截止
-                    mData.offset =  mData.width - viewWidth;
+                    mData.offset =  mData.width - contentWidth;
                 }
                 // A press that moved under 5 px on both axes counts as a tap.
                 if (Math.abs(Math.abs(eventX) - Math.abs(x)) < 5 && Math.abs(Math.abs(eventY) - Math.abs(y)) < 5) {
@@ -652,7 +652,7 @@ public class LineChartView extends View {
                 invalidate();
                 // lastX is reset to 0 first because the fling starts at 0. The first computeScroll
                 // delta is measured from there.
-                if (mData.offset <= 0 && mData.offset >= mData.width - viewWidth) {
+                if (mData.offset <= 0 && mData.offset >= mData.width - contentWidth) {
                     calculateVelocity();
                 }
                 velocityTracker.recycle();
@@ -694,15 +694,15 @@ public class LineChartView extends View {
                 // This applies the change in fling position since the last frame. A positive
                 // velocity, from the finger moving right, moves the content right.
                 mData.offset -= dx;
-                float viewWidth = getViewWidth();
+                float contentWidth = getContentWidth();
                 // A fling stops at either end and never opens the load-more strip. Only a drag can
                 // do that.
                 if (mData.offset > 0) {
                     mData.offset = 0;
                     dx = 0.0f;
                     scroller.forceFinished(true);
-                } else if (mData.offset < mData.width - viewWidth) {
-                    mData.offset = mData.width - viewWidth;
+                } else if (mData.offset < mData.width - contentWidth) {
+                    mData.offset = mData.width - contentWidth;
                     dx = 0.0f;
                     scroller.forceFinished(true);
                 }
@@ -717,25 +717,25 @@ public class LineChartView extends View {
      * and leaves an offset inside the normal range untouched.
      */
     public void loadMoreComplete() {
-        float viewWidth = getViewWidth();
+        float contentWidth = getContentWidth();
         if (mData.offset >= dp2px(dpLoadMoreViewWidth)) {
             mData.offset = 0;
-        } else if (mData.offset <= mData.width - viewWidth - dp2px(dpLoadMoreViewWidth)) {
-            mData.offset = mData.width - viewWidth;
+        } else if (mData.offset <= mData.width - contentWidth - dp2px(dpLoadMoreViewWidth)) {
+            mData.offset = mData.width - contentWidth;
         }
         invalidate();
     }
 
     /**
      * This is the content width: one cell per point plus the 60dp lead. It is never less than the
-     * view width, so the lowest offset, width - viewWidth, is at most 0.
+     * view width, so the lowest offset, width - contentWidth, is at most 0.
      */
-    private float getViewWidth() {
-        float viewWidth = mData.cellWidth * mData.getList().size() + dp2px(dpFirstPointOffset);
-        if (viewWidth < mData.width) {
-            viewWidth = mData.width;
+    private float getContentWidth() {
+        float contentWidth = mData.cellWidth * mData.getList().size() + dp2px(dpFirstPointOffset);
+        if (contentWidth < mData.width) {
+            contentWidth = mData.width;
         }
-        return viewWidth;
+        return contentWidth;
     }
 
     private Map<Float, Float> dpMap = new HashMap<>();

@@ -73,10 +73,10 @@ public class PioResultPopuWindow extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 // Only an ACTION_UP above the top of the list dismisses the popup. Returning true
                 // consumes every touch on the root view.
-                int height = mView.findViewById(R.id.recyclerView).getTop();
+                int top = mView.findViewById(R.id.recyclerView).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }

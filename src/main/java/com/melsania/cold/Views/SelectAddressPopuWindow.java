@@ -46,9 +46,9 @@ public class SelectAddressPopuWindow extends BaseSelectAddressPopuWindow {
         CityModelBean[] areas = mCityList.get(cityBean);
         if (areas != null)
             return areas;
-        List<CityModelBean> provienceCity = DBHelper.getInstance(mContext).selectAddress("" + cityBean.getRegionId(),"3");
+        List<CityModelBean> areaList = DBHelper.getInstance(mContext).selectAddress("" + cityBean.getRegionId(),"3");
 
-        areas = convert(provienceCity);
+        areas = convert(areaList);
         mCityList.put(cityBean, areas);
         return areas;
     }

@@ -1,8 +1,8 @@
 package com.melsania.cold.lister;
 
 /**
- * Confirm callback with a position plus compid, bathcode and oldPrice, all as strings.
+ * Confirm callback with a position plus tempZoneId, tempZoneName and wid, all as strings.
  */
 public interface InventoryPopupListener {
-    void onConfirmClick(int position, String compid, String bathcode, String oldPrice);
+    void onConfirmClick(int position, String tempZoneId, String tempZoneName, String wid);
 }

@@ -1,8 +1,8 @@
 package com.melsania.cold.lister;
 
 /**
- * Confirm callback that carries a single int, curUnPav.
+ * Confirm callback that carries a single int, position.
  */
 public interface RentDialogListener {
-    void onConfirmClick(int curUnPav);
+    void onConfirmClick(int position);
 }

@@ -19,8 +19,8 @@ public class BeanMapper {
 
     public static List<GetStoreAddressBean> storeFrontListTransform(Collection<StoreAdress> storefrontCollection) {
         List<GetStoreAddressBean> storesBeans = new ArrayList<>(20);
-        for (StoreAdress userEntity : storefrontCollection) {
-            GetStoreAddressBean storesBean = storeFrontListTransform(userEntity);
+        for (StoreAdress storeFront : storefrontCollection) {
+            GetStoreAddressBean storesBean = storeFrontListTransform(storeFront);
             if (storesBean != null) {
                 storesBeans.add(storesBean);
             }
@@ -90,8 +90,8 @@ public class BeanMapper {
 
     public static List<CityModelBean> cityModelListTransform(Collection<CityModel> cityModelCollection) {
         List<CityModelBean> cityModelBeans = new ArrayList<>(20);
-        for (CityModel userEntity : cityModelCollection) {
-            CityModelBean cityModelBean = storeFrontListTransform(userEntity);
+        for (CityModel cityModel : cityModelCollection) {
+            CityModelBean cityModelBean = storeFrontListTransform(cityModel);
             if (cityModelBean != null) {
                 cityModelBeans.add(cityModelBean);
             }
@@ -101,8 +101,8 @@ public class BeanMapper {
 
     public static List<CityModel> cityModelBeanListMapping(Collection<CityModelBean> cityModelBeanCollection) {
         List<CityModel> cityModels = new ArrayList<>(20);
-        for (CityModelBean userEntity : cityModelBeanCollection) {
-            CityModel cityModel = mapping(userEntity);
+        for (CityModelBean cityModelBean : cityModelBeanCollection) {
+            CityModel cityModel = mapping(cityModelBean);
             if (cityModel != null) {
                 cityModels.add(cityModel);
             }

@@ -27,8 +27,8 @@ public class EidtOrderMoneyDialog extends BaseDialog {
                 if (confirmListener != null) {
                     // The trimmed text can be empty; callers must parse and validate the amount
                     // themselves.
-                    String userName = et_money.getText().toString().trim();
-                    confirmListener.onClick(userName);
+                    String money = et_money.getText().toString().trim();
+                    confirmListener.onClick(money);
                 }
                 et_money = null;
             }

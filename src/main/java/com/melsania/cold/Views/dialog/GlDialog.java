@@ -87,9 +87,9 @@ public class GlDialog extends Dialog {
         /**
          * 设置Dialog确定按钮
          */
-        public Builder setSureButton(String str, int backgroundDraw, int textColor, DialogInterface.OnClickListener mClearButtonClickListener) {
+        public Builder setSureButton(String str, int backgroundDraw, int textColor, DialogInterface.OnClickListener ListentBack) {
             this.sureStr = str;
-            this.mSureButtonClickListener = mClearButtonClickListener;
+            this.mSureButtonClickListener = ListentBack;
             this.sureBackgroundDraw = backgroundDraw;
             this.sureTextColor = textColor;
             return this;

@@ -281,9 +281,9 @@ public class SelectGoodsInfoDialog extends Dialog {
             map.put("serverId", serverId);
             map.put("customerId", customerId);
             map.put("commodityId", mProcessBean.getCommodityId());
-            String url = JsonUtil.JsonPost(AppContext.getInstance(), "getInventoryOfCommodity", map);
+            String params = JsonUtil.JsonPost(AppContext.getInstance(), "getInventoryOfCommodity", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
-                    .content(url)
+                    .content(params)
                     .build().connTimeOut(30000)
                     .execute(new BaseCallback(mActivity), 80001);
         } catch (JSONException e) {
@@ -295,9 +295,9 @@ public class SelectGoodsInfoDialog extends Dialog {
         try {
             Map map = new HashMap();
             map.put("userId", AppContext.getUser_2().getUserId());
-            String url = JsonUtil.JsonPost(AppContext.getInstance(), "getUserInfoOfWarehouseRentType", map);
+            String params = JsonUtil.JsonPost(AppContext.getInstance(), "getUserInfoOfWarehouseRentType", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
-                    .content(url)
+                    .content(params)
                     .build().connTimeOut(30000)
                     .execute(new BaseCallback(mActivity), 80002);
         } catch (JSONException e) {

@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two linked lists are built from the same giftList. Tapping a row in rv_match reloads rv_tempZone
- * for that position. Tapping a zone reports it through the listener.
+ * Two linked lists are built from the same warehouseList. Tapping a row in rv_match reloads
+ * rv_tempZone for that position. Tapping a zone reports it through the listener.
  */
 public class InventoryPopupWindow extends PopupWindow {
     private List<WarehouseInfoBean> mdatas = new ArrayList<>();
     View mView;
     String TempZone_id;
     String TempZone_name;
-    public InventoryPopupWindow(Activity context, int mode, List<WarehouseInfoBean> giftList, InventoryPopupListener listener) {
+    public InventoryPopupWindow(Activity context, int mode, List<WarehouseInfoBean> warehouseList, InventoryPopupListener listener) {
 
         mView = ((LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popu_inventory,
@@ -42,8 +42,8 @@ public class InventoryPopupWindow extends PopupWindow {
         LinearLayoutManager layoutManager_tempZone = new LinearLayoutManager(context);
         layoutManager_tempZone.setOrientation(LinearLayoutManager.VERTICAL);
         rv_tempZone.setLayoutManager(layoutManager_tempZone);
-        InventoryPopupAdapter inventoryPopupAdapter=new InventoryPopupAdapter(context,giftList);
-        InventoryTempZonePopupAdapter inventoryTempZonePopupAdapter=new InventoryTempZonePopupAdapter(context,giftList);
+        InventoryPopupAdapter inventoryPopupAdapter=new InventoryPopupAdapter(context,warehouseList);
+        InventoryTempZonePopupAdapter inventoryTempZonePopupAdapter=new InventoryTempZonePopupAdapter(context,warehouseList);
 
         rv_match.setAdapter(inventoryPopupAdapter);
         inventoryTempZonePopupAdapter.getItem(0);
@@ -61,11 +61,11 @@ public class InventoryPopupWindow extends PopupWindow {
         });
         inventoryTempZonePopupAdapter.setOnItemClickLitener(new InventoryTempZonePopupAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(String storageid,String storageName,String tempZone_id) {
+            public void onItemClick(String storageid,String storageName,String wid) {
                 // The first argument is always 1. Only storageid and storageName are kept in the
-                // fields after the callback; tempZone_id is passed on, if a listener is set, but not stored.
+                // fields after the callback; wid is passed on, if a listener is set, but not stored.
                 if (listener!=null) {
-                    listener.onConfirmClick(1,storageid,storageName,tempZone_id);
+                    listener.onConfirmClick(1,storageid,storageName,wid);
                 }
                 TempZone_id=storageid;
                 TempZone_name=storageName;

@@ -37,10 +37,10 @@ public class LatetimePopwindow extends PopupWindow {
         // The transparent background together with setOutsideTouchable lets a tap outside the
         // window close it.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RecyclerView rv_unit = (RecyclerView) view.findViewById(R.id.rv_lattime);
-        rv_unit.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView rv_lattime = (RecyclerView) view.findViewById(R.id.rv_lattime);
+        rv_lattime.setLayoutManager(new LinearLayoutManager(context));
         LateTimeAdapter  lateTimeAdapter = new LateTimeAdapter (context,list);
-        rv_unit.setAdapter(lateTimeAdapter);
+        rv_lattime.setAdapter(lateTimeAdapter);
         lateTimeAdapter.OnItemClickListener(new LateTimeAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(int position, View view) {
