@@ -85,7 +85,6 @@ public class SelectAvailableAddressPopuWindow extends BaseSelectAddressPopuWindo
 
     @Override
     protected CityModelBean[] getAreaDatas(CityModelBean cityBean) {
-        CityModelBean[] areas = mCityList.get(cityBean);
-        return areas;
+        return mCityList.get(cityBean);
     }
 }

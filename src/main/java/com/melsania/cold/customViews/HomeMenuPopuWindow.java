@@ -1,7 +1,6 @@
 package com.melsania.cold.customViews;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,8 +27,7 @@ public class HomeMenuPopuWindow extends PopupWindow {
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 
         //重要属性 ，popupwindow 的背景,使之点击外部 ,自动消失
-        Drawable drawable = context.getDrawable(R.color.full_transparent_eight);
-        setBackgroundDrawable(drawable);
+        setBackgroundDrawable(context.getDrawable(R.color.full_transparent_eight));
 
         setFocusable(true);
         setOutsideTouchable(true);

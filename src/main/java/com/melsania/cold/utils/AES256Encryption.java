@@ -42,8 +42,7 @@ public class AES256Encryption {
     public static Key toKey(byte[] key) throws Exception {
         //实例化密钥
         //生成密钥
-        SecretKey secretKey = new SecretKeySpec(key, KEY_ALGORITHM);
-        return secretKey;
+        return new SecretKeySpec(key, KEY_ALGORITHM);
     }
 
     /**

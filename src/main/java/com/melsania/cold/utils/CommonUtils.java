@@ -93,9 +93,8 @@ public class CommonUtils {
 
 
     public static String[] getCargoesUnits() {
-        String[] cargoesUnits = new String[]{"单盒", "单袋", "单瓶", "单盘", "整箱", "单块",
+        return new String[]{"单盒", "单袋", "单瓶", "单盘", "整箱", "单块",
                 "单桶", "单个", "单捆", "单把", "单罐", "单打", "单斤"};
-        return cargoesUnits;
     }
 
     /**

@@ -238,8 +238,7 @@ public class AtorageOptimizationDialog extends Dialog {
          * reference.
          */
         public void show() {
-            AtorageOptimizationDialog dialog = create();
-            dialog.show();
+            create().show();
         }
     }
 

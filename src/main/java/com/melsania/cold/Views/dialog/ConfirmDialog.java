@@ -208,8 +208,7 @@ public class ConfirmDialog extends Dialog {
          * Each call builds a new dialog instance.
          */
         public void show(){
-            ConfirmDialog dialog = create();
-            dialog.show();
+            create().show();
         }
     }
 }
