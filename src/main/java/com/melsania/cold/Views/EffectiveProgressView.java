@@ -271,7 +271,7 @@ public class EffectiveProgressView extends View {
         mRedTrianglePath.lineTo(rL4.left + (rL4.right - rL4.left) * 0.5f, rXinQi.bottom + dp2px(1));
         mRedTrianglePath.close();
         mTrianglePath.reset();
-        if (mPeriod == -1){
+        if (mPeriod == NONE){
             return;
         }
         RectF rectF = mRectFS[mPeriod];
