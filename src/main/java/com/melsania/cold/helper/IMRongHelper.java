@@ -75,11 +75,11 @@ public class IMRongHelper {
         if (!StringUtils.isEmpty(imToken)) {
             // Skip connecting when the stored status already says CONNECTED.
             if (mApplication.getImStats() != CONNECTED)
-                content(imToken);
+                connect(imToken);
         }
     }
 
-    public static void content(String imToken) {
+    public static void connect(String imToken) {
         // Only onError tells the user anything. A token rejection and a success both pass
         // silently.
         RongIM.connect(imToken, new RongIMClient.ConnectCallback() {
