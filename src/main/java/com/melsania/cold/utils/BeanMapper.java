@@ -75,7 +75,7 @@ public class BeanMapper {
         return cityModel;
     }
 
-    public static CityModelBean storeFrontListTransform(CityModel cityModel) {
+    public static CityModelBean cityModelListTransform(CityModel cityModel) {
         CityModelBean cityModelBean = null;
         if (cityModel != null) {
             cityModelBean = new CityModelBean();
@@ -91,7 +91,7 @@ public class BeanMapper {
     public static List<CityModelBean> cityModelListTransform(Collection<CityModel> cityModelCollection) {
         List<CityModelBean> cityModelBeans = new ArrayList<>(20);
         for (CityModel cityModel : cityModelCollection) {
-            CityModelBean cityModelBean = storeFrontListTransform(cityModel);
+            CityModelBean cityModelBean = cityModelListTransform(cityModel);
             if (cityModelBean != null) {
                 cityModelBeans.add(cityModelBean);
             }
