@@ -186,10 +186,9 @@ public class SaveGoodsAllocationDialog extends Dialog {
                     btnSure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // -1 and -2 equal DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                            // The close button also sends -2, so a shared listener cannot tell
-                            // close from cancel by this argument.
-                            mSureButtonClickListener.onClick(dialog, -1);
+                            // The close button also sends BUTTON_NEGATIVE, so a shared listener cannot
+                            // tell close from cancel by this argument.
+                            mSureButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                     });
                 }
@@ -209,7 +208,7 @@ public class SaveGoodsAllocationDialog extends Dialog {
                     btnCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mClearButtonClickListener.onClick(dialog, -2);
+                            mClearButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
                     });
                 }
@@ -220,7 +219,7 @@ public class SaveGoodsAllocationDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (mCloseButtonClickListener != null) {
-                        mCloseButtonClickListener.onClick(dialog, -2);
+                        mCloseButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 }
             });
