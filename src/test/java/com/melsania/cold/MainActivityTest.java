@@ -15,7 +15,7 @@ import com.melsania.cold.utils.SharePreferenceUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2: the main screen keeps the stores, warehouse standards and city list, shows the home tab, and exits on a second back. */
+/** The main screen keeps the stores, warehouse standards and city list, shows the home tab, and exits on a second back. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.melsania.cold.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** M17: the pay password is changed with two questions, the password twice and the SMS code. */
+/** The pay password is changed with two questions, the password twice and the SMS code. */
 public class AboutPayCodeActivityTest extends AppTestBase {
 
     private AboutPayCodeActivity openFromPersonCenter() {

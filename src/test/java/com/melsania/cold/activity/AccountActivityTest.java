@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 
-/** M1: an ordinary recharge goes to Alipay, whose payment is left unpaid; zero is refused. */
+/** An ordinary recharge goes to Alipay, whose payment is left unpaid; zero is refused. */
 public class AccountActivityTest extends AppTestBase {
 
     @Test

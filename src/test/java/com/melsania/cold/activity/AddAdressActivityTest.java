@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S11: a supplier or customer is added through setUserCharacter and shows in the list that asked for it. */
+/** A supplier or customer is added through setUserCharacter and shows in the list that asked for it. */
 public class AddAdressActivityTest extends AppTestBase {
 
     private AddAdressActivity open(int type) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S4: invitations (getInvitedFriendList) are accepted or rejected with oprateInvitedRequest. */
+/** Invitations (getInvitedFriendList) are accepted or rejected with oprateInvitedRequest. */
 public class AddFriendsActivityTest extends AppTestBase {
 
     static AddFriendsActivity open() {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A10: a quick function added on the "add function" screen is kept for the user and handed back to the menu. */
+/** A quick function added on the "add function" screen is kept for the user and handed back to the menu. */
 public class AddFunctionButtonActivityTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** S8: the address form of MyAdressOrOtherActivity adds and edits own and receiving addresses. */
+/** The address form of MyAdressOrOtherActivity adds and edits own and receiving addresses. */
 public class AdressUserActivityTest extends AppTestBase {
 
     private AdressUserActivity open(Intent intent) {

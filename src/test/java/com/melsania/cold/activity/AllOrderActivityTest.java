@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T1: orders listed per kind, searched, filtered by dates; rows open their details. */
+/** Orders listed per kind, searched, filtered by dates; rows open their details. */
 public class AllOrderActivityTest extends TradeSupport {
 
     private AllOrderActivity openOrders(int sType) {

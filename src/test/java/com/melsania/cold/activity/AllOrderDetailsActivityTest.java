@@ -10,7 +10,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** T10: an order's detail; a price changed before acceptance is kept for the customer; the bills it made. */
+/** An order's detail; a price changed before acceptance is kept for the customer; the bills it made. */
 public class AllOrderDetailsActivityTest extends TradeSupport {
 
     private AllOrderDetailsActivity openDetail(String orderNumber) {

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X1: my waybills by status, as MyFragment opens them (all, 待收货, 运输中, 待评价, 已完成). */
+/** My waybills by status, as MyFragment opens them (all, 待收货, 运输中, 待评价, 已完成). */
 public class AllTheWaybillActivityTest extends AppTestBase {
 
     private AllTheWaybillActivity open(int type) {

@@ -10,7 +10,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W12: the lease an order rented its room with, opened from the lease list. */
+/** The lease an order rented its room with, opened from the lease list. */
 public class AllocateLeaseDetailsActivityTest extends WarehouseSupport {
 
     @Test

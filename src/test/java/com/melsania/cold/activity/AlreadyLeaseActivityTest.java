@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W6: my leases by tab; a lease rented on line and paid by balance is in use and opens its details. */
+/** My leases by tab; a lease rented on line and paid by balance is in use and opens its details. */
 public class AlreadyLeaseActivityTest extends WarehouseSupport {
 
     @Test

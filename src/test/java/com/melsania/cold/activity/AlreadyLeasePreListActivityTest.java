@@ -9,7 +9,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W11: a shelf pre-rent bill opened from the lease list, its goods in the volume and weight of their box (0.4 x 0.25 x 0.3 m, 12 kg), then quit. */
+/** A shelf pre-rent bill opened from the lease list, its goods in the volume and weight of their box (0.4 x 0.25 x 0.3 m, 12 kg), then quit. */
 public class AlreadyLeasePreListActivityTest extends WarehouseSupport {
 
     @Test

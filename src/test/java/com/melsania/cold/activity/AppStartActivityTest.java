@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1: the launcher asks for consent on the first run, shows the splash ad for 5 s and goes on to the welcome screen. */
+/** The launcher asks for consent on the first run, shows the splash ad for 5 s and goes on to the welcome screen. */
 public class AppStartActivityTest extends AppTestBase {
 
     private AppStartActivity open() {

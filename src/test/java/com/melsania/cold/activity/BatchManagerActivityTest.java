@@ -10,7 +10,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** G9: batch control rules chosen with the switches and saved after the check dialog. */
+/** Batch control rules chosen with the switches and saved after the check dialog. */
 public class BatchManagerActivityTest extends GoodsSupport {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** W14: a day's fees of chartered shelves: the shelves holding goods, the idle and the pre-rented ones, with the goods a shelf holds; on to the month's snapshots and the goods below the rent minimum, as many as the fees count; idle tons released. */
+/** A day's fees of chartered shelves: the shelves holding goods, the idle and the pre-rented ones, with the goods a shelf holds; on to the month's snapshots and the goods below the rent minimum, as many as the fees count; idle tons released. */
 public class BigWareHouseFare4ActivityTest extends WarehouseSupport {
 
     @Test

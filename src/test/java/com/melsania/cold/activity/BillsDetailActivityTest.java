@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.List;
 
-/** M4 account statement and M5 daily consumption, both on the bills screen. */
+/** The account statement and the daily consumption, both on the bills screen. */
 public class BillsDetailActivityTest extends AppTestBase {
 
     private BillsDetailActivity openStatement() {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.List;
 
-/** M6: the monthly bills are listed per warehouse with the tons delivered; a month opens its bill with the sum to pay. */
+/** The monthly bills are listed per warehouse with the tons delivered; a month opens its bill with the sum to pay. */
 public class BillsInfoActivityTest extends AppTestBase {
 
     private JSONObject fee(String id, String date, int type, String money) {

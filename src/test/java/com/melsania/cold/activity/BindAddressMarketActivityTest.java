@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** S10: an address of mine is linked to a market (setAddressConnectMarket), the link replaced or released. */
+/** An address of mine is linked to a market (setAddressConnectMarket), the link replaced or released. */
 public class BindAddressMarketActivityTest extends AppTestBase {
 
     private BindAddressMarketActivity open(JSONObject address) {

@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X4: a waybill not yet picked up is cancelled with a reason and a remark from the list's 删除. */
+/** A waybill not yet picked up is cancelled with a reason and a remark from the list's 删除. */
 public class CancelOrderActivityTest extends AppTestBase {
 
     private CancelOrderActivity open(String number) {

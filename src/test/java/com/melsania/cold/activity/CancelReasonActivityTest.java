@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X19: an order is cancelled with reasons and a remark (OrderDetailsActivity / SalesOrderActivity 取消). */
+/** An order is cancelled with reasons and a remark (OrderDetailsActivity / SalesOrderActivity 取消). */
 public class CancelReasonActivityTest extends AppTestBase {
 
     private CancelReasonActivity open(String order, String delivery) {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S12: a customer's page: orders between us, their addresses, my addresses for them, their name. */
+/** A customer's page: orders between us, their addresses, my addresses for them, their name. */
 public class CharacterAddressActivityTest extends AppTestBase {
 
     private CharacterAddressActivity open() {

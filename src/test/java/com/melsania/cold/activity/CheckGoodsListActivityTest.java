@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** G15: the seller reviews the goods of a customer's purchase order from the shop. */
+/** The seller reviews the goods of a customer's purchase order from the shop. */
 public class CheckGoodsListActivityTest extends GoodsSupport {
 
     private static final String ORDER = "DD202406010002";

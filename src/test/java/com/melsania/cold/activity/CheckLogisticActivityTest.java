@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X6: a waybill's tracking: its steps newest first, and for one on the road the truck's path and the route left. */
+/** A waybill's tracking: its steps newest first, and for one on the road the truck's path and the route left. */
 public class CheckLogisticActivityTest extends AppTestBase {
 
     private CheckLogisticActivity open(String number, int type) {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X2: the home card's waybill search finds the user's waybills by number, city or party. */
+/** The home card's waybill search finds the user's waybills by number, city or party. */
 public class CheckWaybillActivityTest extends AppTestBase {
 
     @Test

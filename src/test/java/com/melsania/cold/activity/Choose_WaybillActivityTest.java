@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X15: the paid waybills not yet invoiced are offered for an invoice; the ticked ones and their money go back. */
+/** The paid waybills not yet invoiced are offered for an invoice; the ticked ones and their money go back. */
 public class Choose_WaybillActivityTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** G10: a commodity's stock history, overall and per warehouse zone. */
+/** A commodity's stock history, overall and per warehouse zone. */
 public class CommodityHistoryInventoryActivityTest extends GoodsSupport {
 
     @Test

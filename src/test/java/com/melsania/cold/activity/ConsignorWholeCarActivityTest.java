@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** X11: the whole car's sender is edited (name, phone, a place picked on the map) and shown on the order. */
+/** The whole car's sender is edited (name, phone, a place picked on the map) and shown on the order. */
 public class ConsignorWholeCarActivityTest extends AppTestBase {
 
     @Test

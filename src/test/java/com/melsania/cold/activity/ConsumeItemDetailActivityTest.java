@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.List;
 
-/** M7 (ordinary price): a day's rent per temperature zone, a zone opening its fees; the toolbar opens the fee per commodity. */
+/** The rent-fee breakdown at the ordinary price: a day's rent per temperature zone, a zone opening its fees; the toolbar opens the fee per commodity. */
 public class ConsumeItemDetailActivityTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** S7: a chat opened by Rong IM shows its plugins; an order picked from the order list is sent as "订单号：<no>". */
+/** A chat opened by Rong IM shows its plugins; an order picked from the order list is sent as "订单号：<no>". */
 public class ConversationActivityTest extends AppTestBase {
 
     private Intent chatWith(String targetId, String title) {

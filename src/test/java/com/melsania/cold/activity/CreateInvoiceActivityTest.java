@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** M10: an invoice for chosen waybills is paid (6% tax) from the balance with the pay password. */
+/** An invoice for chosen waybills is paid (6% tax) from the balance with the pay password. */
 public class CreateInvoiceActivityTest extends AppTestBase {
 
     private CreateInvoiceActivity open() {

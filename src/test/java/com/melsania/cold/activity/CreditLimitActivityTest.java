@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.time.LocalDate;
 import java.util.List;
 
-/** M8: the credit limit is shown from the profile, with its terms page; the toolbar opens the history. */
+/** The credit limit is shown from the profile, with its terms page; the toolbar opens the history. */
 public class CreditLimitActivityTest extends AppTestBase {
 
     @Test

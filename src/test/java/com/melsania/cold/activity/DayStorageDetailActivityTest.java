@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W15: a day's storage of a commodity in its rented warehouse; an empty goods location of it is quit. */
+/** A day's storage of a commodity in its rented warehouse; an empty goods location of it is quit. */
 public class DayStorageDetailActivityTest extends WarehouseSupport {
 
     @Test

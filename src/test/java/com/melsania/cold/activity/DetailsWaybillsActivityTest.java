@@ -12,7 +12,7 @@ import com.melsania.cold.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X3: a waybill's details: parties, kind, payer, goods totals and fees; only a delivered unpaid one offers 付款. */
+/** A waybill's details: parties, kind, payer, goods totals and fees; only a delivered unpaid one offers 付款. */
 public class DetailsWaybillsActivityTest extends AppTestBase {
 
     private DetailsWaybillsActivity open(String number) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** X7: the driver of a delivered, paid waybill is rated with stars and tags; the rating is kept. */
+/** The driver of a delivered, paid waybill is rated with stars and tags; the rating is kept. */
 public class Evaluate_DriverActivityTest extends AppTestBase {
 
     @Before

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S5: friends of friends are offered (getFamiliarPeople) and invited with addFriend. */
+/** Friends of friends are offered (getFamiliarPeople) and invited with addFriend. */
 public class FamiliarPeopleActivityTest extends AppTestBase {
 
     @Test

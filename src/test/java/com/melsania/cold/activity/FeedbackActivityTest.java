@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A17: feedback is refused when empty and reaches the backend as setFeedBack when written. */
+/** Feedback is refused when empty and reaches the backend as setFeedBack when written. */
 public class FeedbackActivityTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** X18: the waybills shared with a chat friend, by state, and as the friend's supplier or client. */
+/** The waybills shared with a chat friend, by state, and as the friend's supplier or client. */
 public class FriendWaybillListActivityTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S6: phone contacts are matched with users (getFriendsListInfo); users are added, others invited. */
+/** Phone contacts are matched with users (getFriendsListInfo); users are added, others invited. */
 public class FriendsAddPhoneActivityTest extends AppTestBase {
 
     private FriendsAddPhoneActivity open() {

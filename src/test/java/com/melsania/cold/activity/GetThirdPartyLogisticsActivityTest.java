@@ -16,7 +16,7 @@ import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X17: a logistics company is picked for an order line (PlaceOrderActivity) or a whole order (OrderConfirmActivity). */
+/** A logistics company is picked for an order line (PlaceOrderActivity) or a whole order (OrderConfirmActivity). */
 public class GetThirdPartyLogisticsActivityTest extends AppTestBase {
 
     @Test

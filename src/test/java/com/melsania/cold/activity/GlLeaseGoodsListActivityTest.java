@@ -8,7 +8,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** G10: goods on one rented location type, and how many boxes of them the type holds. */
+/** Goods on one rented location type, and how many boxes of them the type holds. */
 public class GlLeaseGoodsListActivityTest extends GoodsSupport {
 
     @Test

@@ -11,7 +11,7 @@ import com.melsania.cold.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** G4: classifications and brands, opened from the settings screen. */
+/** Classifications and brands, opened from the settings screen. */
 public class GoodsCategoryAcitvityTest extends GoodsSupport {
 
     private SettingActivity settings;

@@ -31,7 +31,7 @@ import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
 
-/** M7: the rent fee per commodity of a month or a day, exported to an .xls file listed in My files. */
+/** The rent fee per commodity of a month or a day, exported to an .xls file listed in My files. */
 public class GoodsConsumeItemDetailActivityTest extends AppTestBase {
     private final LocalDate yesterday = LocalDate.now().minusDays(1);
 

@@ -16,7 +16,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 
-/** G1: browse and maintain goods. */
+/** Browse and maintain goods. */
 public class GoodsManageActivityTest extends GoodsSupport {
 
     private GoodsManageActivity screen;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** G2 and G3: add a commodity, edit one from the goods list. */
+/** Add a commodity, edit one from the goods list. */
 public class GoodsManageAddActivityTest extends GoodsSupport {
 
     @Before

@@ -9,7 +9,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** G13: the goods to store are chosen (sized by their box) on the zone's intelligent renting screen and matched to a kind of goods location. */
+/** The goods to store are chosen (sized by their box) on the zone's intelligent renting screen and matched to a kind of goods location. */
 public class GoodsRentActivityTest extends WarehouseSupport {
 
     @Test

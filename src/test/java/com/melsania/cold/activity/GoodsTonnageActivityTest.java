@@ -16,7 +16,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W2 renting goods locations or shelves and W3 chartering tons, from the zone picked on the on-line renting screen. */
+/** Renting goods locations or shelves and chartering tons, from the zone picked on the on-line renting screen. */
 public class GoodsTonnageActivityTest extends WarehouseSupport {
 
     @Test

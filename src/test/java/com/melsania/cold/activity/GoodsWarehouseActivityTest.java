@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G10: a commodity's rented locations in a warehouse, from the stock hub down to one location's picture. */
+/** A commodity's rented locations in a warehouse, from the stock hub down to one location's picture. */
 public class GoodsWarehouseActivityTest extends GoodsSupport {
 
     @Test

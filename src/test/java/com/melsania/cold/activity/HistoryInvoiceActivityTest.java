@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** M11: past invoices are listed; a row opens its details and "查看运单" its waybills. */
+/** Past invoices are listed; a row opens its details and "查看运单" its waybills. */
 public class HistoryInvoiceActivityTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** G10: the daily stock summary of a warehouse and its Excel export. */
+/** The daily stock summary of a warehouse and its Excel export. */
 public class HistorySummaryActivityTest extends GoodsSupport {
 
     @Before

@@ -11,7 +11,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W20: a transfer into a warehouse where the user rents nothing: the room is rented with the order, which is placed. */
+/** A transfer into a warehouse where the user rents nothing: the room is rented with the order, which is placed. */
 public class InnerStorageRentActivityTest extends WarehouseSupport {
 
     @Test

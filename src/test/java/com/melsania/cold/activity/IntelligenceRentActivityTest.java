@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** W5: intelligent rent from the goods-rent screen: warehouse, goods and counts, a time, the schemes, the first paid by balance. */
+/** Intelligent rent from the goods-rent screen: warehouse, goods and counts, a time, the schemes, the first paid by balance. */
 public class IntelligenceRentActivityTest extends WarehouseSupport {
 
     @Test

@@ -11,7 +11,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G10: a commodity's stock movements, newest first, with the running stock after each. */
+/** A commodity's stock movements, newest first, with the running stock after each. */
 public class InventoryDetailsActivityTest extends GoodsSupport {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** M13: the invitation from getInviteInfo is shared to WeChat with the user's code. */
+/** The invitation from getInviteInfo is shared to WeChat with the user's code. */
 public class InvitationsActivityTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * M3: a rent in 美鲜二号冷库, paid from the balance, that the balance does not cover asks to top up the difference;
+ * A rent in 美鲜二号冷库, paid from the balance, that the balance does not cover asks to top up the difference;
  * UnionPay's stand-in leaves the top-up unpaid.
  */
 public class JudgeUserAccountBalanceActivityTest extends WarehouseSupport {

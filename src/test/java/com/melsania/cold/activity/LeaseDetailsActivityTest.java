@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** W7 paying or cancelling an unpaid lease, W8 renewing and W9 quitting one in use, from its details. */
+/** Paying or cancelling an unpaid lease, renewing and quitting one in use, from its details. */
 public class LeaseDetailsActivityTest extends WarehouseSupport {
 
     /** The details screen as the lease list opens it. */

@@ -21,7 +21,7 @@ import com.melsania.cold.utils.SharePreferenceUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: logging in by phone with the SMS code the backend sent, or with an invitation code. */
+/** Logging in by phone with the SMS code the backend sent, or with an invitation code. */
 public class LoginActivityTest extends AppTestBase {
 
     private LoginActivity open() {

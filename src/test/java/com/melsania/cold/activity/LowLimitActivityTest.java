@@ -8,7 +8,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** G18: from the shelf fees, goods on chartered shelves that hold less than the shelves they occupy, and the idle fee. */
+/** From the shelf fees, goods on chartered shelves that hold less than the shelves they occupy, and the idle fee. */
 public class LowLimitActivityTest extends WarehouseSupport {
 
     @Test

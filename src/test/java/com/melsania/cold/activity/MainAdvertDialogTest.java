@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A9: the advert button on the track tab shows the adverts; tapping one opens its page. */
+/** The advert button on the track tab shows the adverts; tapping one opens its page. */
 public class MainAdvertDialogTest extends AppTestBase {
 
     @Test

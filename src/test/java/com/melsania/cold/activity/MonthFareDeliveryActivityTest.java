@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X14: a month's delivery fares by day, a day's deliveries, and one delivery's fare with its standards. */
+/** A month's delivery fares by day, a day's deliveries, and one delivery's fare with its standards. */
 public class MonthFareDeliveryActivityTest extends AppTestBase {
 
     private List<View> dialogRows(String title) {

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** G18: a rent bill's daily fee per goods-location type, latest day first. */
+/** A rent bill's daily fee per goods-location type, latest day first. */
 public class MonthRentInfoListGoodsLocationActivityTest extends GoodsSupport {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S8: my addresses (getOwnAddress) are added, deleted and made the usual one; the list reloads after each. */
+/** My addresses (getOwnAddress) are added, deleted and made the usual one; the list reloads after each. */
 public class MyAdressOrOtherActivityTest extends AppTestBase {
 
     static MyAdressOrOtherActivity openMyAddresses() {

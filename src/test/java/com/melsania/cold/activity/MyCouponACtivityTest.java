@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** M12: my coupons are listed with their minimum spend; none shows the empty tip. */
+/** My coupons are listed with their minimum spend; none shows the empty tip. */
 public class MyCouponACtivityTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A21: files the app exported are listed, opened with a viewer app, and deleted from the list. */
+/** Files the app exported are listed, opened with a viewer app, and deleted from the list. */
 public class MyFileActivityTest extends AppTestBase {
 
     /** An exported sheet, kept as the export screens keep it (the only file: the database outlives a test). */

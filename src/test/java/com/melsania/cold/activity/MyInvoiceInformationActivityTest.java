@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M9: my invoice details are asked for when unset, saved, and read back next time. */
+/** My invoice details are asked for when unset, saved, and read back next time. */
 public class MyInvoiceInformationActivityTest extends AppTestBase {
 
     private void type(MyInvoiceInformationActivity a, int id, String value) {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T19: the older "我的订单" screen lists finished orders first and the unfinished ones on their tab; one is opened and cancelled. */
+/** The older "我的订单" screen lists finished orders first and the unfinished ones on their tab; one is opened and cancelled. */
 public class MyOrderActivityTest extends TradeSupport {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A16, A18, A19: settings clear the cache, sign out, and cancel the account on this device. */
+/** Settings clear the cache, sign out, and cancel the account on this device. */
 public class MySettingActivityTest extends AppTestBase {
 
     private MySettingActivity open() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T17: my shop lists my goods; one off the shelf is put on sale and one on sale taken off. */
+/** My shop lists my goods; one off the shelf is put on sale and one on sale taken off. */
 public class MyStoreActivityTest extends TradeSupport {
 
     @Test

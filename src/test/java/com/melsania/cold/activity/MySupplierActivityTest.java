@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** T6: buying in a supplier's shop; T15: suppliers added, deleted and invited. */
+/** Buying in a supplier's shop; suppliers added, deleted and invited. */
 public class MySupplierActivityTest extends TradeSupport {
 
     private MySupplierActivity openSuppliers() {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** A8: the message centre lists the user's messages newest first; the speaker reads one out and marks it seen. */
+/** The message centre lists the user's messages newest first; the speaker reads one out and marks it seen. */
 public class NewsCenterActivityTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G12: commodity optimisation advice (older screens): accept, stop, and urge the move. */
+/** Commodity optimisation advice (older screens): accept, stop, and urge the move. */
 public class OptimizationActivityTest extends GoodsSupport {
 
     private OptimizationActivity screen;

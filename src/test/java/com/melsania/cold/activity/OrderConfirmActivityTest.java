@@ -11,7 +11,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** T3 outbound, T4 inbound and T5 purchase orders, from the site chosen on the hub's SelectLocationActivity to the confirmed order. */
+/** Outbound, inbound and purchase orders, from the site chosen on the hub's SelectLocationActivity to the confirmed order. */
 public class OrderConfirmActivityTest extends TradeSupport {
 
     private SelectLocationActivity openSites(int type) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A10 "订单追踪" quick function: the newest waybill's car is shown with its driver and distance from the user. */
+/** The "订单追踪" quick function: the newest waybill's car is shown with its driver and distance from the user. */
 public class OrderGpsActivityTest extends AppTestBase {
 
     @Test

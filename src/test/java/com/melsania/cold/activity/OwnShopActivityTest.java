@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T21: a friend's shop shows its name and the goods it has on sale; goods searched there that I hold none of give a hint. */
+/** A friend's shop shows its name and the goods it has on sale; goods searched there that I hold none of give a hint. */
 public class OwnShopActivityTest extends TradeSupport {
 
     @Test

@@ -13,7 +13,7 @@ import com.melsania.cold.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** M14: the balance mode must be ticked; OK returns it to the waybill payment screen. */
+/** The balance mode must be ticked; OK returns it to the waybill payment screen. */
 public class PayModeActivityTest extends AppTestBase {
 
     @Test

@@ -8,7 +8,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** M15: a rent in 美鲜二号冷库 that the balance covers is paid from it; the success screen leads to the warehouse services. */
+/** A rent in 美鲜二号冷库 that the balance covers is paid from it; the success screen leads to the warehouse services. */
 public class PaySuccessActivityTest extends WarehouseSupport {
 
     @Test

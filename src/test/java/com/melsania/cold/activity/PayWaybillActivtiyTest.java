@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X5: a delivered waybill is paid from the balance with the 6-digit pay password. */
+/** A delivered waybill is paid from the balance with the 6-digit pay password. */
 public class PayWaybillActivtiyTest extends AppTestBase {
 
     private PayWaybillActivtiy open() {

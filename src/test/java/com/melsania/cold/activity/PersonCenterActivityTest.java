@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A14: the profile screen renames the user (an empty name is refused) and sets a picked picture as avatar. */
+/** The profile screen renames the user (an empty name is refused) and sets a picked picture as avatar. */
 public class PersonCenterActivityTest extends AppTestBase {
 
     private PersonCenterActivity open() {

@@ -12,7 +12,7 @@ import com.melsania.cold.interfaces.OwnShopType;
 
 import org.junit.Test;
 
-/** T20: goods picked in my shop for a customer are listed, then ordered from the older order screen; goods not in stock give a hint. */
+/** Goods picked in my shop for a customer are listed, then ordered from the older order screen; goods not in stock give a hint. */
 public class PlaceOrderActivityTest extends TradeSupport {
 
     private void tap(GridView g, int pos) {

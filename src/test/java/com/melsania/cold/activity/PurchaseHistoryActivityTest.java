@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T7: the purchases in a supplier's shop; a finished one is not deleted and is ordered again. */
+/** The purchases in a supplier's shop; a finished one is not deleted and is ordered again. */
 public class PurchaseHistoryActivityTest extends TradeSupport {
 
     @Test

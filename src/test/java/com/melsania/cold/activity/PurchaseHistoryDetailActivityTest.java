@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T8: a supplier's commodity bought is taken over as mine ("引用") and shows as paired, or matched with one of mine. */
+/** A supplier's commodity bought is taken over as mine ("引用") and shows as paired, or matched with one of mine. */
 public class PurchaseHistoryDetailActivityTest extends TradeSupport {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T12: a sales return comes back into the site chosen and shows once in the returns list, on return and on opening. */
+/** A sales return comes back into the site chosen and shows once in the returns list, on return and on opening. */
 public class PurchaseOrderActivityTest extends TradeSupport {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 
-/** M2: a discount package is recharged by WeChat Pay, left unpaid; small sums and bad phones are refused. */
+/** A discount package is recharged by WeChat Pay, left unpaid; small sums and bad phones are refused. */
 public class RechargeActivityTest extends AppTestBase {
 
     @Test

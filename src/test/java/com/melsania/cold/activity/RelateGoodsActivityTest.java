@@ -9,7 +9,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** T22: a partner's commodity is related to one of mine; nothing ticked is refused. */
+/** A partner's commodity is related to one of mine; nothing ticked is refused. */
 public class RelateGoodsActivityTest extends TradeSupport {
 
     @Test

@@ -11,7 +11,7 @@ import com.melsania.cold.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X16: an invoice's waybills, as the history list's 查看运单 opens them. */
+/** An invoice's waybills, as the history list's 查看运单 opens them. */
 public class RelatedWaybillActivityTest extends AppTestBase {
 
     @Test

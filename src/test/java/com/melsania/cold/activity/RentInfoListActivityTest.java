@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W10: a ton charter bill from the lease list: its tons changed, then the charter quit; a count of nothing is refused; a shelf charter's goods shown in their own box size and weight, its count changed. */
+/** A ton charter bill from the lease list: its tons changed, then the charter quit; a count of nothing is refused; a shelf charter's goods shown in their own box size and weight, its count changed. */
 public class RentInfoListActivityTest extends WarehouseSupport {
 
     /** The charter period of lease R1003 (10 t in 冷冻大宗区), opened from the lease list tab 使用中. */

@@ -14,7 +14,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W22: the rent agreement: party A shown, refused unsigned, signed and sealed, then kept. */
+/** The rent agreement: party A shown, refused unsigned, signed and sealed, then kept. */
 public class RentalAgreementActivityTest extends WarehouseSupport {
 
     private void draw(View pad) {

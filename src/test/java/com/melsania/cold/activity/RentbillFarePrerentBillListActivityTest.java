@@ -9,7 +9,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** M16: from the shelf fees' pre-rented row, the rent bills of its pre-rent record; a row opens the pre-rent lease. */
+/** From the shelf fees' pre-rented row, the rent bills of its pre-rent record; a row opens the pre-rent lease. */
 public class RentbillFarePrerentBillListActivityTest extends WarehouseSupport {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** G8: near-expiry risk goods, from the shelf-life screen's "临期风险" link. */
+/** Near-expiry risk goods, from the shelf-life screen's "临期风险" link. */
 public class RiskGoodsAcitvityTest extends GoodsSupport {
 
     private RiskGoodsAcitvity screen;

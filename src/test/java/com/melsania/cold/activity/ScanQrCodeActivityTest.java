@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A11: the scan button opens the scanner once the camera is allowed; a scanned code goes on to the waybill query. */
+/** The scan button opens the scanner once the camera is allowed; a scanned code goes on to the waybill query. */
 public class ScanQrCodeActivityTest extends AppTestBase {
 
     private MainActivity openTrack() {

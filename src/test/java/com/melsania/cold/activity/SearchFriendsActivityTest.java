@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S2: my friends are searched, their shops opened and chatted with; S3: other users are found and asked to be friends, a new keyword a new search. */
+/** My friends are searched, their shops opened and chatted with; other users are found and asked to be friends, a new keyword a new search. */
 public class SearchFriendsActivityTest extends AppTestBase {
 
     private SearchFriendsActivity search(int status, String keyword) {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** G16: goods searched in the own shop for a sales order, counted, then listed and put on the order screen. */
+/** Goods searched in the own shop for a sales order, counted, then listed and put on the order screen. */
 public class SearchStoreGoodsActivityTest extends GoodsSupport {
 
     private SearchStoreGoodsActivity screen;

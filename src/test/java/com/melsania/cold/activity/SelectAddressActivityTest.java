@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S9: a place is searched in a city, picked on the map and handed back to the address form with its point. */
+/** A place is searched in a city, picked on the map and handed back to the address form with its point. */
 public class SelectAddressActivityTest extends AppTestBase {
 
     private List<View> results() {

@@ -19,7 +19,7 @@ import com.melsania.cold.interfaces.OwnShopType;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** T23: a commodity is shared to WeChat with its name, code and stock; without WeChat nothing is sent. */
+/** A commodity is shared to WeChat with its name, code and stock; without WeChat nothing is sent. */
 public class SelectCommodityActivityTest extends TradeSupport {
 
     private SelectCommodityActivity openGoods() {

@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** T2: a sales order for a customer; T14: the customers kept, deleted and invited. */
+/** A sales order for a customer; the customers kept, deleted and invited. */
 public class SelectCustomerActivityTest extends TradeSupport {
 
     private SelectCustomerActivity openCustomers() {

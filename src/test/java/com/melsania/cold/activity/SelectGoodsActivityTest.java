@@ -15,7 +15,7 @@ import com.melsania.cold.bean.UserBean;
 import org.junit.Before;
 import org.junit.Test;
 
-/** G14: two goods of one storage type are picked in the own shop and swap their rented locations. */
+/** Two goods of one storage type are picked in the own shop and swap their rented locations. */
 public class SelectGoodsActivityTest extends GoodsSupport {
 
     private SelectGoodsActivity screen;

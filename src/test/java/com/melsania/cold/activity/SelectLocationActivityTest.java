@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G17: the station (warehouse) or address of an in/out order. */
+/** The station (warehouse) or address of an in/out order. */
 public class SelectLocationActivityTest extends GoodsSupport {
 
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A20: rent-free inbound is applied for from the system settings after ticking the authorisation. */
+/** Rent-free inbound is applied for from the system settings after ticking the authorisation. */
 public class SettingActivityTest extends AppTestBase {
 
     private SettingActivity open() {

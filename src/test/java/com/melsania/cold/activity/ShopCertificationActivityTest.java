@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** T18: a company shop is certified with its licence and logo; the user's shopSetted becomes 1. */
+/** A company shop is certified with its licence and logo; the user's shopSetted becomes 1. */
 public class ShopCertificationActivityTest extends TradeSupport {
 
     /** Picks a photo in the album and crops it, as the system screens answer. */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** G18: the rent fee of one commodity's stock converted to whole locations. */
+/** The rent fee of one commodity's stock converted to whole locations. */
 public class StorageCountDetailActivityTest extends GoodsSupport {
 
     private GoodsConsumeItemDetailActivity day;

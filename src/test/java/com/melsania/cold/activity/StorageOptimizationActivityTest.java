@@ -11,7 +11,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 
-/** G11: storage-location optimisation advice: confirm, stop, and the auto/manual setting. */
+/** Storage-location optimisation advice: confirm, stop, and the auto/manual setting. */
 public class StorageOptimizationActivityTest extends GoodsSupport {
 
     private StorageOptimizationActivity screen;

@@ -9,7 +9,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W19: an inbound order whose goods exceed the rented room: the room is rented with the order, which is placed. */
+/** An inbound order whose goods exceed the rented room: the room is rented with the order, which is placed. */
 public class StorageRentActivityTest extends WarehouseSupport {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** W13: the location fees of a day, with a lease rented on line; one of its empty goods locations is quit; what a commodity's locations can store, its box and its locations. */
+/** The location fees of a day, with a lease rented on line; one of its empty goods locations is quit; what a commodity's locations can store, its box and its locations. */
 public class StorageRentCostActivityTest extends WarehouseSupport {
 
     @Test

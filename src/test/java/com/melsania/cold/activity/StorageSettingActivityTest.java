@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W21: the shop's default warehouse for sales orders and showing stock to customers, saved and read back. */
+/** The shop's default warehouse for sales orders and showing stock to customers, saved and read back. */
 public class StorageSettingActivityTest extends WarehouseSupport {
 
     /** The show-inventory switch: R.mipmap.on or R.mipmap.off. */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
-/** W4: renting by weight the goods priced by the ton (as the rent screens hand them on); an empty list is refused. */
+/** Renting by weight the goods priced by the ton (as the rent screens hand them on); an empty list is refused. */
 public class SubmitTonnageActivityTest extends WarehouseSupport {
 
     private Intent submit(ArrayList<StoreDetailBeanList.CommodityBean> goods) {

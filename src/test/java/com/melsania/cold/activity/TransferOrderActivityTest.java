@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T13: a transfer between zones of one temperature holds the stock of the zone it leaves and is listed on return. */
+/** A transfer between zones of one temperature holds the stock of the zone it leaves and is listed on return. */
 public class TransferOrderActivityTest extends TradeSupport {
 
     @Test

@@ -12,7 +12,7 @@ import com.melsania.cold.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X10: the cargo form's pick-up, delivery and collection toggles, and its delivery-time screen. */
+/** The cargo form's pick-up, delivery and collection toggles, and its delivery-time screen. */
 public class TransportCargoesActivityTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X8: an order is shipped as small pieces: loading day, delivery-speed product, freight, then the waybill. */
+/** An order is shipped as small pieces: loading day, delivery-speed product, freight, then the waybill. */
 public class TransportSmallPiecesActivityTest extends AppTestBase {
 
     /** An order waiting to be sent out of warehouse W1 to a saved address, as the trade part makes one. */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** X9: a whole car is ordered: parties, payer, car, loading day; the price follows the car and the day. */
+/** A whole car is ordered: parties, payer, car, loading day; the price follows the car and the day. */
 public class TransportWholeCarActivityTest extends AppTestBase {
 
     static void fillParties(TransportWholeCarActivity a) {

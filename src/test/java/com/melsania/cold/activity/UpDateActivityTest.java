@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A3: a newer server version opens the update dialog from the main screen; OK opens the download address; an optional one closes on a touch outside. */
+/** A newer server version opens the update dialog from the main screen; OK opens the download address; an optional one closes on a touch outside. */
 public class UpDateActivityTest extends AppTestBase {
 
     private Intent updateStartedBy(String version, String forceUpdate) {

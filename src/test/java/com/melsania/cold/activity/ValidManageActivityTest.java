@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** G7: shelf-life management by period, with the batches behind each figure. */
+/** Shelf-life management by period, with the batches behind each figure. */
 public class ValidManageActivityTest extends GoodsSupport {
 
     private ValidManageActivity screen;

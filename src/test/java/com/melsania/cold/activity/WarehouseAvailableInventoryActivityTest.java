@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G10: available stock is the total less what orders hold. */
+/** Available stock is the total less what orders hold. */
 public class WarehouseAvailableInventoryActivityTest extends GoodsSupport {
 
     @Test

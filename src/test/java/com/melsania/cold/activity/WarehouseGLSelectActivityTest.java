@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W17: the rented goods locations of a warehouse, down to one commodity's locations; an emptied one is quit, a full one kept. */
+/** The rented goods locations of a warehouse, down to one commodity's locations; an emptied one is quit, a full one kept. */
 public class WarehouseGLSelectActivityTest extends WarehouseSupport {
 
     /** The locations of 速冻水饺 on 标准货位A of 美鲜一号冷库, reached from the stock hub's menu 货位; GL111-02 shipped empty. */

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X12: a warehouse on the map with its distance from the user, shown and hidden, called, and navigated to. */
+/** A warehouse on the map with its distance from the user, shown and hidden, called, and navigated to. */
 public class WarehouseGPSActivityTest extends AppTestBase {
 
     @Test

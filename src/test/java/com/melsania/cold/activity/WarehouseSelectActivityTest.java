@@ -14,7 +14,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W16 the stock of my warehouses by zone, W18 shipping and receiving from the same hub. */
+/** The stock of my warehouses by zone, shipping and receiving from the same hub. */
 public class WarehouseSelectActivityTest extends WarehouseSupport {
 
     @Test

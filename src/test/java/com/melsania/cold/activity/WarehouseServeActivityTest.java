@@ -12,7 +12,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** W1: browsing the warehouses for on-line renting, one of them on a map; no shop, no renting. */
+/** Browsing the warehouses for on-line renting, one of them on a map; no shop, no renting. */
 public class WarehouseServeActivityTest extends WarehouseSupport {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G5: goods over their maximum or under their minimum stock, and their thresholds. */
+/** Goods over their maximum or under their minimum stock, and their thresholds. */
 public class WarningGoodsActivityTest extends GoodsSupport {
 
     private WarningGoodsActivity screen;

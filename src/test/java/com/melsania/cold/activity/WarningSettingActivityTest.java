@@ -8,7 +8,7 @@ import com.melsania.cold.R;
 
 import org.junit.Test;
 
-/** G6: the alert configuration keeps the smart box ticked. */
+/** The alert configuration keeps the smart box ticked. */
 public class WarningSettingActivityTest extends GoodsSupport {
 
     @Test

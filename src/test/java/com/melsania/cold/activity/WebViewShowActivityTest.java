@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A22: a web page opens with its title, and the page's JS bridge closes the screen. */
+/** A web page opens with its title, and the page's JS bridge closes the screen. */
 public class WebViewShowActivityTest extends AppTestBase {
 
     @Test

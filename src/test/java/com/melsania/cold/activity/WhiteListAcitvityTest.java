@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** T16: customers ticked onto the white list are kept there; the search needs a word. */
+/** Customers ticked onto the white list are kept there; the search needs a word. */
 public class WhiteListAcitvityTest extends TradeSupport {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: the business circle on the home tab opens warehouse integration; other lines are not open yet. */
+/** The business circle on the home tab opens warehouse integration; other lines are not open yet. */
 public class CircleChooseItemFragmentTest extends AppTestBase {
 
     private MainActivity open() {

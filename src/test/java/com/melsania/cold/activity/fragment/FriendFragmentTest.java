@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the friends tab lists getFriendsList with each friend's relation; avatar and shop icon lead on. */
+/** The friends tab lists getFriendsList with each friend's relation; avatar and shop icon lead on. */
 public class FriendFragmentTest extends AppTestBase {
 
     private MainActivity openFriendsTab() {

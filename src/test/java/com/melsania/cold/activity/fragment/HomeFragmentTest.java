@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** A6, A7, A10: the track tab shows the newest delivery, reads the newest message aloud, and keeps the quick-function menu. */
+/** The track tab shows the newest delivery, reads the newest message aloud, and keeps the quick-function menu. */
 public class HomeFragmentTest extends AppTestBase {
 
     private MainActivity openTrack() {

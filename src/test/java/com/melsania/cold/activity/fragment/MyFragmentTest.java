@@ -30,7 +30,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A12, A13, A15: the "my" tab shows the account, its waybill badges and shop state, gates discount recharge and opens customer service. */
+/** The "my" tab shows the account, its waybill badges and shop state, gates discount recharge and opens customer service. */
 public class MyFragmentTest extends AppTestBase {
 
     private MainActivity openMy() {
