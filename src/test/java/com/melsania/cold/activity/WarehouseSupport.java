@@ -30,7 +30,7 @@ import java.text.DecimalFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** Helpers of part "warehouse": open screens as their callers do, read rows, and rent goods locations through the W2 screens. */
+/** Helpers of part "warehouse": open screens as their callers do, read rows, and rent goods locations through the on-line renting screens. */
 public abstract class WarehouseSupport extends AppTestBase {
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -169,7 +169,7 @@ public abstract class WarehouseSupport extends AppTestBase {
     }
 
     /**
-     * W2 up to the submit screen: on-line renting, the first zone of 美鲜一号冷库, its first kind of goods location
+     * Renting goods locations up to the submit screen: on-line renting, the first zone of 美鲜一号冷库, its first kind of goods location
      * (标准货位A), 速冻水饺 on n of them, the rent period of the button period (rbtn_time_end: the picker's first day, tomorrow).
      */
     protected SubmitRentActivity submitLocations(int n, int period) {
@@ -205,7 +205,7 @@ public abstract class WarehouseSupport extends AppTestBase {
         return openNext(main, WarehouseServeActivity_.class);
     }
 
-    /** W2 shelves up to the choice: zone 冷藏货架区 of 美鲜二号冷库, its first kind (标准货架), 鲜牛奶 on 3 + more shelves. */
+    /** Renting shelves up to the choice: zone 冷藏货架区 of 美鲜二号冷库, its first kind (标准货架), 鲜牛奶 on 3 + more shelves. */
     protected GoodsTonnageActivity chooseShelves(WarehouseServeActivity serve, int more) {
         return chooseGoods(serve, 1, 2, "鲜牛奶", more);
     }
@@ -262,7 +262,7 @@ public abstract class WarehouseSupport extends AppTestBase {
     }
 
     /**
-     * W2 to its end: 我的 → 在线租赁, n goods locations of the first zone of warehouse w (0 美鲜一号冷库: paid outside,
+     * Renting goods locations to the end: 我的 → 在线租赁, n goods locations of the first zone of warehouse w (0 美鲜一号冷库: paid outside,
      * 1 美鲜二号冷库: paid from the balance) until tomorrow, submitted; returns the lease as the stand-in holds it.
      */
     protected JSONObject rentLocations(int w, int n) {
@@ -303,7 +303,7 @@ public abstract class WarehouseSupport extends AppTestBase {
         click(lastDialog(), R.id.iv_ok);
     }
 
-    /** W19 up to its lease screen: an inbound order of n 鲜牛奶 into 美鲜一号冷库, confirmed where the user starts it. */
+    /** Renting with an inbound order, up to its lease screen: an inbound order of n 鲜牛奶 into 美鲜一号冷库, confirmed where the user starts it. */
     protected StorageRentActivity inboundNeedingRoom(int n) {
         SelectLocationActivity sites = open(SelectLocationActivity_.class, intent(SelectLocationActivity_.class).putExtra("type", 3).putExtra("pageType", 1));
         rowWith((RecyclerView) find(sites, R.id.rv), R.id.tv_name, "美鲜一号冷库").performClick();
@@ -316,7 +316,7 @@ public abstract class WarehouseSupport extends AppTestBase {
         return openNext(confirm, StorageRentActivity_.class);
     }
 
-    /** W19 to its end: the order is placed on the room rented for it; returns the lease it made. */
+    /** Renting with an inbound order, to its end: the order is placed on the room rented for it; returns the lease it made. */
     protected JSONObject orderOnRentedRoom() {
         StorageRentActivity rent = inboundNeedingRoom(30);
         click(rent, R.id.tv_confirm);
@@ -340,7 +340,7 @@ public abstract class WarehouseSupport extends AppTestBase {
         }
     }
 
-    /** W14 up to the shelf fees: the rent fees of two days ago (as a day's consumption opens them), 美鲜二号冷库, zone 冷藏货架区. */
+    /** Up to the shelf fees: the rent fees of two days ago (as a day's consumption opens them), 美鲜二号冷库, zone 冷藏货架区. */
     protected BigWareHouseFare4Activity shelfFees() {
         ConsumeItemDetailActivity fees = open(ConsumeItemDetailActivity_.class, intent(ConsumeItemDetailActivity_.class)
                 .putExtra("date", LocalDate.now().minusDays(2).toString()).putExtra("money", "60.00"));
