@@ -11,6 +11,7 @@ import com.melsania.cold.BaseActivity;
 import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.WholeConsignorBean;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.StringUtils;
 import com.melsania.cold.utils.ToastUtil;
 import com.melsania.cold.utils.permissions.PermissionsManager;
@@ -63,10 +64,10 @@ public class ConsignorWholeCarActivity extends BaseActivity {
 
     private void initData(int requestCode) {
         switch (requestCode) {
-            case 101:
+            case Constants.CONSIGNOR_CODE:
                 toolbarTitle.setText("发货人信息");
                 break;
-            case 201:
+            case Constants.CONSIGNEE_CODE:
                 toolbarTitle.setText("收货人信息");
                 etNameView.setHint("收货人信息");
                 etTelView.setHint("收货人电话");

@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.GetOrSetInvoiceBean;
 import com.melsania.cold.bean.jsonbean.GetcustomTypeBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.CustonSpinnerListener;
 import com.melsania.cold.lister.SelectAddressListener;
 import com.melsania.cold.utils.JsonUtil;
@@ -206,7 +207,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Choose_waybill:
-                startActivityForResult(new Intent(mApplication, Choose_WaybillActivity_.class), 12);
+                startActivityForResult(new Intent(mApplication, Choose_WaybillActivity_.class), Constants.CHOOSE_WAYBILL);
                 break;
             case R.id.invoice_type:
                 customSpinnerViewDialog = new CustomSpinnerViewDialog(CreateInvoiceActivity.this, mList, new CustonSpinnerListener() {
@@ -383,7 +384,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 12) {
+        if (resultCode == RESULT_OK && requestCode == Constants.CHOOSE_WAYBILL) {
             ArrayList<String> list = data.getStringArrayListExtra("mlist");
             Logger.e("TAG", "list" + list);
             if (list.size() > 0) {
