@@ -12,6 +12,7 @@ import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.Views.dialog.OkAndCancleDialog;
 import com.melsania.cold.bean.jsonbean.SetUserCharacterBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.Logger;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -110,7 +111,7 @@ public class AddAdressActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(data)
                     .build()
-                    .execute(new BaseCallback(), 4004);
+                    .execute(new BaseCallback(), Constants.SET_USERCHARACTER_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -139,7 +140,7 @@ public class AddAdressActivity extends BaseActivity {
 
         @Override
         public void onResponse(int code, String data) {
-            if (code == 4004) {
+            if (code == Constants.SET_USERCHARACTER_KEY) {
                 SetUserCharacterBean bean = JsonUtil.getBean(data, SetUserCharacterBean.class);
                 if (bean == null || bean.getHead() == null) return;
                 if (bean.getHead().getResult() == 1) {

@@ -18,6 +18,7 @@ import com.melsania.cold.adapter.SearchFriendsAdapter;
 import com.melsania.cold.bean.jsonbean.GetFriendListBean;
 import com.melsania.cold.bean.jsonbean.GetSearchFriendBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -153,7 +154,7 @@ public class AddFriendsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(data)
                     .build()
-                    .execute(new BaseCallback(isRefresh), 4039);
+                    .execute(new BaseCallback(isRefresh), Constants.GET_INVITED_FRIEND_LIST_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -179,7 +180,7 @@ public class AddFriendsActivity extends BaseActivity {
 
         @Override
         public void onResponse(int code, String data) {
-            if (code == 4039) {
+            if (code == Constants.GET_INVITED_FRIEND_LIST_KEY) {
                 GetSearchFriendBean bean = JsonUtil.getBean(data, GetSearchFriendBean.class);
                 List<GetSearchFriendBean.GetSearchFriends> misbodyList = new ArrayList<>();
                 if (bean != null && bean.getHead() != null) {

@@ -13,6 +13,7 @@ import com.melsania.cold.adapter.LvFunctionButtonAdapter;
 import com.melsania.cold.bean.jsonbean.GetMainFunctionBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -73,7 +74,7 @@ public class AddFunctionButtonActivity extends BaseActivity {
         try {
             String params = JsonUtil.JsonPost(mApplication, "getMainFunction", map);
             String getUrl = "http://203.0.113.6:9080/cold/api/V3.6";
-            OkHttpUtils.postString().url(getUrl).content(params).build().execute(new BaseCallback(), 4047);
+            OkHttpUtils.postString().url(getUrl).content(params).build().execute(new BaseCallback(), Constants.GET_MAIN_FUNCTION_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,7 +117,7 @@ public class AddFunctionButtonActivity extends BaseActivity {
         @Override
         public void onResponse(int i, String s) {
             switch (i) {
-                case 4047:
+                case Constants.GET_MAIN_FUNCTION_KEY:
                     GetMainFunctionBean getMainFunctionBean = JsonUtil.getBean(s, GetMainFunctionBean.class);
                     if (null == getMainFunctionBean || null == getMainFunctionBean.getHead() || getMainFunctionBean.getHead().getResult() != 1 || null == getMainFunctionBean.getBody()) {
                         ToastUtil.getInstance().showToast(getResources().getString(R.string.network_not_connected));

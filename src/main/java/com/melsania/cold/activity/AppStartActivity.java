@@ -33,6 +33,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetPolicyBean;
 import com.melsania.cold.bean.jsonbean.GetRyTokenBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.database.DBHelper;
 import com.melsania.cold.helper.IMRongHelper;
 import com.melsania.cold.utils.CommonUtils;
@@ -261,7 +262,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
             params.put("targetId", AppContext.getUser_2().getUserId());
             String text = JsonUtil.JsonPost(mApplication, "getRYToken", params);
 
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(text).build().execute(new BaseCallback(), 13);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(text).build().execute(new BaseCallback(), Constants.GET_RY_TOKEN);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -272,7 +273,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
     void getUserInfo() {
         try {
             String text = JsonUtil.JsonPost(mApplication, "getUserInfo", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(text).build().execute(new BaseCallback(), 10);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(text).build().execute(new BaseCallback(), Constants.GETUSERINFORMATION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -373,7 +374,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
                         }
                     }
                     break;
-                case 10:
+                case Constants.GETUSERINFORMATION:
                     UserLogin userInfo = JsonUtil.getBean(response, UserLogin.class);
                     Logger.e("TAG", "----------------response:"+ JSON.toJSONString(userInfo));
                     if (userInfo != null && userInfo.getHead() != null &&
@@ -396,7 +397,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
                         }
                     }
                     break;
-                case 13:
+                case Constants.GET_RY_TOKEN:
                     GetRyTokenBean body = JsonUtil.getBean(response, GetRyTokenBean.class);
                     if(body != null && body.getHead() != null){
                         if (body.getHead().getResult() == 1) {

@@ -12,6 +12,7 @@ import com.melsania.cold.bean.jsonbean.GetReserveTimeBean;
 import com.melsania.cold.bean.jsonbean.GetSubmitOrderBean;
 import com.melsania.cold.bean.jsonbean.SetReserveTimeBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -77,7 +78,7 @@ public class CarReservationTimeActivity extends BaseActivity {
                         .content(mString)
                         .build()
                         .connTimeOut(40 * 1000L)
-                        .execute(new BaseCallback(), 4024);
+                        .execute(new BaseCallback(), Constants.GET_RESEVE_TIME_KEY);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import com.melsania.cold.Views.ZoomOutPageTransformer;
 import com.melsania.cold.adapter.GalleryPageAdapter;
 import com.melsania.cold.bean.jsonbean.Car;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.Logger;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -166,7 +167,7 @@ public class CarTypeActivity extends BaseActivity implements ViewPager.OnPageCha
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(mString)
                     .build()
-                    .execute(new BaseCallback(), 5);
+                    .execute(new BaseCallback(), Constants.GET_CAR_INFO);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,7 +200,7 @@ public class CarTypeActivity extends BaseActivity implements ViewPager.OnPageCha
         public void onResponse(int requestId, String response) {
             Logger.e("TAG", "mApplication2" + response);
 
-            if (requestId == 5) {
+            if (requestId == Constants.GET_CAR_INFO) {
                 carBean = JsonUtil.getBean(response, Car.class);
                 if (carBean == null || carBean.getBody() == null) {
                     return;

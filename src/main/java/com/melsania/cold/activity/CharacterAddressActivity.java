@@ -23,6 +23,7 @@ import com.melsania.cold.bean.jsonbean.GetOrderInfoBetweenUsersBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.SetCharacterAddressBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.StringUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -284,7 +285,7 @@ public class CharacterAddressActivity extends BaseActivity {
         map.put("id", customerId);
         // Request codes must match the case labels in BaseCallback.onResponse, or the answer is
         // dropped.
-        request(mApplication, map, "getCharacterAddress", new BaseCallback(this), 4029);
+        request(mApplication, map, "getCharacterAddress", new BaseCallback(this), Constants.GET_CBARACHER_ADDRESS_KEY);
     }
 
     /**
@@ -370,7 +371,7 @@ public class CharacterAddressActivity extends BaseActivity {
         @Override
         public void onResponse(int flag, String responseMsg) {
             switch (flag) {
-                case 4029:
+                case Constants.GET_CBARACHER_ADDRESS_KEY:
                     // A null result empties the list instead of keeping stale rows.
                     List<GetCharacterAddressBean.CharacterAddress> baseBean = getBean(responseMsg, new TypeReference<BaseBean<List<GetCharacterAddressBean.CharacterAddress>>>() {
                     });

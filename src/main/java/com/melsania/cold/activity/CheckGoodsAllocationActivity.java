@@ -11,6 +11,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.CheckGoodsAllocationAdapter;
 import com.melsania.cold.bean.jsonbean.CheckGoodsAllocationBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -83,7 +84,7 @@ public class CheckGoodsAllocationActivity extends BaseActivity {
             String param = JsonUtil.JsonPost(appContext,"getGoodLocationOfCommodity",
                     map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(param).build()
-                    .execute(new BaseCallback(), 4061);
+                    .execute(new BaseCallback(), Constants.GET_GOODLOCATION_OF_COMMODITY_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -107,7 +108,7 @@ public class CheckGoodsAllocationActivity extends BaseActivity {
             switch (id) {
 
                 //获取商品货位列表
-                case 4061:
+                case Constants.GET_GOODLOCATION_OF_COMMODITY_KEY:
 
                     CheckGoodsAllocationBean bean = JsonUtil.getBean(response, CheckGoodsAllocationBean.class);
 

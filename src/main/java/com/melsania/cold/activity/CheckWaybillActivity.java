@@ -14,6 +14,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.SearchWaybillAdapter;
 import com.melsania.cold.bean.jsonbean.GetSearchWaybillBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -124,7 +125,7 @@ public class CheckWaybillActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(refresh), 4050);
+                    .execute(new BaseCallback(refresh), Constants.GET_SEARCH_WAYBILL);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class CheckWaybillActivity extends BaseActivity {
         public void onResponse(int id, String content) {
             GetSearchWaybillBean bean;
             switch (id) {
-                case 4050:
+                case Constants.GET_SEARCH_WAYBILL:
                     bean = JsonUtil.getBean(content, GetSearchWaybillBean.class);
                     if (bean == null || bean.getHead() == null)
                         return;

@@ -15,6 +15,7 @@ import com.melsania.cold.adapter.ChooseWaybillAdapter;
 import com.melsania.cold.bean.jsonbean.CreatInvoiceBean;
 import com.melsania.cold.bean.jsonbean.GetInvoiceRelatedWayBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.Logger;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -106,7 +107,7 @@ public class Choose_WaybillActivity extends BaseActivity implements View.OnClick
     void getInvoiceRelatedWaybill(){//获取可提取发票的运单列表
         try {
             String request = JsonUtil.JsonPost(mApplication, "getWaybillsForInvoice", null);//body
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(request).build().execute(new BaseCallback(), 4014);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(request).build().execute(new BaseCallback(), Constants.GET_WAYBILLS_FOR_INVOICE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -115,7 +116,7 @@ public class Choose_WaybillActivity extends BaseActivity implements View.OnClick
     void getOwnInvoice(){//获取可提取的未开票物流费
         try {
             String request = JsonUtil.JsonPost(mApplication, "getOwnInvoice", null);//body
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(request).build().execute(new BaseCallback(), 4007);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(request).build().execute(new BaseCallback(), Constants.GET_OWN_INVOICE__KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -139,7 +140,7 @@ public class Choose_WaybillActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onResponse(int flag, String response) {
-            if (flag == 4014) {
+            if (flag == Constants.GET_WAYBILLS_FOR_INVOICE_KEY) {
                 GetInvoiceRelatedWayBean getInvoiceRelatedWayBean = JsonUtil.getBean(response, GetInvoiceRelatedWayBean.class);
                 List<GetInvoiceRelatedWayBean.reaktedBean> reaktedBeanList_put=new ArrayList<>();//传递选中的提取列表
                 if (null!=getInvoiceRelatedWayBean&&null!=getInvoiceRelatedWayBean.getHead()){

@@ -330,7 +330,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     void getjudgePayCod() {
         try {
             String jsonPost = JsonUtil.JsonPost(mApplication, "judgePaycodeSetted", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), 4018);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), Constants.GET_JUDGE_PAY_CODE_SETTED);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     void getInvoiceType() {
         try {
             String jsonPost = JsonUtil.JsonPost(mApplication, "getInvoiceType", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), 4008);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), Constants.GET_INCOICE_TYPE__KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -363,7 +363,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     void getOwnInvoice() {
         try {
             String jsonPost = JsonUtil.JsonPost(mApplication, "getOwnInvoice", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), 4007);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), Constants.GET_OWN_INVOICE__KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -375,7 +375,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     void getInvoiceCycle() {
         try {
             String jsonPost = JsonUtil.JsonPost(mApplication, "getInvoiceCycle", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), 4009);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), Constants.GET_INVOICE_CYCLE__KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -421,7 +421,7 @@ public class CreateInvoiceActivity extends BaseActivity {
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
-                case 4018:
+                case Constants.GET_JUDGE_PAY_CODE_SETTED:
                     GetJudgePayCodeSettedBean baseBean = JsonUtil.getBean(response, GetJudgePayCodeSettedBean.class);
                     if (baseBean != null && baseBean.getHead() != null) {
                         if (baseBean.getHead().getResult() == 1) {
@@ -442,7 +442,7 @@ public class CreateInvoiceActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 4008:
+                case Constants.GET_INCOICE_TYPE__KEY:
                     GetcustomTypeBean mBeanlogin = JsonUtil.getBean(response, GetcustomTypeBean.class);
                     if (mBeanlogin != null && mBeanlogin.getHead() != null) {
                         if (mBeanlogin.getHead().getResult() == 1) {
@@ -457,7 +457,7 @@ public class CreateInvoiceActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 4009:
+                case Constants.GET_INVOICE_CYCLE__KEY:
                     GetcustomTypeBean mBeanlognin = JsonUtil.getBean(response, GetcustomTypeBean.class);
                     if (mBeanlognin != null && mBeanlognin.getHead() != null) {
                         if (mBeanlognin.getHead().getResult() == 1) {
@@ -469,7 +469,7 @@ public class CreateInvoiceActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 4007:
+                case Constants.GET_OWN_INVOICE__KEY:
                     getMyInviceBean = JsonUtil.getBean(response, GetMyInviceBean.class);
                     if (getMyInviceBean != null && getMyInviceBean.getHead() != null) {
                         if (getMyInviceBean.getHead().getResult() == 1) {

@@ -16,6 +16,7 @@ import com.melsania.cold.bean.jsonbean.GetFriendAddressBean;
 import com.melsania.cold.bean.jsonbean.GetMyAdressBean;
 import com.melsania.cold.bean.jsonbean.GetOrderInfoBetweenUsersBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -173,7 +174,7 @@ public class CreateOrderAddressActivity extends BaseActivity {
         @SuppressLint("SetTextI18n")
         public void onResponse(int id, String response) {
             switch (id) {
-                case 4005:
+                case Constants.GET_OWN_ADDRESS_KEY:
                     GetMyAdressBean bean = JsonUtil.getBean(response, GetMyAdressBean.class);
                     if (bean != null){
                         if (bean.getHead() != null) {
@@ -226,7 +227,7 @@ public class CreateOrderAddressActivity extends BaseActivity {
     void getOwnAddress(){
         try {
             String json = JsonUtil.JsonPost(mApplication, "getOwnAddress", null);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 4005);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.GET_OWN_ADDRESS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,6 +10,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.CreditDetailAdapter;
 import com.melsania.cold.bean.jsonbean.GetCreditDetailHeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -64,7 +65,7 @@ public class CreditDetailActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(str)
                     .build()
-                    .execute(new BaseCallback(), 4020);
+                    .execute(new BaseCallback(), Constants.GET_CREDIT_DETAIL_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -79,7 +80,7 @@ public class CreditDetailActivity extends BaseActivity {
 
         @Override
         public void onResponse(int id, String response) {
-            if (id == 4020) {
+            if (id == Constants.GET_CREDIT_DETAIL_KEY) {
                 GetCreditDetailHeadBean getCreditDetailHeadBean = JsonUtil.getBean(response, GetCreditDetailHeadBean.class);
                 List<GetCreditDetailHeadBean.creditDetailBean> creditDetailList = new ArrayList<>();
                 if(getCreditDetailHeadBean!=null){

@@ -11,6 +11,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.GetRefreshHeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -88,7 +89,7 @@ class CreditLimitActivity extends BaseActivity {
                     }
 
                 }
-            }, 4017);
+            }, Constants.GET_GETREFRESH_INFO_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.GetDriverEvaluationInFoBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.SetDriverEvaluationBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -271,7 +272,7 @@ public class Evaluate_DriverActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(postJson)
                     .build()
-                    .execute(new BaseCallback(), 4048);
+                    .execute(new BaseCallback(), Constants.GET_DRIVER_EVALUATION_INFO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -289,7 +290,7 @@ public class Evaluate_DriverActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(postJson)
                     .build()
-                    .execute(new BaseCallback(), 4049);
+                    .execute(new BaseCallback(), Constants.SET_DRIVER_EVAALUATION_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -299,7 +300,7 @@ public class Evaluate_DriverActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String result) {
             switch (id) {
-                case 4048:
+                case Constants.GET_DRIVER_EVALUATION_INFO_KEY:
                     GetDriverEvaluationInFoBean mGetDriverEvaluationBean = JsonUtil.getBean(result,GetDriverEvaluationInFoBean.class);
                     if (mGetDriverEvaluationBean!= null && mGetDriverEvaluationBean.getHead()!= null){
                         if (mGetDriverEvaluationBean.getHead().getResult() == 1 && mGetDriverEvaluationBean.getBody() != null) {
@@ -317,7 +318,7 @@ public class Evaluate_DriverActivity extends BaseActivity {
                     }
                     break;
 
-                case 4049:
+                case Constants.SET_DRIVER_EVAALUATION_KEY:
                     HeadBean mHeadBeanPackingBean = JsonUtil.getBean(result,HeadBean.class);
                     if (mHeadBeanPackingBean != null && mHeadBeanPackingBean.getHead() !=null){
                         if (mHeadBeanPackingBean.getHead().getResult() == 1){

@@ -10,6 +10,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.SearchFriendsAdapter;
 import com.melsania.cold.bean.jsonbean.GetSearchFriendBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -87,7 +88,7 @@ public class FamiliarPeopleActivity extends BaseActivity {
         try {
             String json = JsonUtil.JsonPost(mApplication, "getFamiliarPeople", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
-                    .content(json).build().execute(new BaseCallback(isRefresh), 4037);
+                    .content(json).build().execute(new BaseCallback(isRefresh), Constants.GET_FAMILIAR_PEOPLE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,7 +114,7 @@ public class FamiliarPeopleActivity extends BaseActivity {
         public void onResponse(int requestId, String jsonData) {
             // 4037 is the request id passed to execute in getFamiliarPeople. The two values must
             // match, or the response is ignored.
-            if (requestId == 4037) {
+            if (requestId == Constants.GET_FAMILIAR_PEOPLE_KEY) {
                 GetSearchFriendBean getSearchFriendBean = JsonUtil.getBean(jsonData, GetSearchFriendBean.class);
                 // Defaults to an empty list, so an unparseable response or a result other than 1
                 // still runs the list-finishing steps below.

@@ -13,6 +13,7 @@ import com.melsania.cold.adapter.WareHouseAddressAdapter;
 import com.melsania.cold.bean.jsonbean.GetFriendAddressBean;
 import com.melsania.cold.bean.jsonbean.GetRentedWarehouseAddressBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -104,7 +105,7 @@ public class FriendAddressActivity extends BaseActivity{
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4067);
+                    .execute(new BaseCallback(), Constants.GET_FRIEND_ADDRESS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -123,7 +124,7 @@ public class FriendAddressActivity extends BaseActivity{
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId){
-                case 4067://获取往来单位的 地址
+                case Constants.GET_FRIEND_ADDRESS_KEY://获取往来单位的 地址
                     GetFriendAddressBean bean = JsonUtil.getBean(response, GetFriendAddressBean.class);
 
                     if (bean != null) {

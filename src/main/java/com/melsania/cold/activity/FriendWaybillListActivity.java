@@ -19,6 +19,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.FriendWaybillListAdapter;
 import com.melsania.cold.bean.jsonbean.GetWaybillListBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -257,7 +258,7 @@ public class FriendWaybillListActivity extends BaseActivity implements View.OnCl
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallBack(isRefresh), 4043);
+                    .execute(new BaseCallBack(isRefresh), Constants.GET_FRIEND_WAYBILL_LIST_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -286,7 +287,7 @@ public class FriendWaybillListActivity extends BaseActivity implements View.OnCl
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
-                case 4043://往来单位运单列表
+                case Constants.GET_FRIEND_WAYBILL_LIST_KEY://往来单位运单列表
                     mlist = new ArrayList<>();
                     GetWaybillListBean bean = JsonUtil.getBean(response, GetWaybillListBean.class);
                     if (bean != null) {

@@ -11,6 +11,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.adapter.GetFriendsClientAdapter;
 import com.melsania.cold.bean.jsonbean.GetFriendListBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -136,7 +137,7 @@ public class Friends_My_ClientActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4032); //4032
+                    .execute(new BaseCallback(), Constants.GET_FRIEND_LIST_KEY); //4032
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,7 +152,7 @@ public class Friends_My_ClientActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestId, String response) {
-            if (requestId == 4032) {
+            if (requestId == Constants.GET_FRIEND_LIST_KEY) {
                 GetFriendListBean mBean = JsonUtil.getBean(response, GetFriendListBean.class);
                 if (mBean != null && mBean.getBody() != null) {
                     if (mBean.getHead().getResult() == 1 && mBean.getBody() != null) {
