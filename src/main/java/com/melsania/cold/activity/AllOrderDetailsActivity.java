@@ -373,10 +373,9 @@ public class AllOrderDetailsActivity extends BaseActivity {
 							return;
 						}
 						// 不管单位是多少都改，只要变了就进行锁价
-						List<UserOrderDetailBean.Commodity> commodityList = mList;
 						// Every row of the commodity is locked to the new price, whatever its unit
 						// or batch.
-						for (UserOrderDetailBean.Commodity bean1 : commodityList) {
+						for (UserOrderDetailBean.Commodity bean1 : mList) {
 							if (TextUtils.equals(bean1.getCommodityId(), commodity.getCommodityId())) {
 								bean1.setTargetCustom(1);
 								bean1.setTargetPrice(result);

@@ -103,8 +103,7 @@ public class BarCodeActivity extends Activity {
                         adapterList.addAll(data.getBody().getCommodity());
                         int poolNum = 0;
                         for (int i = 0; i < adapterList.size(); i++) {
-                            int poolNum2 = adapterList.get(i).getCount();
-                            poolNum += poolNum2;
+                            poolNum += adapterList.get(i).getCount();
                         }
                         tv_num.setText("合计条码数:" + poolNum);
                         rv_list.setAdapter(adapter);

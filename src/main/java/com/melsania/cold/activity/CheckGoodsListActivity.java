@@ -481,10 +481,9 @@ public class CheckGoodsListActivity extends BaseActivity {
                     break;
                 case 80002:
                     //获取订单详情
-                    List<SubOrderDetailsOfPOrderBean> bean2 = getBean(json, new TypeReference<BaseBean<List<SubOrderDetailsOfPOrderBean>>>() {
+                    List<SubOrderDetailsOfPOrderBean> subOrderDetailsOfPOrderBeanList = getBean(json, new TypeReference<BaseBean<List<SubOrderDetailsOfPOrderBean>>>() {
                     });
-                    if (bean2 == null) return;
-                    List<SubOrderDetailsOfPOrderBean> subOrderDetailsOfPOrderBeanList = bean2;
+                    if (subOrderDetailsOfPOrderBeanList == null) return;
                     for (SubOrderDetailsOfPOrderBean subOrderDetailsOfPOrderBean : subOrderDetailsOfPOrderBeanList) {
                         SelectGoodsBean selectGoodsBean = new SelectGoodsBean();
                         List<SelectGoodsBean.CommoditysBean> commoditysBeanList = new ArrayList<>();
