@@ -432,40 +432,40 @@ public class CreateInvoiceActivity extends BaseActivity {
                     }
                     break;
                 case 80001:
-                    HeadBean jzb = JsonUtil.getBean(response, HeadBean.class);
-                    if (jzb != null) {
-                        if (jzb.getHead().getResult() == 1) {
-                            ToastUtil.getInstance().showToast(jzb.getHead().getRepMsg());
+                    HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
+                    if (headBean != null) {
+                        if (headBean.getHead().getResult() == 1) {
+                            ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                             finish();
-                        } else if (jzb.getHead().getResult() == 0) {
-                            ToastUtil.getInstance().showToast(jzb.getHead().getRepMsg());
+                        } else if (headBean.getHead().getResult() == 0) {
+                            ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                         }
                     }
                     break;
                 case Constants.GET_INCOICE_TYPE__KEY:
-                    GetcustomTypeBean mBeanlogin = JsonUtil.getBean(response, GetcustomTypeBean.class);
-                    if (mBeanlogin != null && mBeanlogin.getHead() != null) {
-                        if (mBeanlogin.getHead().getResult() == 1) {
-                            if (mBeanlogin.getBody() != null) {
-                                for (int i = 0; i < mBeanlogin.getBody().size(); i++) {
-                                    mBeanlogin.getBody().get(i).setText(1);
+                    GetcustomTypeBean invoiceTypeBean = JsonUtil.getBean(response, GetcustomTypeBean.class);
+                    if (invoiceTypeBean != null && invoiceTypeBean.getHead() != null) {
+                        if (invoiceTypeBean.getHead().getResult() == 1) {
+                            if (invoiceTypeBean.getBody() != null) {
+                                for (int i = 0; i < invoiceTypeBean.getBody().size(); i++) {
+                                    invoiceTypeBean.getBody().get(i).setText(1);
                                 }
-                                mList.addAll(mBeanlogin.getBody());
+                                mList.addAll(invoiceTypeBean.getBody());
                             }
-                        } else if (mBeanlogin.getHead().getResult() == 0) {
-                            ToastUtil.getInstance().showToast(mBeanlogin.getHead().getRepMsg());
+                        } else if (invoiceTypeBean.getHead().getResult() == 0) {
+                            ToastUtil.getInstance().showToast(invoiceTypeBean.getHead().getRepMsg());
                         }
                     }
                     break;
                 case Constants.GET_INVOICE_CYCLE__KEY:
-                    GetcustomTypeBean mBeanlognin = JsonUtil.getBean(response, GetcustomTypeBean.class);
-                    if (mBeanlognin != null && mBeanlognin.getHead() != null) {
-                        if (mBeanlognin.getHead().getResult() == 1) {
-                            if (mBeanlognin.getBody() != null) {
-                                mListcycle.addAll(mBeanlognin.getBody());
+                    GetcustomTypeBean invoiceCycleBean = JsonUtil.getBean(response, GetcustomTypeBean.class);
+                    if (invoiceCycleBean != null && invoiceCycleBean.getHead() != null) {
+                        if (invoiceCycleBean.getHead().getResult() == 1) {
+                            if (invoiceCycleBean.getBody() != null) {
+                                mListcycle.addAll(invoiceCycleBean.getBody());
                             }
-                        } else if (mBeanlognin.getHead().getResult() == 0) {
-                            ToastUtil.getInstance().showToast(mBeanlognin.getHead().getRepMsg());
+                        } else if (invoiceCycleBean.getHead().getResult() == 0) {
+                            ToastUtil.getInstance().showToast(invoiceCycleBean.getHead().getRepMsg());
                         }
                     }
                     break;
