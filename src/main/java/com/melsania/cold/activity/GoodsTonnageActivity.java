@@ -1044,7 +1044,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                         if (getAmountByTon.getBody() != null) {
                             for (int i = 0; i < getAmountByTon.getBody().size(); i++) {
                                 for (int j = 0; j < mDatas.size(); j++) {
-                                    SubmitTonnageBean bean = (SubmitTonnageBean) getAmountByTon.getBody().get(i);
+                                    SubmitTonnageBean bean = getAmountByTon.getBody().get(i);
                                     StoreDetailBeanList.CommodityBean bean1 = mDatas.get(j);
                                     if (bean.getId().equals(bean1.getCommodityId())) {
                                         bean1.setAmount(bean.getAmount());

@@ -327,9 +327,9 @@ public class LeaseSelectTimeActivity extends BaseActivity {
                         bean.setUnit(commodityBean.getUnits().get(j).getName());
                     }
                 }
-                float m = (float) commodityBean.getLength() / 100;
-                float n = (float) commodityBean.getWidth() / 100;
-                float o = (float) commodityBean.getHeigh() / 100;
+                float m = commodityBean.getLength() / 100;
+                float n = commodityBean.getWidth() / 100;
+                float o = commodityBean.getHeigh() / 100;
                 float volume = m * n * o;
                 DecimalFormat df = new DecimalFormat("##0.0000");
                 String vl = df.format(volume);
