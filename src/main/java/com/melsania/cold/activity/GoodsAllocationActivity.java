@@ -18,6 +18,7 @@ import com.melsania.cold.bean.jsonbean.GetGoodLocationPicture;
 import com.melsania.cold.bean.jsonbean.GetGoodsAllocationBean;
 import com.melsania.cold.bean.jsonbean.GoodLocationPicBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -237,7 +238,7 @@ public class GoodsAllocationActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(Post)
                     .build()
-                    .execute(new BaseCallback(this), 4055);
+                    .execute(new BaseCallback(this), Constants.GET_GOOD_LOCATION_DETAIL_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -267,7 +268,7 @@ public class GoodsAllocationActivity extends BaseActivity {
                     .content(Post)
                     .build()
                     .connTimeOut(60 * 1000)
-                    .execute(new BaseCallback(this), 4071);
+                    .execute(new BaseCallback(this), Constants.GET_GOODLOCATION_REAL_TIME_PIC);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -301,7 +302,7 @@ public class GoodsAllocationActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 4055:
+                case Constants.GET_GOOD_LOCATION_DETAIL_KEY:
                     GetGoodsAllocationBean.GoodsAllocationBean body = getBean(response, new TypeReference<BaseBean<GetGoodsAllocationBean.GoodsAllocationBean>>() {});
                     if (body == null)
                         break;
@@ -338,7 +339,7 @@ public class GoodsAllocationActivity extends BaseActivity {
                     tv_huowei_num.setText(body.getLocations().size() + "个");
                     Body_Glid = body.getGlId();
                     break;
-                case 4071:
+                case Constants.GET_GOODLOCATION_REAL_TIME_PIC:
                     GoodLocationPicBean.GoodLocationPic realTimePic = getBean(response, new TypeReference<BaseBean<GoodLocationPicBean.GoodLocationPic>>() {});
                     if (realTimePic == null)
                         break;

@@ -11,6 +11,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.ChooseWaybillAdapter;
 import com.melsania.cold.bean.jsonbean.GetHistoryInvoiceBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -90,7 +91,7 @@ public class HistoryInvoiceActivity extends BaseActivity {
 					.url("http://203.0.113.6:9080/cold/api/V3.6")
 					.content(json)
 					.build()
-					.execute(new BaseCallback(isRefresh), 4011);
+					.execute(new BaseCallback(isRefresh), Constants.SGET_HISTORY_INVOICE_KEY);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -126,7 +127,7 @@ public class HistoryInvoiceActivity extends BaseActivity {
 		@Override
 		public void onResponse(int requestId, String response) {
 			switch (requestId) {
-				case 4011:
+				case Constants.SGET_HISTORY_INVOICE_KEY:
 					GetHistoryInvoiceBean historyInvoiceBean = JsonUtil.getBean(response, GetHistoryInvoiceBean.class);
 					List<GetHistoryInvoiceBean.invoiceBean> datas = new ArrayList<>();
 					if (historyInvoiceBean != null){

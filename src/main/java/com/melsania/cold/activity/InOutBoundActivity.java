@@ -14,6 +14,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.MyOrderRvAdapter;
 import com.melsania.cold.bean.jsonbean.GetMyOrderBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -242,7 +243,7 @@ public class InOutBoundActivity extends BaseActivity implements TabLayout.OnTabS
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(postJson)
                     .build()
-                    .execute(new BaseCallBack(isRefresh), 4023);
+                    .execute(new BaseCallBack(isRefresh), Constants.GET_OWN_ORDER_LIST_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -271,7 +272,7 @@ public class InOutBoundActivity extends BaseActivity implements TabLayout.OnTabS
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
-                case 4023:
+                case Constants.GET_OWN_ORDER_LIST_KEY:
                     GetMyOrderBean bean = JsonUtil.getBean(response, GetMyOrderBean.class);
                     mlist = new ArrayList<>();
                     if (bean != null && bean.getHead() != null) {

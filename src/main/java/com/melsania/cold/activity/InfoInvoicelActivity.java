@@ -12,6 +12,7 @@ import com.melsania.cold.adapter.InfoInvoicelAdapter;
 import com.melsania.cold.bean.jsonbean.GetHisInvoiceDetailsBean;
 import com.melsania.cold.bean.jsonbean.GetInvoiceRelatedWaybillBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -89,7 +90,7 @@ public class InfoInvoicelActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").
                     content(data)
                     .build()
-                    .execute(new BaseCallback(isRefresh), 4012);
+                    .execute(new BaseCallback(isRefresh), Constants.GET_HISTORY_INVOICE_DETAILS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -121,7 +122,7 @@ public class InfoInvoicelActivity extends BaseActivity {
         public void onResponse(int id, String data) {
             switch (id) {
                 // invoice details request
-                case 4012:
+                case Constants.GET_HISTORY_INVOICE_DETAILS_KEY:
                     if (true) {
                         GetHisInvoiceDetailsBean getHisInvoiceDetails = JsonUtil.getBean(data, GetHisInvoiceDetailsBean.class);
                         if (getHisInvoiceDetails != null && getHisInvoiceDetails.getHead() != null) {

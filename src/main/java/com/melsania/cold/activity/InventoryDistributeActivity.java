@@ -10,6 +10,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.InventoryDistributeAdapter;
 import com.melsania.cold.bean.jsonbean.InventoryDistributeBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -66,7 +67,7 @@ public class InventoryDistributeActivity extends BaseActivity {
                         .url("http://203.0.113.10:9080/cold/api/V3.6")
                         .content(jsonContent)
                         .build()
-                        .execute(new InventoryDistributeActivity.BaseCallback(),4060);
+                        .execute(new InventoryDistributeActivity.BaseCallback(),Constants.GET_COMMODITY_INVENTORY_DISTRIBUTION_KEY);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -79,7 +80,7 @@ public class InventoryDistributeActivity extends BaseActivity {
 
         @Override
         public void onResponse(int ids, String response) {
-            if(ids == 4060){
+            if(ids == Constants.GET_COMMODITY_INVENTORY_DISTRIBUTION_KEY){
                 InventoryDistributeBean first = JsonUtil.getBean(response, InventoryDistributeBean.class);
                 if(first != null && first.getHead() != null){
                     if(first.getHead().getResult() == 1){

@@ -15,6 +15,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.InventoryInfoAdapter;
 import com.melsania.cold.bean.jsonbean.GetInventoryInfoBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -113,7 +114,7 @@ public class InventoryInfoActivity extends BaseActivity {
                             gongzuoStaions
                     )
                     .build()
-                    .execute(new BaseCallback(mIsRefresh), 4059);
+                    .execute(new BaseCallback(mIsRefresh), Constants.GET_COMMODITY_INVENTORY_INFO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class InventoryInfoActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestCode, String response) {
-            if (requestCode==4059){
+            if (requestCode==Constants.GET_COMMODITY_INVENTORY_INFO_KEY){
                 GetInventoryInfoBean getInventoryInfoBean = JsonUtil.getBean(response, GetInventoryInfoBean.class);
                 List<GetInventoryInfoBean.InventoryInfoBean> list=new ArrayList<>();
                 if (getInventoryInfoBean != null && getInventoryInfoBean.getHead() != null){

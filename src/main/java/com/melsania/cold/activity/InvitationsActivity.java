@@ -11,6 +11,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.GetInvitationsBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -69,7 +70,7 @@ public class InvitationsActivity extends BaseActivity implements View.OnClickLis
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(),4021);
+                    .execute(new BaseCallback(),Constants.GET_INVITE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class InvitationsActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onResponse(int t, String response) {
-            if (t == 4021) {
+            if (t == Constants.GET_INVITE_KEY) {
                 GetInvitationsBean loadingBean = JsonUtil.getBean(response, GetInvitationsBean.class);
                 if (loadingBean != null) {
                     if (loadingBean.getHead() != null) {

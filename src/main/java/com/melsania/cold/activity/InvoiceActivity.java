@@ -10,6 +10,7 @@ import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.Views.dialog.OkAndCancleDialog;
 import com.melsania.cold.bean.jsonbean.GetRefreshHeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -83,7 +84,7 @@ public class InvoiceActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(),4017);
+                    .execute(new BaseCallback(),Constants.GET_GETREFRESH_INFO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -101,7 +102,7 @@ public class InvoiceActivity extends BaseActivity {
 
         @Override
         public void onResponse(int t, String response) {
-            if(t==4017) {
+            if(t==Constants.GET_GETREFRESH_INFO_KEY) {
                 GetRefreshHeadBean loadingBean = JsonUtil.getBean(response, GetRefreshHeadBean.class);
                 if (loadingBean != null) {
                     if (loadingBean.getHead() != null) {

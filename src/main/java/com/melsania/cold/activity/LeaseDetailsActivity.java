@@ -40,6 +40,7 @@ import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.OrderCancelBean;
 import com.melsania.cold.bean.jsonbean.rerentGoodLocationInRentbillByAddDateBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -423,7 +424,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(userInfoJson)
                     .build()
-                    .execute(new BaseCallback(), 4056);
+                    .execute(new BaseCallback(), Constants.GET_RENTBILL_DETAIL_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -439,7 +440,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(userInfoJson)
                     .build()
-                    .execute(new BaseCallback(), 4061);
+                    .execute(new BaseCallback(), Constants.SET_RENTBILL_CANCEL_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -455,7 +456,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(userInfoJson)
                     .build()
-                    .execute(new BaseCallback(), 4066);
+                    .execute(new BaseCallback(), Constants.GET_VERIFY_GOOD_LOCATION_RENTBILLCANBE_RENTED_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -657,7 +658,7 @@ public class LeaseDetailsActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 4066://是否可以续租
+                case Constants.GET_VERIFY_GOOD_LOCATION_RENTBILLCANBE_RENTED_KEY://是否可以续租
                     GetVerifyGoodLocationRentbillCanBeRentedBean bean2 = JsonUtil.getBean(response, GetVerifyGoodLocationRentbillCanBeRentedBean.class);
                     if (bean2 != null && bean2.getHead() != null) {
                         if (bean2.getHead().getResult() == 1) {
@@ -669,7 +670,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 4056://租赁详情
+                case Constants.GET_RENTBILL_DETAIL_KEY://租赁详情
                     GetRentbillDetailBean bean = JsonUtil.getBean(response, GetRentbillDetailBean.class);
                     if (bean != null && bean.getBody() != null) {
                         if (bean.getHead().getResult() == 1) {
@@ -768,7 +769,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     }
 
                     break;
-                case 4061:
+                case Constants.SET_RENTBILL_CANCEL_KEY:
                     OrderCancelBean baseBean = getBean(response, new TypeReference<BaseBean<OrderCancelBean>>() {
                     });
                     if (baseBean == null) {

@@ -19,6 +19,7 @@ import com.melsania.cold.bean.UserLogin;
 import com.melsania.cold.bean.jsonbean.BodyBean;
 import com.melsania.cold.bean.jsonbean.GetRyTokenBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.helper.IMRongHelper;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.Logger;
@@ -201,7 +202,7 @@ public class LoginActivity extends BaseActivity {
             String obj = JsonUtil.JsonPost(mApplication, "getSmsCode", jsonMap);
             String url = "http://203.0.113.10:9080/cold/api/V3.6";
 
-            OkHttpUtils.postString().url(url).content(obj).build().execute(new BaseCallback(), 1);
+            OkHttpUtils.postString().url(url).content(obj).build().execute(new BaseCallback(), Constants.LOGIN_VERIFICATION_CODE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -223,7 +224,7 @@ public class LoginActivity extends BaseActivity {
             String url = "http://203.0.113.10:9080/cold/api/V3.6";
 
             OkHttpUtils.postString().url(url).content(obj).build().connTimeOut(30000)
-                    .execute(new BaseCallback(true), 2);
+                    .execute(new BaseCallback(true), Constants.LOGIN_VERIFICATION_USERLOGIN);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -237,7 +238,7 @@ public class LoginActivity extends BaseActivity {
             jsonMap.put("targetId", AppContext.getUser_2().getUserId());
             String obj = JsonUtil.JsonPost(mApplication, "getRYToken", jsonMap);
             String url = "http://203.0.113.10:9080/cold/api/V3.6";
-            OkHttpUtils.postString().url(url).content(obj).build().execute(new BaseCallback(), 13);
+            OkHttpUtils.postString().url(url).content(obj).build().execute(new BaseCallback(), Constants.GET_RY_TOKEN);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -268,7 +269,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 1:
+                case Constants.LOGIN_VERIFICATION_CODE:
                     BodyBean bean = JsonUtil.getBean(response, BodyBean.class);
                     if (bean == null || bean.getHead() == null) return;
                     if (bean.getHead().getResult() == 1) {
@@ -277,7 +278,7 @@ public class LoginActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(bean.getHead().getRepMsg());
                     }
                     break;
-                case 2:
+                case Constants.LOGIN_VERIFICATION_USERLOGIN:
                     UserLogin loginBean = JsonUtil.getBean(response, UserLogin.class);
                     if (loginBean == null || loginBean.getHead() == null) return;
                     if (loginBean.getHead().getResult() == 1) {
@@ -293,7 +294,7 @@ public class LoginActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(loginBean.getHead().getRepMsg());
                     }
                     break;
-                case 13:
+                case Constants.GET_RY_TOKEN:
                     //获取融云token
                     GetRyTokenBean getRyTokenBean = JsonUtil.getBean(response, GetRyTokenBean.class);
                     if (getRyTokenBean == null || getRyTokenBean.getHead() == null)

@@ -13,6 +13,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.OwnCouponListAdapter;
 import com.melsania.cold.bean.jsonbean.GetOwnCouponListBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -77,7 +78,7 @@ public class MyCouponACtivity extends BaseActivity {
             map.put("pageNum", pageNum + "");
             map.put("pageSize", "10");
             String jsonPost = JsonUtil.JsonPost(mApplication, "getOwnCouponList", map);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallback(boo), 4015);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallback(boo), Constants.GET_OWN_COUPON_LIST_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -115,7 +116,7 @@ public class MyCouponACtivity extends BaseActivity {
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
-                case 4015:
+                case Constants.GET_OWN_COUPON_LIST_KEY:
                     mlist = new ArrayList<>();
                     GetOwnCouponListBean getOwnCouponListBean = JsonUtil.getBean(response, GetOwnCouponListBean.class);
                     if (getOwnCouponListBean != null && getOwnCouponListBean.getHead() != null) {

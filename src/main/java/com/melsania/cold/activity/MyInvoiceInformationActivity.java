@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.GetMyInviceBean;
 import com.melsania.cold.bean.jsonbean.GetOrSetInvoiceBean;
 import com.melsania.cold.bean.jsonbean.GetcustomTypeBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.CustonSpinnerListener;
 import com.melsania.cold.lister.SelectAddressListener;
 import com.melsania.cold.utils.JsonUtil;
@@ -358,7 +359,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(msg)
                     .build()
-                    .execute(new BaseCallback(), 4007);
+                    .execute(new BaseCallback(), Constants.GET_OWN_INVOICE__KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -372,7 +373,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(msg)
                     .build()
-                    .execute(new BaseCallback(), 4008);
+                    .execute(new BaseCallback(), Constants.GET_INCOICE_TYPE__KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -386,7 +387,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(msg)
                     .build()
-                    .execute(new BaseCallback(), 4009);
+                    .execute(new BaseCallback(), Constants.GET_INVOICE_CYCLE__KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -400,7 +401,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(msg)
                     .build()
-                    .execute(new BaseCallback(), 4010);
+                    .execute(new BaseCallback(), Constants.SET_OWN_INVOICE__KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -451,7 +452,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
-                case 4007:
+                case Constants.GET_OWN_INVOICE__KEY:
                     GetMyInviceBean getMyInviceBean = JsonUtil.getBean(response, GetMyInviceBean.class);
                     if (getMyInviceBean != null && getMyInviceBean.getHead() != null) {
                         if (getMyInviceBean.getHead().getResult() == 1) {
@@ -498,7 +499,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                     break;
 
 
-                case 4008:
+                case Constants.GET_INCOICE_TYPE__KEY:
                     GetcustomTypeBean getcustomTypeBean = JsonUtil.getBean(response, GetcustomTypeBean.class);
                     if (getcustomTypeBean != null && getcustomTypeBean.getHead() != null) {
                         if (getcustomTypeBean.getHead().getResult() == 1) {
@@ -515,7 +516,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                     }
                     break;
 
-                case 4009:
+                case Constants.GET_INVOICE_CYCLE__KEY:
                     GetcustomTypeBean getcustomTypeBean1 = JsonUtil.getBean(response, GetcustomTypeBean.class);
                     if (getcustomTypeBean1 != null && getcustomTypeBean1.getHead() != null) {
                         if (getcustomTypeBean1.getHead().getResult() == 1) {
@@ -527,7 +528,7 @@ public class MyInvoiceInformationActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 4010:
+                case Constants.SET_OWN_INVOICE__KEY:
                     GetMyInviceBean getMyInviceBean1 = JsonUtil.getBean(response, GetMyInviceBean.class);
                     if (getMyInviceBean1 != null && getMyInviceBean1.getHead() != null) {
                         if (getMyInviceBean1.getHead().getResult() == 1) {

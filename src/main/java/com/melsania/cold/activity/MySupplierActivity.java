@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.CharacterBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -317,7 +318,7 @@ public class MySupplierActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(content)
                     .build()
-                    .execute(new BaseCallback(this), 4003);
+                    .execute(new BaseCallback(this), Constants.GET_CBARACHERS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -384,7 +385,7 @@ public class MySupplierActivity extends BaseActivity {
         @Override
         public void onResponse(int callbackId, String response) {
             switch (callbackId) {
-                case 4003://通信录联系人
+                case Constants.GET_CBARACHERS_KEY://通信录联系人
                     TypeReference<BaseBean<List<CharacterBean>>> type1 = new TypeReference<BaseBean<List<CharacterBean>>>() {
                     };
                     List<CharacterBean> characters = getBean(response, type1);

@@ -20,6 +20,7 @@ import com.melsania.cold.bean.WarehouseInfoBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.OredrDetailBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -205,7 +206,7 @@ public class OrderDetailsActivity extends BaseActivity {
         map.put("orderNumber", orderNumber);
         try {
             String json = JsonUtil.JsonPost(mApplication, "getOrderDetails", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 4041);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.GET_ORDER_DETAILS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -233,7 +234,7 @@ public class OrderDetailsActivity extends BaseActivity {
             HeadBean headBean;
 
             switch (requestCode) {
-                case 4041: // 获取订单详情
+                case Constants.GET_ORDER_DETAILS_KEY: // 获取订单详情
                     oredrDetailBean = JsonUtil.getBean(response, OredrDetailBean.class);
                     if (oredrDetailBean != null && oredrDetailBean.getHead() != null && oredrDetailBean.getBody() != null) {
 

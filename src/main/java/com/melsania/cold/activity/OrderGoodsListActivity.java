@@ -17,6 +17,7 @@ import com.melsania.cold.bean.jsonbean.CommoditysListBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.OredrDetailBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -159,7 +160,7 @@ public class OrderGoodsListActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(ss)
                     .build()
-                    .execute(new OrderGoodsListActivity.BaseCallBack(isRefresh), 4042);
+                    .execute(new OrderGoodsListActivity.BaseCallBack(isRefresh), Constants.EDITE_ORDER_AMOUNT_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -214,7 +215,7 @@ public class OrderGoodsListActivity extends BaseActivity {
                     clist.addAll(list);
                     adapter.notifyDataSetChanged();
                     break;
-                case 4042:
+                case Constants.EDITE_ORDER_AMOUNT_KEY:
                     HeadBean s = JsonUtil.getBean(response, HeadBean.class);
                     if (s != null && s.getHead() != null) {
                         if (s.getHead().getResult() == 1) {
