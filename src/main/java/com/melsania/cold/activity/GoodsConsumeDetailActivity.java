@@ -131,8 +131,7 @@ public class GoodsConsumeDetailActivity extends BaseActivity {
             String unit = "箱";
             for (LineChartData item : list) {
                 if (item instanceof RentbillFaregoodInfoBean) {
-                    RentbillFaregoodInfoBean temp = (RentbillFaregoodInfoBean) item;
-                    RentbillFaregoodInfoBean bean = temp;
+                    RentbillFaregoodInfoBean bean = (RentbillFaregoodInfoBean) item;
                     sum += bean.getFare();
                     if (bean.getInventory() != null) {
                         for (InventoryBean inventoryBean : bean.getInventory()) {

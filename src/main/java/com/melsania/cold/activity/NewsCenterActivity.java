@@ -151,8 +151,7 @@ public class NewsCenterActivity extends BaseActivity implements SynthesizerListe
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(NewsCenterActivity.this, R.layout.item_rv_home_news, null);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

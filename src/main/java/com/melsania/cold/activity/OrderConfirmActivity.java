@@ -1250,8 +1250,7 @@ public class OrderConfirmActivity extends BaseActivity {
             intent.putExtra("outTempZone", outTempZone);
             intent.putExtra("inWarehouse", inWarehouse);
             intent.putExtra("inTempZone", inTempZone);
-            ArrayList<OrderProcessBean> list = mList;
-            intent.putExtra("mList", list);
+            intent.putExtra("mList", mList);
             intent.putExtra("mInnerOccupation", bean);
             intent.putExtra("mCheckedLogisticsBean", mCheckedLogisticsBean);
             intent.putExtra("mRegionBean", mRegionBean);
