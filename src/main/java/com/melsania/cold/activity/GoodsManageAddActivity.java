@@ -171,7 +171,7 @@ public class GoodsManageAddActivity extends BaseActivity {
     String shopId;
     @Extra
     String shopName;
-    private String soreId;
+    private String classificationName;
     private String classifiId;
     private String branchId;
     private String branch;
@@ -419,7 +419,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                 SelectSortPopwindow sortPopwindow = new SelectSortPopwindow(this, s, new SelectSortPopwindow.OnItemClick() {
                     @Override
                     public void onItemClick(int position) {
-                        soreId = sortBeanList.get(position).getClassification();
+                        classificationName = sortBeanList.get(position).getClassification();
                         classifiId = sortBeanList.get(position).getId();
                         tv_sort.setText(sortBeanList.get(position).getClassification());
 
@@ -591,7 +591,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             paramsMap.put("shopName", shopName);
             paramsMap.put("productCode", tv_goods_num.getText().toString());
             paramsMap.put("commodityId", "");
-            paramsMap.put("classification", soreId);
+            paramsMap.put("classification", classificationName);
             paramsMap.put("classifiId", classifiId);
             paramsMap.put("branchId", branchId);
             paramsMap.put("branch", branch);
@@ -739,7 +739,7 @@ public class GoodsManageAddActivity extends BaseActivity {
         chaoma = shopAddCommodityBean.getChaoma();
         et_goods_remark.setText(shopAddCommodityBean.getRemark());
         tv_sort.setText(shopAddCommodityBean.getClassification());
-        soreId = shopAddCommodityBean.getClassification();
+        classificationName = shopAddCommodityBean.getClassification();
         if (chaoma == 1) {
             cb_chaoma.setChecked(true);
             layout_chaoma.setVisibility(View.VISIBLE);

@@ -102,11 +102,11 @@ public class InventoryGoodsDetailActivity extends BaseActivity {
         try {
             Map<String, String> map=new HashMap<>();
             map.put("commodityId",commodityId);
-            String getcommodityId= JsonUtil.JsonPost(mApplication,"getGlLISTOfCommodityInventory",map);
+            String json= JsonUtil.JsonPost(mApplication,"getGlLISTOfCommodityInventory",map);
             OkHttpUtils.postString()
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(
-                            getcommodityId
+                            json
                     )
                     .build().connTimeOut(30000)
                     .execute(new BaseCallback(), 80001);

@@ -106,12 +106,12 @@ public class InventoryInfoActivity extends BaseActivity {
             map.put("keyword","");
             map.put("pageNum",mPageNo+"");
             map.put("pageSize",pageSize+"");
-            String gongzuoStaions= JsonUtil.JsonPost(appContext,"getCommodityInventoryInfo",map);
+            String json= JsonUtil.JsonPost(appContext,"getCommodityInventoryInfo",map);
 
             OkHttpUtils.postString()
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(
-                            gongzuoStaions
+                            json
                     )
                     .build()
                     .execute(new BaseCallback(mIsRefresh), Constants.GET_COMMODITY_INVENTORY_INFO_KEY);

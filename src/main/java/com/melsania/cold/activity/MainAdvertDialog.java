@@ -70,8 +70,8 @@ public class MainAdvertDialog extends Activity {
         // Both sizes come from the screen width. The banner is 80% of it wide and the full width
         // tall; a 1080 px screen gives 864 × 1080.
         int height = DeviceUtils.getWidth(this);
-        int weight = ((int) (height * 0.8));
-        convenientBanner.setLayoutParams(new RelativeLayout.LayoutParams(weight, height));
+        int width = ((int) (height * 0.8));
+        convenientBanner.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         convenientBanner.setPages(new CBViewHolderCreator<DataBean<HomeAdvertBean>>() {
             @Override
             public Holder<DataBean<HomeAdvertBean>> createHolder() {

@@ -72,13 +72,13 @@ public class MyCouponACtivity extends BaseActivity {
      *
      * @param pageNum
      */
-    void getOwnCouponList(int pageNum, boolean boo) {
+    void getOwnCouponList(int pageNum, boolean isRefresh) {
         try {
             Map<String, String> map = new HashMap<>();
             map.put("pageNum", pageNum + "");
             map.put("pageSize", "10");
             String jsonPost = JsonUtil.JsonPost(mApplication, "getOwnCouponList", map);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallback(boo), Constants.GET_OWN_COUPON_LIST_KEY);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallback(isRefresh), Constants.GET_OWN_COUPON_LIST_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

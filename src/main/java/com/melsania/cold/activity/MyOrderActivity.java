@@ -301,21 +301,21 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         // sent and the loading indicator is left as it is. An oType other than 0 or 1 posts an
         // empty body.
         try {
-            String url = "";
+            String json = "";
             Map<String, String> map = new HashMap<>();
             map.put("status", status + "");  //0：未完成、1：已完成、2：已取消
             map.put("state", state + "");   //0:全部、1：供应商、2:客户
             map.put("pageNum", pageNo + "");
             map.put("pageSize", "10");
             if (oType == 0) {
-                url = JsonUtil.JsonPost(mApplication, "getOrderList", map);
+                json = JsonUtil.JsonPost(mApplication, "getOrderList", map);
             } else if (oType == 1) {
                 map.put("targetId", mTargetId);
-                url = JsonUtil.JsonPost(mApplication, "getFriendOrder", map);
+                json = JsonUtil.JsonPost(mApplication, "getFriendOrder", map);
             }
             // requestCode 4023 is passed back to onResponse and checked there, so both values must
             // stay equal.
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(url).build().execute(new BaseCallBack(isRefresh), 4023);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallBack(isRefresh), 4023);
         } catch (JSONException e) {
             e.printStackTrace();
         }

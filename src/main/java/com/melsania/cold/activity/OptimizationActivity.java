@@ -530,10 +530,10 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
      */
     private void request(Map<String, ?> pMap, String pMethod, int requestId) {
         try {
-            String result = JsonUtil.JsonPost(AppContext.getInstance(), pMethod, pMap);
+            String json = JsonUtil.JsonPost(AppContext.getInstance(), pMethod, pMap);
             OkHttpUtils.postString()
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
-                    .content(result)
+                    .content(json)
                     .build()
                     .execute(new BaseCallback(), requestId);
         } catch (JSONException e) {

@@ -1129,12 +1129,12 @@ public class OwnShopActivity extends BaseActivity {
 
             else if (id == 80002) {
 
-                GetInventoryOfCommodityBean storeDetailBeanList = JsonUtil.getBean(response, GetInventoryOfCommodityBean.class);
-                if (storeDetailBeanList != null && storeDetailBeanList.getHead() != null) {
-                    if (storeDetailBeanList.getBody() != null && storeDetailBeanList.getHead().getResult() == 1) {
-                        checkInventoryOfCommodity(storeDetailBeanList.getBody());
+                GetInventoryOfCommodityBean inventoryOfCommodityBean = JsonUtil.getBean(response, GetInventoryOfCommodityBean.class);
+                if (inventoryOfCommodityBean != null && inventoryOfCommodityBean.getHead() != null) {
+                    if (inventoryOfCommodityBean.getBody() != null && inventoryOfCommodityBean.getHead().getResult() == 1) {
+                        checkInventoryOfCommodity(inventoryOfCommodityBean.getBody());
                     } else {
-                        showErrorMessage(storeDetailBeanList.getHead());
+                        showErrorMessage(inventoryOfCommodityBean.getHead());
                     }
                 } else {
                     showErrorMessage(null);
