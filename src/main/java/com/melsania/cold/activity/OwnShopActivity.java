@@ -31,6 +31,7 @@ import com.melsania.cold.bean.jsonbean.SetSerialNumberBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.bean.jsonbean.WMSSpacePreoccupyBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -332,7 +333,7 @@ public class OwnShopActivity extends BaseActivity {
 
             String jsonParams = JsonUtil.JsonPost(mApplication, "getShopInformation", params);
 
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonParams).build().execute(new BaseCallback(this, isRefresh), 4);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonParams).build().execute(new BaseCallback(this, isRefresh), Constants.OWN_SHOP_COMMODITIES);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1084,7 +1085,7 @@ public class OwnShopActivity extends BaseActivity {
 
         @Override
         public void onResponse(int id, String response) {
-            if (id == 4) {
+            if (id == Constants.OWN_SHOP_COMMODITIES) {
                 StoreDetailBeanList storeDetailBeanList = JsonUtil.getBean(response, StoreDetailBeanList.class);
                 List<StoreDetailBeanList.CommodityBean> infolist = new ArrayList<>();
 
