@@ -27,6 +27,7 @@ import com.melsania.cold.bean.jsonbean.GetStoreAddressJsonBean;
 import com.melsania.cold.bean.jsonbean.GetWarehouseCategory;
 import com.melsania.cold.bean.jsonbean.updateAppVersionBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.database.DBHelper;
 import com.melsania.cold.utils.CommonUtils;
 import com.melsania.cold.utils.DeviceUtils;
@@ -149,7 +150,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -269,7 +270,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(result)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -283,7 +284,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(result)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -324,7 +325,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         public void onResponse(int requestId, String response) {
             Logger.e("TAG", "mApplication2" + response);
             int httpCode = requestId;
-            if (httpCode == 80002) {
+            if (httpCode == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 updateAppVersionBean baseJsonBean = JsonUtil.getBean(response, updateAppVersionBean.class);
                 if (baseJsonBean == null) {
                     return;
@@ -388,7 +389,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 } else if (result1 == 0) {
                     ToastUtil.getInstance().showToast(jsonBean.getHead().getRepMsg());
                 }
-            } else if (httpCode == 80003) {
+            } else if (httpCode == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
                 GetWarehouseCategory getWarehouseCategory = JsonUtil.getBean(response, GetWarehouseCategory.class);
                 if (getWarehouseCategory == null) {
                     return;

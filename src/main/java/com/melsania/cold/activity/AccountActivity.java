@@ -15,6 +15,7 @@ import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.verifyRechargeAccountBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.CashierInputFilter;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -91,7 +92,7 @@ public class AccountActivity extends BaseActivity {
     private void judgeUserAccountStatus() {
         try {
             String additonParam = JsonUtil.JsonPost(mAppContext,"judgeUserAccountStatus",null);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(additonParam).build().connTimeOut(1000*30).execute(new BaseCallBack(this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(additonParam).build().connTimeOut(1000*30).execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -123,7 +124,7 @@ public class AccountActivity extends BaseActivity {
             Map<String, String> body = new HashMap<>();
             body.put("phone", AppContext.getUser_2().getTelephone());
             String additonParam = JsonUtil.JsonPost(mAppContext, "verifyRechargeAccount", body);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(additonParam).build().execute(new BaseCallBack(this), 80002);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(additonParam).build().execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -138,7 +139,7 @@ public class AccountActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String retval) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HashMap<String, Integer> baseBean = getBean(retval, new TypeReference<BaseBean<HashMap<String, Integer>>>() {
                     });
                     if (baseBean == null) { return; }
@@ -149,7 +150,7 @@ public class AccountActivity extends BaseActivity {
                         tv_discount.setVisibility(View.GONE);
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     verifyRechargeAccountBean verifyRechargeAccountBean = JsonUtil.getBean(retval, verifyRechargeAccountBean.class);
                     if (verifyRechargeAccountBean == null || verifyRechargeAccountBean.getHead() == null) {
                         showErrorMessage(null);

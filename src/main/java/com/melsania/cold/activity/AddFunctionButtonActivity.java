@@ -87,7 +87,7 @@ public class AddFunctionButtonActivity extends BaseActivity {
             map.put("type", type);
             String params = JsonUtil.JsonPost(mApplication, "setMainFunction", map);
             String getUrl = "http://203.0.113.6:9080/cold/api/V3.6";
-            OkHttpUtils.postString().url(getUrl).content(params).build().execute(new BaseCallback(), 80002);
+            OkHttpUtils.postString().url(getUrl).content(params).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -136,7 +136,7 @@ public class AddFunctionButtonActivity extends BaseActivity {
                     lv_funnction_button.setAdapter(lvFunctionButtonAdapter);
 
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     HeadBean headBean = JsonUtil.getBean(s, HeadBean.class);
                     if (headBean != null) {
                         if (headBean.getHead().getResult() == 1) {

@@ -28,6 +28,7 @@ import com.melsania.cold.bean.GetUnitsOfCommodity;
 import com.melsania.cold.bean.UnitBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.FileStorage;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -412,7 +413,7 @@ public class AddGoodsActivity extends BaseActivity {
 
             String postStr = JsonUtil.JsonPost(mApplication, "addCommodityToOwnShop", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(postStr).build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -424,7 +425,7 @@ public class AddGoodsActivity extends BaseActivity {
 
             String postStr = JsonUtil.JsonPost(mApplication, "getUnitsOfCommodity", null);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(postStr).build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -457,14 +458,14 @@ public class AddGoodsActivity extends BaseActivity {
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null && headBean.getHead() != null) {
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                         finish();
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetUnitsOfCommodity unitsOfCommodity = JsonUtil.getBean(response, GetUnitsOfCommodity.class);
                     if (unitsOfCommodity != null && unitsOfCommodity.getBody() != null) {
                         unitBeanList.clear();

@@ -32,6 +32,7 @@ import com.melsania.cold.bean.jsonbean.SaleOrderCreateByCustomerBean;
 import com.melsania.cold.bean.jsonbean.UserOrderListBean;
 import com.melsania.cold.bean.jsonbean.UserOrderListRequestBody;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.SharePreferenceUtils;
@@ -213,7 +214,7 @@ public class AllOrderActivity extends BaseActivity {
                                 map.put("isPOrder", 0);
                                 map.put("remarks", "");
                                 map.put("reason", new Object[0]);
-                                request(mApplication, map, "setOwnOrderCancel", new BaseCallBack(AllOrderActivity.this, false), 80003);
+                                request(mApplication, map, "setOwnOrderCancel", new BaseCallBack(AllOrderActivity.this, false), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
                             }
                         }).show();
             }
@@ -359,7 +360,7 @@ public class AllOrderActivity extends BaseActivity {
                     map.put("characterId", customerId);
                     map.put("status", 1);
                     list.add(map);
-                    request(mApplication, list, "setOrderWhiteList", new BaseCallBack(AllOrderActivity.this, false), 80006);
+                    request(mApplication, list, "setOrderWhiteList", new BaseCallBack(AllOrderActivity.this, false), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
                 }
 
                 showJieDanQueRenDialog();
@@ -407,7 +408,7 @@ public class AllOrderActivity extends BaseActivity {
                 map.put("orderId", bean.getOrderNumber());
                 map.put("needTranfer", 0);
                 map.put("subOrderCommodity", new Object[0]);
-                request(mApplication, map, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderActivity.this, false), 80004);
+                request(mApplication, map, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderActivity.this, false), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
             }
         });
         dialog.show();
@@ -423,7 +424,7 @@ public class AllOrderActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("serverId", AppContext.getUser_2().getUserId());
         map.put("customerId", customerId);
-        request(mApplication, map, "getCustomerStatusInServerShop", new BaseCallBack(this, false), 80005);
+        request(mApplication, map, "getCustomerStatusInServerShop", new BaseCallBack(this, false), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
     private void getWarehouseInfo() {
@@ -435,7 +436,7 @@ public class AllOrderActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(3000 * 10)
-                    .execute(new BaseCallBack(this, false), 80002);
+                    .execute(new BaseCallBack(this, false), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -459,7 +460,7 @@ public class AllOrderActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallBack(this, isRefresh), 80001);
+                    .execute(new BaseCallBack(this, isRefresh), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -488,7 +489,7 @@ public class AllOrderActivity extends BaseActivity {
             AppException.AppError(AppContext.getInstance(), e);
             CrashReport.postCatchedException(e);
             switch (from) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     if (mIsRefresh) {
                         rv_my_order.refreshComplete();
                     } else {
@@ -505,7 +506,7 @@ public class AllOrderActivity extends BaseActivity {
         @Override
         public void onResponse(int from, String res) {
             switch (from) {
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     HashMap<String, Integer> body4 = getBean(res, new TypeReference<BaseBean<HashMap<String, Integer>>>() {
                     });
                     if (body4 == null) {
@@ -517,7 +518,7 @@ public class AllOrderActivity extends BaseActivity {
                         showJieDanQueRenDialog();
                     }
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     BaseBean<SaleOrderCreateByCustomerBean> setConfirmCommodityInSaleOrderCreateByCustomerBean = JsonUtil.getBean(res, new TypeReference<BaseBean<SaleOrderCreateByCustomerBean>>() {
                     });
                     if (setConfirmCommodityInSaleOrderCreateByCustomerBean == null || setConfirmCommodityInSaleOrderCreateByCustomerBean.getHead() == null) {
@@ -547,7 +548,7 @@ public class AllOrderActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     BaseBean<Object> bodyObject = JsonUtil.getBean(res, new TypeReference<BaseBean<Object>>() {
                     });
                     if (bodyObject == null || bodyObject.getHead() == null) {
@@ -556,7 +557,7 @@ public class AllOrderActivity extends BaseActivity {
                         showErrorMessage(bodyObject.getHead());
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<WarehouseInfoBean> body = getBean(res, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
                     });
                     if (body == null) {
@@ -564,7 +565,7 @@ public class AllOrderActivity extends BaseActivity {
                     }
                     mWarehouseList.addAll(body);
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     List<UserOrderListBean> bodyOrderList = getBean(res, new TypeReference<BaseBean<List<UserOrderListBean>>>() {
                     });
                     if (mIsRefresh) {
@@ -584,7 +585,7 @@ public class AllOrderActivity extends BaseActivity {
                     mList.addAll(bodyOrderList);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     BaseBean<Object> setOwnOrderCancel = JsonUtil.getBean(res, new TypeReference<BaseBean<Object>>() {
                     });
                     if (setOwnOrderCancel == null || setOwnOrderCancel.getHead() == null) {

@@ -46,6 +46,7 @@ import com.melsania.cold.bean.jsonbean.SubOrderCommodityBean;
 import com.melsania.cold.bean.jsonbean.UserOrderDetailBean;
 import com.melsania.cold.bean.jsonbean.WarehouseHavaInventoryOfCommodityBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.SharePreferenceUtils;
@@ -351,7 +352,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 				paramMap.put("unit", commodity.getUnit());
 				// Stock is looked up in the order's outbound warehouse, with the row's ckCode sent
 				// as tId.
-				request(mAppContext, paramMap, "getInventoryOfCommodityInBatch", new BaseCallBack(AllOrderDetailsActivity.this), 80004);
+				request(mAppContext, paramMap, "getInventoryOfCommodityInBatch", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
 			}
 
 			@Override
@@ -397,7 +398,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 						map.put("units", priceList);
 						// The price reply shares id 80005 with the whitelist reply and only shows
 						// the server message.
-						request(mAppContext, map, "editeCommodityPrice", new BaseCallBack(AllOrderDetailsActivity.this), 80005);
+						request(mAppContext, map, "editeCommodityPrice", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
 						mAdapter.notifyDataSetChanged();
 						dialog.dismiss();
 					}
@@ -465,7 +466,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 
 		Map<String, Object> paramMap = new HashMap<>();
 		paramMap.put("orderNum", orderNumber);
-		request(mAppContext, paramMap, "getUserOrderDetail", new BaseCallBack(this), 80001);
+		request(mAppContext, paramMap, "getUserOrderDetail", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 	}
 
 	@Click({R.id.iv_add, R.id.tv_jiedan, R.id.tv_code, R.id.tv_delete})
@@ -549,7 +550,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 								paramMap.put("isPOrder", 0);
 								paramMap.put("remarks", "");
 								paramMap.put("reason", new Object[0]);
-								request(mAppContext, paramMap, "setOwnOrderCancel", new BaseCallBack(AllOrderDetailsActivity.this), 80003);
+								request(mAppContext, paramMap, "setOwnOrderCancel", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 							}
 						})
 						.show();
@@ -564,7 +565,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 		// The reply (80006) decides whether showJieDanDialog runs or the order is submitted
 		// directly.
 		paramMap.put("customerId", mBean.getContactId());  // 订单的客户id
-		request(mAppContext, paramMap, "getCustomerStatusInServerShop", new BaseCallBack(AllOrderDetailsActivity.this), 80006);
+		request(mAppContext, paramMap, "getCustomerStatusInServerShop", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
 	}
 
 	// 当前运费（可编辑时取输入框）
@@ -611,7 +612,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 				map.put("characterId", mBean.getCharacterId());  // 订单的客户id
 				map.put("status", 1);  // 设置白名单
 				list.add(map);
-				request(mAppContext, list, "setOrderWhiteList", new BaseCallBack(AllOrderDetailsActivity.this), 80005);
+				request(mAppContext, list, "setOrderWhiteList", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
 			}
 			Map<String, Object> map = new HashMap<>();
 			map.put("orderId", orderNumber);
@@ -632,7 +633,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 				commodityList.add(tempMap);
 			}
 			map.put("subOrderCommodity", commodityList);
-			request(mAppContext, map, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderDetailsActivity.this), 80002);  // 接单
+			request(mAppContext, map, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);  // 接单
 		});
 		dialog.show();
 	}
@@ -860,7 +861,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 		@Override
 		public void onResponse(int respId, String response) {
 			switch (respId) {
-				case 80001:
+				case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
 					mBean = getBean(response, new TypeReference<BaseBean<UserOrderDetailBean>>() {
 					});
 					// A reply that fails to parse leaves mBean null, and the toolbar click ignores
@@ -941,13 +942,13 @@ public class AllOrderDetailsActivity extends BaseActivity {
 						rightText.setVisibility(View.GONE);
 					}
 					break;
-				case 80002:   // 接单接口回调，处理结果
+				case Constants.ACTIVITY_POSTTYPE_TWO_KEY:   // 接单接口回调，处理结果
 					SaleOrderCreateByCustomerBean saleBean = getBean(response, new TypeReference<BaseBean<SaleOrderCreateByCustomerBean>>() {
 					});
 					if (saleBean == null) return;
 					onJieDanResult(saleBean);
 					break;
-				case 80003:  // 删除订单
+				case Constants.ACTIVITY_POSTTYPE_THREE_KEY:  // 删除订单
 					BaseBean<Object> bean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
 					});
 					if (bean == null || bean.getHead() == null) {
@@ -968,7 +969,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 						finish();
 					}
 					break;
-				case 80004:   // 批次返回
+				case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:   // 批次返回
 					// A reply that arrives with no selected row is dropped.
 					if (currentBean == null) return;
 					List<InventoryOfCommodityInBatchBean> list = getBean(response, new TypeReference<BaseBean<List<InventoryOfCommodityInBatchBean>>>() {
@@ -976,7 +977,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 					if (list == null) return;
 					showBatchDialog(list);
 					break;
-				case 80005:  // 设置白名单 / 修改价格
+				case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:  // 设置白名单 / 修改价格
 					BaseBean<Object> bean1 = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
 					});
 					if (bean1 == null || bean1.getHead() == null) {
@@ -985,7 +986,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 					}
 					showErrorMessage(bean1.getHead());
 					break;
-				case 80006:  // 查询是否需要接单弹窗
+				case Constants.ACTIVITY_POSTTYPE_SIX_KEY:  // 查询是否需要接单弹窗
 					HashMap map = getBean(response, new TypeReference<BaseBean<HashMap<String, Integer>>>() {
 					});
 					if (map == null) return;
@@ -1033,7 +1034,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 							commodityList.add(tempMap);
 						}
 						paramMap1.put("subOrderCommodity", commodityList);
-						request(mAppContext, paramMap1, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderDetailsActivity.this), 80002);  // 接单
+						request(mAppContext, paramMap1, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);  // 接单
 					}
 					break;
 			}
@@ -1151,7 +1152,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 							commodityList2.add(tempMap);
 						}
 						map2.put("subOrderCommodity", commodityList2);
-						request(mAppContext, map2, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderDetailsActivity.this), 80002);  // 接单
+						request(mAppContext, map2, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);  // 接单
 					}
 				});
 			} else {
@@ -1175,7 +1176,7 @@ public class AllOrderDetailsActivity extends BaseActivity {
 					commodityList2.add(tempMap);
 				}
 				map2.put("subOrderCommodity", commodityList2);
-				request(mAppContext, map2, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderDetailsActivity.this), 80002);  // 接单
+				request(mAppContext, map2, "setConfirmCommodityInSaleOrderCreateByCustomer", new BaseCallBack(AllOrderDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);  // 接单
 			}
 		}
 	}

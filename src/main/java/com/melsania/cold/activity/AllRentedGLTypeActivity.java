@@ -10,6 +10,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.AllRentedGLTypeAdapter;
 import com.melsania.cold.bean.jsonbean.GetAllRentedGLTypeBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -89,7 +90,7 @@ public class AllRentedGLTypeActivity extends BaseActivity{
             String parms = JsonUtil.JsonPost(mApplication, "getAllRentedGLType", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(parms).build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -104,7 +105,7 @@ public class AllRentedGLTypeActivity extends BaseActivity{
         @Override
         public void onResponse(int id, String response) {
             switch (id){
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetAllRentedGLTypeBean getRentedGTypeBean = JsonUtil.getBean(response, GetAllRentedGLTypeBean.class);
                     if (getRentedGTypeBean != null && getRentedGTypeBean.getHead() != null){
                         if (getRentedGTypeBean.getHead().getResult() == 1){

@@ -26,6 +26,7 @@ import com.melsania.cold.adapter.AllWaybillRvAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.WayBillBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 
 import java.lang.reflect.Field;
@@ -341,7 +342,7 @@ public class AllTheWaybillActivity extends BaseActivity {
 
         @Override
         public void onError(int id, Request request, Exception e) {
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 rv.refreshComplete();
@@ -363,8 +364,8 @@ public class AllTheWaybillActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<WayBillBean> bean = getBean(response, new TypeReference<BaseBean<List<WayBillBean>>>() {
                     });
                     if (!TextUtils.isEmpty(senderName)) {
@@ -379,12 +380,12 @@ public class AllTheWaybillActivity extends BaseActivity {
                         rv.loadMoreComplete(false);
                         return;
                     }
-                    if (id == 80001) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         mList.clear();
                     }
                     mList.addAll(bean);
                     mAdapter.notifyDataSetChanged();
-                    if (id == 80001) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         rv.refreshComplete();
                     } else {
                         rv.loadMoreComplete(true);
@@ -415,7 +416,7 @@ public class AllTheWaybillActivity extends BaseActivity {
         map.put("receiverCharacter", receiverName);//收货人Character
         map.put("pageNum", pageNo);
         map.put("pageSize", 10);
-        request(mApplication, map, "getWaybillList", new BaseCallBack(this), isRefresh ? 80001 : 80002);
+        request(mApplication, map, "getWaybillList", new BaseCallBack(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.melsania.cold.adapter.AllocateLeaseDetailAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.RentbillDetailOfUnCharterBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -102,7 +103,7 @@ public class AllocateLeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new Callback(AllocateLeaseDetailsActivity.this), 80001);
+                    .execute(new Callback(AllocateLeaseDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,6 +15,7 @@ import com.melsania.cold.bean.jsonbean.GetRentbillDetailByGoodShelfPreRentBean;
 import com.melsania.cold.bean.jsonbean.GetRentbillDetailByTonPreRentBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -145,7 +146,7 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80010);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -164,7 +165,7 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -182,7 +183,7 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -193,7 +194,7 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetRentbillDetailByTonPreRentBean getRentbillDetailByTonPreRentBean = JsonUtil.getBean(response, GetRentbillDetailByTonPreRentBean.class);
                     if (getRentbillDetailByTonPreRentBean != null && getRentbillDetailByTonPreRentBean.getHead() != null) {
                         if (getRentbillDetailByTonPreRentBean.getHead().getResult() == 1) {
@@ -208,7 +209,7 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetRentbillDetailByGoodShelfPreRentBean getRentbillDetailByGoodShelfPreRentBean = JsonUtil.getBean(response, GetRentbillDetailByGoodShelfPreRentBean.class);
                     if (getRentbillDetailByGoodShelfPreRentBean != null && getRentbillDetailByGoodShelfPreRentBean.getHead() != null) {
                         if (getRentbillDetailByGoodShelfPreRentBean.getHead().getResult() == 1) {
@@ -232,7 +233,7 @@ public class AlreadyLeasePreListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80010:
+                case Constants.ACTIVITY_POSTTYPE_TEN_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null && headBean.getHead() != null) {
                         if (headBean.getHead().getResult() == 1) {

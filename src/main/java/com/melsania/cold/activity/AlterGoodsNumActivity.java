@@ -15,6 +15,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.adapter.AlterGoodsNumAdapter;
 import com.melsania.cold.bean.jsonbean.GetInventoryOfCommodityBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -157,7 +158,7 @@ public class AlterGoodsNumActivity extends Activity {
                     .content(json)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -249,7 +249,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
     private void getWarehouseInfo() {
         try {
             String text = JsonUtil.JsonPost(mApplication, "getMeiXianEnableWarehouse", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(text).build().execute(new BaseCallback(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(text).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -342,7 +342,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
         @Override
         public void onResponse(int id,String response) {
             switch (id) {
-                case 80001://刷新仓库列表
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://刷新仓库列表
                     List<WarehouseInfoBean> bean = getBean(response, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
                     });
                     if(bean != null){

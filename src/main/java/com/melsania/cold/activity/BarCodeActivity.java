@@ -13,6 +13,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.BarCodeDialogAdapter;
 import com.melsania.cold.bean.jsonbean.GetBillFlowOrderItemDetailBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -77,7 +78,7 @@ public class BarCodeActivity extends Activity {
             map.put("orderNumber", orderNumber);
             map.put("type", type + "");
             String str = JsonUtil.JsonPost(appContext, "getBillFlowOrderItemDetail", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(str).build().execute(new BaseCallBack(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(str).build().execute(new BaseCallBack(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
 
         } catch (JSONException e) {
@@ -96,7 +97,7 @@ public class BarCodeActivity extends Activity {
 
         @Override
         public void onResponse(int requestCode, String response) {
-            if (requestCode == 80001) {
+            if (requestCode == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 GetBillFlowOrderItemDetailBean data = JsonUtil.getBean(response, GetBillFlowOrderItemDetailBean.class);
                 if (data != null && data.getHead() != null) {
                     if (data.getHead().getResult() == 1) {

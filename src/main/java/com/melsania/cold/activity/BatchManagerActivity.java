@@ -13,6 +13,7 @@ import com.melsania.cold.Views.dialog.SelectBatchDialog;
 import com.melsania.cold.bean.UserBean;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.ToastUtil;
 
@@ -53,7 +54,7 @@ public class BatchManagerActivity extends BaseActivity implements BatchManagerSw
         switch_warehouse.setListener(this);
         switch_none.setListener(this);
 
-        request(mAppContext, null, "getUserInFirstRentLastApplyStatus", new BaseCallBack(this), 80002);
+        request(mAppContext, null, "getUserInFirstRentLastApplyStatus", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     @Click(R.id.tv_yes)
@@ -61,7 +62,7 @@ public class BatchManagerActivity extends BaseActivity implements BatchManagerSw
         if( method == 2 && rule == 1 ) {
             if (status == 1) {
                 ToastUtil.getInstance().showToast("免租赁入库审核中, 不可设置控管规则, 请联系客服");
-                request(mAppContext, null, "getUserInFirstRentLastApplyStatus", new BaseCallBack(this), 80002);
+                request(mAppContext, null, "getUserInFirstRentLastApplyStatus", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
                 return;
             } else if (status == 2) {
                 new SelectBatchDialog(this, rule, method, true, (_rule, _method) -> setUserBatchManageRuleAndMethod());
@@ -76,7 +77,7 @@ public class BatchManagerActivity extends BaseActivity implements BatchManagerSw
                             }
                         })
                         .show();
-                request(mAppContext, null, "getUserInFirstRentLastApplyStatus", new BaseCallBack(this), 80002);
+                request(mAppContext, null, "getUserInFirstRentLastApplyStatus", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
             }
         }
         else {
@@ -88,7 +89,7 @@ public class BatchManagerActivity extends BaseActivity implements BatchManagerSw
         Map<String, Object> map = new HashMap<>();
         map.put("batchRule", rule);
         map.put("batchMethod", method);
-        request(mAppContext, map, "setUserBatchManageRuleAndMethod", new BaseCallBack(this), 80001);
+        request(mAppContext, map, "setUserBatchManageRuleAndMethod", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     @Override
@@ -197,8 +198,8 @@ public class BatchManagerActivity extends BaseActivity implements BatchManagerSw
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        request(mAppContext, null, "getUserInFirstRentLastApplyStatus", new BaseCallBack(this), 80002);
-        request(mAppContext, null, "getUserInfo", new BaseCallBack(this), 80003);
+        request(mAppContext, null, "getUserInFirstRentLastApplyStatus", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
+        request(mAppContext, null, "getUserInfo", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {
@@ -209,7 +210,7 @@ public class BatchManagerActivity extends BaseActivity implements BatchManagerSw
         @Override
         public void onResponse(int id, String data) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BaseBean<Object> modifyBaseBean = JsonUtil.getBean(data, new TypeReference<BaseBean<Object>>() {});
                     if( modifyBaseBean == null || modifyBaseBean.getHead() == null ) {
                         showErrorMessage(defaultErrorHead);
@@ -226,13 +227,13 @@ public class BatchManagerActivity extends BaseActivity implements BatchManagerSw
                     }
                     break;
 
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     Map<String, Integer> nextMap = getBean(data, new TypeReference<BaseBean<Map<String, Integer>>>() {});
                     if( nextMap == null ) return;
                     status = nextMap.get("status");
                     break;
 
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     UserBean data2 = getBean(data, new TypeReference<BaseBean<UserBean>>() {});
                     if( data2 != null )
                         AppContext.setUser(data2);

@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.RentbillFareGoodShelfDayFareBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.ToastUtil;
@@ -254,7 +255,7 @@ public class BigWareHouseFare4Activity extends BaseActivity {
         // "2020-03-05", and a plain date passes unchanged.
         params.put("date", whTime.split(" ")[0]);
         // 80001 routes the reply to the fare-detail branch of BaseCallback.onResponse.
-        request(appContext, params, "getRentbillFareGoodShelfDayFare", new BaseCallback(this), 80001);
+        request(appContext, params, "getRentbillFareGoodShelfDayFare", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void quiteAvaliableChartered() {
@@ -264,7 +265,7 @@ public class BigWareHouseFare4Activity extends BaseActivity {
         // or charterIdle was always null.
         params.put("gsCount", gsCount);
         params.put("ton", "");
-        request(appContext, params, "quiteAvaliableChartered", new BaseCallback(this), 80003);
+        request(appContext, params, "quiteAvaliableChartered", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     /**
@@ -291,7 +292,7 @@ public class BigWareHouseFare4Activity extends BaseActivity {
         // Unlike getRentbillFareDetail, whTime is sent whole and is not cut at a space.
         params.put("date", whTime);
         params.put("glTypeId", glId);
-        request(appContext, params, "reCanculateStoreAbilityOfGLTypeInRentFare", new BaseCallback(this), 80002);
+        request(appContext, params, "reCanculateStoreAbilityOfGLTypeInRentFare", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     public class BaseCallback extends BaseActivityStringCallback {
@@ -306,7 +307,7 @@ public class BigWareHouseFare4Activity extends BaseActivity {
         @Override
         public void onResponse(int i, String s) {
             switch (i) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     RentbillFareGoodShelfDayFareBean bean = getBean(s,
                             new TypeReference<BaseBean<RentbillFareGoodShelfDayFareBean>>() {
                             });
@@ -334,7 +335,7 @@ public class BigWareHouseFare4Activity extends BaseActivity {
                     mEmptyAdapter.notifyDataSetChanged();
                     break;
 
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     BaseBean<Object> baseBean = JsonUtil.getBean(s, new TypeReference<BaseBean<Object>>() {
                     });
                     if (baseBean == null || baseBean.getHead() == null) {
@@ -348,7 +349,7 @@ public class BigWareHouseFare4Activity extends BaseActivity {
                         }
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     HeadBean headBean = JsonUtil.getBean(s, HeadBean.class);
                     if (headBean == null || headBean.getHead() == null) {
                         showErrorMessage(null);

@@ -19,6 +19,7 @@ import com.melsania.cold.bean.jsonbean.GetRentbillFareGoodShelfDayFareBean;
 import com.melsania.cold.bean.jsonbean.GetRentbillFareStandardTDayFareBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -218,7 +219,7 @@ public class BigWareHouseFareActivity extends BaseActivity {
             params.put("date", whTime.split(" ")[0]);
             String postData = JsonUtil.JsonPost(appContext, "getRentbillFareGoodShelfDayFare", params);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
-                    .content(postData).build().connTimeOut(30 * 1000).execute(new BaseCallback(), 80001);
+                    .content(postData).build().connTimeOut(30 * 1000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (
                 JSONException e) {
             e.printStackTrace();
@@ -230,7 +231,7 @@ public class BigWareHouseFareActivity extends BaseActivity {
             params.put("recordId", recordId);
             String postData = JsonUtil.JsonPost(appContext, "getRentbillFareStandardTDayFare", params);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
-                    .content(postData).build().connTimeOut(30 * 1000).execute(new BaseCallback(), 80002);
+                    .content(postData).build().connTimeOut(30 * 1000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (
                 JSONException e) {
             e.printStackTrace();
@@ -244,7 +245,7 @@ public class BigWareHouseFareActivity extends BaseActivity {
             params.put("ton", "");
             String postData = JsonUtil.JsonPost(appContext, "quiteAvaliableChartered", params);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
-                    .content(postData).build().connTimeOut(30 * 1000).execute(new BaseCallback(), 80003);
+                    .content(postData).build().connTimeOut(30 * 1000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (
                 JSONException e) {
             e.printStackTrace();
@@ -291,7 +292,7 @@ public class BigWareHouseFareActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetRentbillFareGoodShelfDayFareBean bean = JsonUtil.getBean(response, GetRentbillFareGoodShelfDayFareBean.class);
                     if (bean != null && bean.getHead().getResult() == 1) {
                         if (bean.getBody().getCharterIdle() != null) {
@@ -309,7 +310,7 @@ public class BigWareHouseFareActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(bean.getHead().getRepMsg());
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetRentbillFareStandardTDayFareBean bean2 = JsonUtil.getBean(response, GetRentbillFareStandardTDayFareBean.class);
                     if (bean2 != null && bean2.getHead().getResult() == 1) {
                         StandardTDayFareBean = bean2.getBody();
@@ -321,7 +322,7 @@ public class BigWareHouseFareActivity extends BaseActivity {
                     }
                     break;
 
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     HeadBean bean1 = JsonUtil.getBean(response, HeadBean.class);
                     if (bean1 != null && bean1.getHead().getResult() == 1) {
                         ToastUtil.getInstance().showToast(bean1.getHead().getRepMsg());

@@ -16,6 +16,7 @@ import com.melsania.cold.adapter.BillDetailOfInOrOutAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.BillDetailOfInOrOutBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,7 +241,7 @@ public class BillDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("billNum", billNum);
 
-        request(mAppContext, map, "getBillDetailOfInOrOutBill", new BaseCallBack(this), 80001);
+        request(mAppContext, map, "getBillDetailOfInOrOutBill", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     /**

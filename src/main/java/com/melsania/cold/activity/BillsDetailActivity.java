@@ -40,6 +40,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.RentedWarehouseBean;
 import com.melsania.cold.bean.jsonbean.XiaoFeiDayFareBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
@@ -433,7 +434,7 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
                 map.put("pageSize", pageSize);
                 String params = JsonUtil.JsonPost(mAppContext, "getAccountIOFlow", map);
                 OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(params).build()
-                        .connTimeOut(30 * 1000L).execute(new CallBack(BillsDetailActivity.this), isUpDate ? 80001 : 80002);
+                        .connTimeOut(30 * 1000L).execute(new CallBack(BillsDetailActivity.this), isUpDate ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
             } else {
                 if (TextUtils.isEmpty(wId)) {
                     return;
@@ -445,7 +446,7 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
                 map.put("pageNum", pageNum);
                 map.put("pageSize", pageSize);
                 String params = JsonUtil.JsonPost(mAppContext, "getXiaoFeiDayFareList", map);
-                OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(params).build().connTimeOut(30 * 1000L).execute(new CallBack(BillsDetailActivity.this), isUpDate ? 80003 : 80004);
+                OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(params).build().connTimeOut(30 * 1000L).execute(new CallBack(BillsDetailActivity.this), isUpDate ? Constants.ACTIVITY_POSTTYPE_THREE_KEY : Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,7 +455,7 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
 
 
     private void getStationList() {
-        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(this), 80005);
+        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
     /**
@@ -565,8 +566,8 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
         @Override
         public void onResponse(int mId, String response) {
             switch (mId) {
-                case 80001: // 刷新
-                case 80002: // 加载更多
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: // 刷新
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: // 加载更多
                     AccountIOFlowBean dataBean = getBean(response, new TypeReference<BaseBean<AccountIOFlowBean>>() {
                     });
                     if (dataBean == null) {
@@ -577,14 +578,14 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
                     }
                     List<AccountIOFlowBean.DetailBean> bean = dataBean.getDetail();
                     if (bean == null || bean.isEmpty()) {
-                        if (mId == 80001) mList.clear();
+                        if (mId == Constants.ACTIVITY_POSTTYPE_ONE_KEY) mList.clear();
                         mAdapter.notifyDataSetChanged();
                         rv.noMoreLoading();
                         rv.loadMoreComplete(true);
                         rv.refreshComplete();
                         return;
                     }
-                    if (mId == 80001) {
+                    if (mId == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         mList.clear();
                         mList.addAll(bean);
                         mAdapter.notifyDataSetChanged();
@@ -599,19 +600,19 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
                     }
                     break;
 
-                case 80003: // 刷新
-                case 80004: // 加载更多
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY: // 刷新
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY: // 加载更多
                     List<XiaoFeiDayFareBean> beans = getBean(response, new TypeReference<BaseBean<List<XiaoFeiDayFareBean>>>() {
                     });
                     if (beans == null || beans.isEmpty()) {
-                        if (mId == 80003) mFareBeanList.clear();
+                        if (mId == Constants.ACTIVITY_POSTTYPE_THREE_KEY) mFareBeanList.clear();
                         mBillsAadpter.notifyDataSetChanged();
                         rv.noMoreLoading();
                         rv.loadMoreComplete(true);
                         rv.refreshComplete();
                         return;
                     }
-                    if (mId == 80003) {
+                    if (mId == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
                         mFareBeanList.clear();
                         mFareBeanList.addAll(beans);
                         mBillsAadpter.notifyDataSetChanged();
@@ -625,7 +626,7 @@ public class BillsDetailActivity extends BaseActivity implements RadioGroup.OnCh
                         rv.noMoreLoading();
                     }
                     break;
-                case 80005: // 获取站点列表
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY: // 获取站点列表
                     List<RentedWarehouseBean> list = getBean(response, new TypeReference<BaseBean<List<RentedWarehouseBean>>>() {
                     });
                     if (list == null) {

@@ -14,6 +14,7 @@ import com.melsania.cold.adapter.BillsInfoAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetAccountBillBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class BillsInfoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", 10);
-        request(appContext, map, "getMonthAccountBill", new BaseCallBack(this), refresh ? 80001 : 80002);
+        request(appContext, map, "getMonthAccountBill", new BaseCallBack(this), refresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     public class BaseCallBack extends BaseActivityStringCallback {
@@ -108,7 +109,7 @@ public class BillsInfoActivity extends BaseActivity {
         @Override
         public void onError(int id, Request request, Exception e) {
             super.onError(id, request, e);
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 rc_list.refreshComplete();
             } else {
                 rc_list.loadMoreComplete(false);
@@ -122,7 +123,7 @@ public class BillsInfoActivity extends BaseActivity {
             });
 
             if (accountBillBeans == null) {
-                if (id == 80001) {
+                if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                     rc_list.refreshComplete();
                 } else {
                     rc_list.loadMoreComplete(false);
@@ -130,7 +131,7 @@ public class BillsInfoActivity extends BaseActivity {
                 return;
             }
 
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 adapterList.clear();
                 rc_list.refreshComplete();
             } else {//加载更多

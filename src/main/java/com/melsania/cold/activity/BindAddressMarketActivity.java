@@ -20,6 +20,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.ConnectMarketBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -110,7 +111,7 @@ public class BindAddressMarketActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -133,7 +134,7 @@ public class BindAddressMarketActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(this), 80002);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -148,7 +149,7 @@ public class BindAddressMarketActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001: {
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {
                     List<ConnectMarketBean> connectMarketBeanList = getBean(response, new TypeReference<BaseBean<List<ConnectMarketBean>>>() {
                     });
 
@@ -164,7 +165,7 @@ public class BindAddressMarketActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-                case 80002: {
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: {
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean == null || headBean.getHead() == null) {
                         showErrorMessage(null);

@@ -12,6 +12,7 @@ import com.melsania.cold.adapter.CalculateDetailAdapter;
 import com.melsania.cold.bean.jsonbean.GetBillFlowOrderItemDetailBean;
 import com.melsania.cold.bean.jsonbean.GetWarehouseCategoryBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -93,7 +94,7 @@ public class CalculateDetailActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallBack(), 80001);
+                    .execute(new BaseCallBack(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -108,7 +109,7 @@ public class CalculateDetailActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallBack(), 80002);
+                    .execute(new BaseCallBack(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -124,7 +125,7 @@ public class CalculateDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetBillFlowOrderItemDetailBean getBillFlowOrderItemDetailBean = JsonUtil.getBean(response, GetBillFlowOrderItemDetailBean.class);
                     if (getBillFlowOrderItemDetailBean != null) {
                         if (getBillFlowOrderItemDetailBean.getHead() != null) {
@@ -151,7 +152,7 @@ public class CalculateDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetWarehouseCategoryBean getWarehouseCategoryBean = JsonUtil.getBean(response, GetWarehouseCategoryBean.class);
                     if (getWarehouseCategoryBean != null) {
                         if (getWarehouseCategoryBean.getHead() != null) {

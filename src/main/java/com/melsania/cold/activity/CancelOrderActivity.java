@@ -17,6 +17,7 @@ import com.melsania.cold.bean.jsonbean.GetWaybillCancelReasonBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.SetWaybillCancel;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.InputHelper;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -96,7 +97,7 @@ public class CancelOrderActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,7 +114,7 @@ public class CancelOrderActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -211,7 +212,7 @@ public class CancelOrderActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetWaybillCancelReasonBean getWaybillCancelReasonBean = JsonUtil.getBean(response, GetWaybillCancelReasonBean.class);
                     if (getWaybillCancelReasonBean.getHead() != null && getWaybillCancelReasonBean.getBody() != null) {
                         if (getWaybillCancelReasonBean.getHead().getResult() == 1) {
@@ -222,7 +223,7 @@ public class CancelOrderActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null) {
                         if (headBean.getHead().getResult() == 1) {

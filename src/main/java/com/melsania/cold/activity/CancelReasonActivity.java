@@ -20,6 +20,7 @@ import com.melsania.cold.bean.jsonbean.GetOrderCancelReasonBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.SetOwnOrderCancelBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -110,7 +111,7 @@ public class CancelReasonActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,7 +135,7 @@ public class CancelReasonActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -244,7 +245,7 @@ public class CancelReasonActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetOrderCancelReasonBean getOrderCancelReasonBean = JsonUtil.getBean(response, GetOrderCancelReasonBean.class);
                     if (getOrderCancelReasonBean != null) {
                         if (getOrderCancelReasonBean.getHead().getResult() == 1) {
@@ -259,7 +260,7 @@ public class CancelReasonActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null) {
                         if (headBean.getHead().getResult() == 1) {

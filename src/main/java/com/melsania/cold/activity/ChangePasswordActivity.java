@@ -10,6 +10,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -88,7 +89,7 @@ public class ChangePasswordActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(mString)
                     .build()
-                    .execute(new BaseCallback(),80001);
+                    .execute(new BaseCallback(),Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -99,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestId, String response) {
-            if(requestId == 80001){
+            if(requestId == Constants.ACTIVITY_POSTTYPE_ONE_KEY){
                 HeadBean headBean=   JsonUtil.getBean(response, HeadBean.class);
                 if(headBean.getHead().getResult()==1){
                     ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());

@@ -294,7 +294,7 @@ public class CharacterAddressActivity extends BaseActivity {
     private void getUserAddressOfOpposite() {
         Map<String, Object> map = new HashMap<>();
         map.put("telephone", phone);
-        request(mApplication, map, "getUserAddressOfOpposite", new BaseCallback(this), 80002);
+        request(mApplication, map, "getUserAddressOfOpposite", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     /**
@@ -306,7 +306,7 @@ public class CharacterAddressActivity extends BaseActivity {
         map.put("character", "" + character);
         map.put("customerTel", "" + phone);
         map.put("userId", AppContext.getUser_2().getUserId());
-        request(mApplication, map, "getOrderInfoBetweenUsers", new BaseCallback(this), 80003);
+        request(mApplication, map, "getOrderInfoBetweenUsers", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     /**
@@ -338,7 +338,7 @@ public class CharacterAddressActivity extends BaseActivity {
         addressBean.setLongitude(bean.getAddress().getLongitude());
         addressBean.setLatitude(bean.getAddress().getLatitude());
         map.setAddress(addressBean);
-        request(mApplication, map, "setCharacterAddress", new BaseCallback(this), 80001);
+        request(mApplication, map, "setCharacterAddress", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     /**
@@ -348,7 +348,7 @@ public class CharacterAddressActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("companyName", company);
-        request(mApplication, map, "modifyCharacterCompanyName", new BaseCallback(this), 80004);
+        request(mApplication, map, "modifyCharacterCompanyName", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     /**
@@ -358,7 +358,7 @@ public class CharacterAddressActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("name", name);
-        request(mApplication, map, "modifyCharacterName", new BaseCallback(this), 80005);
+        request(mApplication, map, "modifyCharacterName", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
 
@@ -386,7 +386,7 @@ public class CharacterAddressActivity extends BaseActivity {
                     mAdapter.setShowEdit(true);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HeadBean headBean = JsonUtil.getBean(responseMsg, HeadBean.class);
                     if (headBean == null || headBean.getHead() == null)
                         return;
@@ -397,7 +397,7 @@ public class CharacterAddressActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetCharacterAddressBean mB = JsonUtil.getBean(responseMsg, GetCharacterAddressBean.class);
                     if (mB == null || mB.getHead() == null)
                         return;
@@ -424,7 +424,7 @@ public class CharacterAddressActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(mB.getHead().getRepMsg());
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     bean = getBean(responseMsg, new TypeReference<BaseBean<GetOrderInfoBetweenUsersBean.OrderInfoBetweenUsersBean>>() {
                     });
                     if (bean == null) {
@@ -438,7 +438,7 @@ public class CharacterAddressActivity extends BaseActivity {
                     tv_user_name.setText(bean.getOppositeCharactor().getName());
                     tv_user_phone.setText(bean.getOppositeCharactor().getTelephone());
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     HeadBean mS = JsonUtil.getBean(responseMsg, HeadBean.class);
                     if (mS == null || mS.getHead() == null)
                         return;
@@ -455,7 +455,7 @@ public class CharacterAddressActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(mS.getHead().getRepMsg());
                     }
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     HeadBean mSS = JsonUtil.getBean(responseMsg, HeadBean.class);
                     if (mSS == null || mSS.getHead() == null)
                         return;

@@ -27,6 +27,7 @@ import com.melsania.cold.bean.jsonbean.SetSerialNumberBean;
 import com.melsania.cold.bean.jsonbean.SubOrderDetailsOfPOrderBean;
 import com.melsania.cold.bean.jsonbean.WMSSpacePreoccupyBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.ToastUtil;
 
@@ -207,19 +208,19 @@ public class CheckGoodsListActivity extends BaseActivity {
     private void getSubOrderDetailsOfPOrder(String pOrderId) {
         Map<String, Object> map = new HashMap<>();
         map.put("pOrderId", pOrderId);
-        request(appContext, map, "getSubOrderDetailsOfPOrder", new BaseCallback(this), 80002);
+        request(appContext, map, "getSubOrderDetailsOfPOrder", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     //获取新订单商品数量
     private void getInventoryOfCommodityList(List<Map<String, Object>> mList) {
-        request(appContext, mList, "getInventoryOfCommodityList", new BaseCallback(CheckGoodsListActivity.this), 80003);
+        request(appContext, mList, "getInventoryOfCommodityList", new BaseCallback(CheckGoodsListActivity.this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     //完结商品审核
     private void setCustomerPurchaseOrderReviewed() {
         ArrayList<CustomerPurchaseOrderReviewedBean> mList = new ArrayList<>();
         addCustomerPurchaseOrderReviewed(mList);
-        request(appContext, mList, "setCustomerPurchaseOrderReviewed", new BaseCallback(this), 80004);
+        request(appContext, mList, "setCustomerPurchaseOrderReviewed", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     /**
@@ -236,11 +237,11 @@ public class CheckGoodsListActivity extends BaseActivity {
                 i--;
             }
         }
-        request(appContext, SetSeriallist, "verifyInventoryOfServerWarehouse", new BaseCallback(this), 80001);
+        request(appContext, SetSeriallist, "verifyInventoryOfServerWarehouse", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void createWMSSpacePreoccupy() {
-        request(appContext, PostCreateWMSSpacePreoccupyList, "createWMSSpacePreoccupy", new BaseCallback(this), 80010);
+        request(appContext, PostCreateWMSSpacePreoccupyList, "createWMSSpacePreoccupy", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
     }
 
     //商品数据加载
@@ -451,7 +452,7 @@ public class CheckGoodsListActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String json) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     //查询商品库存
                     InventoryOfServerWarehouseBean bean1 = getBean(json, new TypeReference<BaseBean<InventoryOfServerWarehouseBean>>() {
                     });
@@ -479,7 +480,7 @@ public class CheckGoodsListActivity extends BaseActivity {
                         startActivityForResult(intent, 1);
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     //获取订单详情
                     List<SubOrderDetailsOfPOrderBean> subOrderDetailsOfPOrderBeanList = getBean(json, new TypeReference<BaseBean<List<SubOrderDetailsOfPOrderBean>>>() {
                     });
@@ -550,7 +551,7 @@ public class CheckGoodsListActivity extends BaseActivity {
                     checkTid();
                     getInventoryOfCommodityList(list);
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     //商品库存
                     List<InventoryOfCommodityListBean> bean3 = getBean(json, new TypeReference<BaseBean<List<InventoryOfCommodityListBean>>>() {
                     });
@@ -563,7 +564,7 @@ public class CheckGoodsListActivity extends BaseActivity {
                     addCommodityList();
                     adapter.notifyDataSetChanged();
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     //完结订单
                     HeadBean headBean = JsonUtil.getBean(json, HeadBean.class);
 
@@ -578,7 +579,7 @@ public class CheckGoodsListActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                     }
                     break;
-                case 80010:
+                case Constants.ACTIVITY_POSTTYPE_TEN_KEY:
                     //判断是否预占成功
                     WMSSpacePreoccupyBean = getBean(json, new TypeReference<BaseBean<WMSSpacePreoccupyBean>>() {
                     });

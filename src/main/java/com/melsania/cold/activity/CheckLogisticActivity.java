@@ -30,6 +30,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.LogisticsBean;
 import com.melsania.cold.bean.jsonbean.UserWaybillCoordinateHistory;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.TimeUtils;
 import com.melsania.cold.utils.ToastUtil;
 
@@ -235,13 +236,13 @@ public class CheckLogisticActivity extends BaseActivity implements RouteSearchLi
         Map<String, Object> map = new HashMap<>();
         map.put("waybillNumber", waybillNumber);
         // The request id must match the case in BaseCallback.onResponse that parses this reply.
-        request(mApplication, map, "getUserWaybillCoordinateHistory", new BaseCallback(this), 80002);
+        request(mApplication, map, "getUserWaybillCoordinateHistory", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     private void getLogistics() {
         Map<String, Object> map = new HashMap<>();
         map.put("waybillNumber", waybillNumber);
-        request(mApplication, map, "getLogistics", new BaseCallback(this), 80001);
+        request(mApplication, map, "getLogistics", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class CheckLogisticActivity extends BaseActivity implements RouteSearchLi
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     LogisticsBean logistics = getBean(response, new TypeReference<BaseBean<LogisticsBean>>() {
                     });
                     if (logistics != null) {
@@ -306,7 +307,7 @@ public class CheckLogisticActivity extends BaseActivity implements RouteSearchLi
                         mAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     mHistory = getBean(response, new TypeReference<BaseBean<UserWaybillCoordinateHistory>>() {
                     });
                     if (mHistory == null)

@@ -17,6 +17,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.ConsumeDetail;
 import com.melsania.cold.bean.jsonbean.MonthBillFlowBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 
 import java.math.BigDecimal;
@@ -170,7 +171,7 @@ public class CheckMonthInfoActivity extends BaseActivity {
         params.put("date", date);
         params.put("wId", wId);
         // Request id 80001 is passed back to onResponse, which does not read it.
-        request(appContext, params, "getMonthBillFlow", new BaseCallback(this), 80001);
+        request(appContext, params, "getMonthBillFlow", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     public class BaseCallback extends BaseActivityStringCallback {

@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.AccountIOFlowBean;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.RentedWarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -213,7 +214,7 @@ public class CheckMonthInfoListActivity extends BaseActivity {
     }
 
     private void getStationList() {
-        request(appContext, null, "getRentedWarehouseLocation", new BaseCallback(this), 80003);
+        request(appContext, null, "getRentedWarehouseLocation", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 
     }
 
@@ -240,7 +241,7 @@ public class CheckMonthInfoListActivity extends BaseActivity {
         params.put("maxAmount", "");
         params.put("minAmount", "");
         params.put("wId", wId);
-        request(appContext, params, "getAccountIOFlow", new BaseCallback(this), isRefresh ? 80001 : 80002);
+        request(appContext, params, "getAccountIOFlow", new BaseCallback(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
 
@@ -252,11 +253,11 @@ public class CheckMonthInfoListActivity extends BaseActivity {
 
         @Override
         public void onError(int id, Request request, Exception e) {
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 adapterList.clear();
                 rc_list.getAdapter().notifyDataSetChanged();
                 rc_list.refreshComplete();
-            } else if (id == 80002) {
+            } else if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 rc_list.loadMoreComplete(false);
             }
             super.onError(id, request, e);
@@ -265,13 +266,13 @@ public class CheckMonthInfoListActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String content) {
             switch (id) {
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     AccountIOFlowBean bean = getBean(content, new TypeReference<BaseBean<AccountIOFlowBean>>() {
                     });
                     if (bean == null)
                         return;
-                    if (id == 80001) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         adapterList.clear();
                         rc_list.refreshComplete();
                     } else {
@@ -288,7 +289,7 @@ public class CheckMonthInfoListActivity extends BaseActivity {
 
                     break;
 
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<RentedWarehouseBean> bean1 = getBean(content, new TypeReference<BaseBean<List<RentedWarehouseBean>>>() {
                     });
                     if (bean1 == null)

@@ -12,6 +12,7 @@ import com.melsania.cold.adapter.MWarehouseAdapter;
 import com.melsania.cold.bean.WarehouseInfoBean;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -60,7 +61,7 @@ public class CheckRepertoryActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.CommodityInventory2SnapInfoBean;
 import com.melsania.cold.bean.jsonbean.CommodityUsedWarehouseBean;
 import com.melsania.cold.bean.jsonbean.GLInventorySnapOfDateBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -172,7 +173,7 @@ public class CommodityHistoryInventoryActivity extends BaseActivity {
         params.put("date", touchDate);
         params.put("productCode", productCode);
 
-        request(mAppContext, params, "getGLInventorySnapOfDate", new BaseCallback(this), 80002);
+        request(mAppContext, params, "getGLInventorySnapOfDate", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     private void getUsedWarehouse() {
@@ -185,7 +186,7 @@ public class CommodityHistoryInventoryActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30 * 1000)
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -238,7 +239,7 @@ public class CommodityHistoryInventoryActivity extends BaseActivity {
 
         @Override
         public void onError(int requestID, Request request, Exception e) {
-            if (requestID != 80001) {
+            if (requestID != Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 mAdapter.notifyItemChanged(requestID);
             }
             AppException.AppError(AppContext.getInstance(), e);
@@ -247,9 +248,9 @@ public class CommodityHistoryInventoryActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestID, String json) {
-            if (requestID == 80001) {
+            if (requestID == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 getUsedWarehouseCallBack(json);
-            } else if (requestID == 80002) {
+            } else if (requestID == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 GLInventorySnapOfDateBean bean;
                 bean = getBean(json, new TypeReference<BaseBean<GLInventorySnapOfDateBean>>() {
                 });

@@ -28,6 +28,7 @@ import com.melsania.cold.bean.jsonbean.ConsumeDetail;
 import com.melsania.cold.bean.jsonbean.ConsumeDetailBean;
 import com.melsania.cold.bean.jsonbean.RentedWarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.DateUtils;
 
@@ -248,11 +249,11 @@ public class ConsumeDetailActivity extends BaseActivity {
         params.put("date", date);
         params.put("wId", wId);
         // 80001 and 80002 must match the branches in CallBack.onResponse.
-        request(mAppContext, params, "getXiaoFeiDayFareDetail", new CallBack(this), 80001);
+        request(mAppContext, params, "getXiaoFeiDayFareDetail", new CallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getStationList() {
-        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(this), 80002);
+        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
 
@@ -264,7 +265,7 @@ public class ConsumeDetailActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestCode, String response) {
-            if (requestCode == 80001) {
+            if (requestCode == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 ConsumeDetailBean bean = getBean(response, new TypeReference<BaseBean<ConsumeDetailBean>>() {
                 });
                 if (bean == null)
@@ -355,7 +356,7 @@ public class ConsumeDetailActivity extends BaseActivity {
                     mList.add(consumeDetail);
                 }
                 mAdapter.notifyDataSetChanged();
-            } else if (requestCode == 80002) {
+            } else if (requestCode == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 List<RentedWarehouseBean> bean = getBean(response, new TypeReference<BaseBean<List<RentedWarehouseBean>>>() {
                 });
                 if (bean == null)

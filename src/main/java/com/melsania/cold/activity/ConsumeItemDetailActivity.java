@@ -26,6 +26,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.RentbillFareDetailBean;
 import com.melsania.cold.bean.jsonbean.RentedWarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.DateUtils;
 
@@ -281,7 +282,7 @@ public class ConsumeItemDetailActivity extends BaseActivity {
         Map<String, Object> map = null;
         // Task ids route the reply in BaseCallback.onResponse: 80003 for warehouses, 80001 for day
         // fares, 80002 for month fares.
-        request(mAppContext, map, "getRentedWarehouseLocation", new BaseCallback(this), 80003);
+        request(mAppContext, map, "getRentedWarehouseLocation", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     //获取账单详情
@@ -296,7 +297,7 @@ public class ConsumeItemDetailActivity extends BaseActivity {
         map.put("wId", wId);
 
         mFareRequestSeq++;
-        request(mAppContext, map, "getRentbillFareDetail", new BaseCallback(this), 80001);
+        request(mAppContext, map, "getRentbillFareDetail", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getMonthAccountWareCatagoryFare() {
@@ -305,7 +306,7 @@ public class ConsumeItemDetailActivity extends BaseActivity {
         map.put("month", date);
         map.put("wId", wId);
         mFareRequestSeq++;
-        request(mAppContext, map, "getMonthAccountWareCatagoryFare", new BaseCallback(this), 80002);
+        request(mAppContext, map, "getMonthAccountWareCatagoryFare", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
 
@@ -323,7 +324,7 @@ public class ConsumeItemDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int taskId, String response) {
             switch (taskId) {
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<RentedWarehouseBean> list = getBean(response, new TypeReference<BaseBean<List<RentedWarehouseBean>>>() {
                     });
                     // A null parse keeps the previous warehouse list. An empty list clears it and
@@ -342,8 +343,8 @@ public class ConsumeItemDetailActivity extends BaseActivity {
                         getRentbillFareDetail();
                     }
                     break;
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     if (mSeq != mFareRequestSeq) return;
                     List<RentbillFareDetailBean> bill_detail = getBean(response, new TypeReference<BaseBean<List<RentbillFareDetailBean>>>() {
                     });

@@ -339,7 +339,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     void createInvoice() {
         try {
             String jsonPost = JsonUtil.JsonPost(mApplication, "createInvoice", mBean);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonPost).build().execute(new BaseCallBack(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -431,7 +431,7 @@ public class CreateInvoiceActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null) {
                         if (headBean.getHead().getResult() == 1) {

@@ -202,7 +202,7 @@ public class CreateOrderAddressActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     GetOrderInfoBetweenUsersBean orderBean = JsonUtil.getBean(response,GetOrderInfoBetweenUsersBean.class);
                     if (orderBean != null){
                         if (orderBean.getHead() != null) {
@@ -258,7 +258,7 @@ public class CreateOrderAddressActivity extends BaseActivity {
             map.put("character",character+"");
             map.put("userId",AppContext.getUser_2().getUserId());
             String json = JsonUtil.JsonPost(mApplication, "getOrderInfoBetweenUsers",map);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(),80003);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(),Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import com.melsania.cold.adapter.StringKeyValueAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.DayFareDeliveryBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
@@ -180,7 +181,7 @@ public class DayFareDeliveryActivity extends BaseActivity {
             map.put("date", date);
             String str = JsonUtil.JsonPost(mAppContext, "getXiaofeiDayFareDeliveryFare", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(str).build()
-                    .connTimeOut(30000L).execute(new BaseCallBack(this), 80001);
+                    .connTimeOut(30000L).execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -26,6 +26,7 @@ import com.melsania.cold.bean.jsonbean.GlListAndGsListBean;
 import com.melsania.cold.bean.jsonbean.QuitRentedWarehouseByGLBean;
 import com.melsania.cold.bean.jsonbean.RentedWarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -220,7 +221,7 @@ public class DayStorageDetailActivity extends BaseActivity {
     private void getStationList() {
         // The warehouse list comes first because loadData needs a wId. The detail load is chained
         // from the 80003 response.
-        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(DayStorageDetailActivity.this), 80003);
+        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(DayStorageDetailActivity.this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private int loadGeneration;
@@ -234,7 +235,7 @@ public class DayStorageDetailActivity extends BaseActivity {
         map.put("wId", wId);
         CallBack callBack = new CallBack(DayStorageDetailActivity.this);
         callBack.generation = ++loadGeneration;
-        request(mAppContext, map, "getRentbillFareGoodLocationCommodityGLList", callBack, 80001);
+        request(mAppContext, map, "getRentbillFareGoodLocationCommodityGLList", callBack, Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private int tuiZuIndex;
@@ -253,7 +254,7 @@ public class DayStorageDetailActivity extends BaseActivity {
             quitList.setRentOrderId("");
             quitList.setCommodityId(commodityId);
             itemList.add(quitList);
-            request(mAppContext, itemList, "quitRentedWarehouseByGL", new CallBack(DayStorageDetailActivity.this), 80002);
+            request(mAppContext, itemList, "quitRentedWarehouseByGL", new CallBack(DayStorageDetailActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         }
     }
 
@@ -272,7 +273,7 @@ public class DayStorageDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80003: {
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY: {
                     List<RentedWarehouseBean> warehouseList = getBean(response, new TypeReference<BaseBean<List<RentedWarehouseBean>>>() {
                     });
                     // A null result leaves the current warehouse list, selection and rows
@@ -294,7 +295,7 @@ public class DayStorageDetailActivity extends BaseActivity {
                     loadData();
                     break;
                 }
-                case 80001: {
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {
                     if (generation != loadGeneration) {
                         return;
                     }
@@ -322,7 +323,7 @@ public class DayStorageDetailActivity extends BaseActivity {
                     break;
                 }
                 // A successful quit closes the screen instead of reloading the rows.
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     finish();
                     break;
 

@@ -25,6 +25,7 @@ import com.melsania.cold.adapter.WaybillsDetailGoodsAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetWaybillDetailsBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class DetailsWaybillsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("waybillNumber", waybillNumber);
         // 80001 is the request code that BaseCallback.onResponse matches to route this reply.
-        request(mApplication, map, "getWaybillDetails", new BaseCallback(this), 80001);
+        request(mApplication, map, "getWaybillDetails", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     public class BaseCallback extends BaseActivityStringCallback {
@@ -171,7 +172,7 @@ public class DetailsWaybillsActivity extends BaseActivity {
         @Override
         public void onResponse(int code, String result) {
             switch (code) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     // If getBean yields null, initView returns at once and leaves every view as it
                     // was.
                     mBean = getBean(result, new TypeReference<BaseBean<GetWaybillDetailsBean>>() {

@@ -26,6 +26,7 @@ import com.melsania.cold.bean.jsonbean.OrderProcessBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessUnitBean;
 import com.melsania.cold.bean.jsonbean.WarehouseHavaInventoryOfCommodityBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 
 import java.util.ArrayList;
@@ -180,7 +181,7 @@ public class EditOutBoundsCountActivity extends BaseActivity {
         // The callback keeps the unit used for this request, so the response is labelled with that
         // unit.
         request(mAppContext, param, "getInventoryOfCommodityInBatch", new BaseCallback(this, unit),
-                80005);
+                Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
 

@@ -20,6 +20,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetCommodityBatchInWarehouseBean;
 import com.melsania.cold.bean.jsonbean.UserCommodityPeriod;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -155,7 +156,7 @@ public class EffectiveActivity extends BaseActivity {
                     .content(s)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallBack(), 80001);
+                    .execute(new BaseCallBack(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -173,7 +174,7 @@ public class EffectiveActivity extends BaseActivity {
                     .content(s)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallBack(), 80002);
+                    .execute(new BaseCallBack(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -202,7 +203,7 @@ public class EffectiveActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001: {
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {
                     GetCommodityBatchInWarehouseBean bean = JsonUtil.getBean(response, GetCommodityBatchInWarehouseBean.class);
                     if (bean != null) {
                         if (bean.getHead().getResult() == 1) {
@@ -216,7 +217,7 @@ public class EffectiveActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                 {
                     BaseBean<List<UserCommodityPeriod>> bean = JsonUtil.getBean(response,new TypeReference<BaseBean<List<UserCommodityPeriod>>>() {});
                      checkResponse(bean);

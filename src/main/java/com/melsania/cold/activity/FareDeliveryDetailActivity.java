@@ -26,6 +26,7 @@ import com.melsania.cold.bean.jsonbean.FareDeliveryDetailBean;
 import com.melsania.cold.bean.jsonbean.GanXianStandardBean;
 import com.melsania.cold.bean.jsonbean.ShouFeiBiaoZhunBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -443,7 +444,7 @@ public class FareDeliveryDetailActivity extends BaseActivity {
             }
             String json = JsonUtil.JsonPost(mAppContext, "getOrderCommodityStandardWInfo", list);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
-                    .connTimeOut(30000L).execute(new BaseCallBack(this), 80005);
+                    .connTimeOut(30000L).execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -460,7 +461,7 @@ public class FareDeliveryDetailActivity extends BaseActivity {
             map.put("orderWFareId", orderWFareId);
             String json = JsonUtil.JsonPost(mAppContext, "getDayFareDeliveryFareDetail", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
-                    .connTimeOut(30000L).execute(new BaseCallBack(this), 80001);
+                    .connTimeOut(30000L).execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -472,7 +473,7 @@ public class FareDeliveryDetailActivity extends BaseActivity {
             map.put("ganxianFareId", ganxianFareId);
             String json = JsonUtil.JsonPost(mAppContext, "getDayFareDeliveryDareGanXianStandard", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
-                    .connTimeOut(30000L).execute(new BaseCallBack(this), 80002);
+                    .connTimeOut(30000L).execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -484,7 +485,7 @@ public class FareDeliveryDetailActivity extends BaseActivity {
             map.put("chengpeiFareId", chengpeiFareId);
             String json = JsonUtil.JsonPost(mAppContext, "getDayFareDeliveryDareChengPeiStandard", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
-                    .connTimeOut(30000L).execute(new BaseCallBack(this), 80003);
+                    .connTimeOut(30000L).execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -496,7 +497,7 @@ public class FareDeliveryDetailActivity extends BaseActivity {
             map.put("orderWFareId", orderWFareId);
             String json = JsonUtil.JsonPost(mAppContext, "getDayFareDeliveryFareOrderWeightStandard", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
-                    .connTimeOut(30000L).execute(new BaseCallBack(this), 80004);
+                    .connTimeOut(30000L).execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -510,12 +511,12 @@ public class FareDeliveryDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001://费用详情
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://费用详情
                     mBean = getBean(response, new TypeReference<BaseBean<FareDeliveryDetailBean>>() {
                     });
                     refreshView();
                     break;
-                case 80002://干线计费标准
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY://干线计费标准
                     GanXianStandardBean ganXianStandardBean = getBean
                             (response, new TypeReference<BaseBean<GanXianStandardBean>>() {
                             });
@@ -530,7 +531,7 @@ public class FareDeliveryDetailActivity extends BaseActivity {
                         showFareDialog("干线费用明细", list);
                     }
                     break;
-                case 80003://城配计费标准
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY://城配计费标准
                     ChengPeiStandardBean chengPeiStandardBean = getBean
                             (response, new TypeReference<BaseBean<ChengPeiStandardBean>>() {
                             });
@@ -544,7 +545,7 @@ public class FareDeliveryDetailActivity extends BaseActivity {
                         showFareDialog("城配费用明细", l);
                     }
                     break;
-                case 80004://门店订单重量计费标准
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY://门店订单重量计费标准
                     List<ShouFeiBiaoZhunBean> beanList = getBean
                             (response, new TypeReference<BaseBean<List<ShouFeiBiaoZhunBean>>>() {
                             });
@@ -557,7 +558,7 @@ public class FareDeliveryDetailActivity extends BaseActivity {
                         showFareDialog("门店计费标准", k);
                     }
                     break;
-                case 80005://商品标重
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY://商品标重
                     List<CommodityStandardInfoBean> commodities = getBean
                             (response, new TypeReference<BaseBean<List<CommodityStandardInfoBean>>>() {
                             });

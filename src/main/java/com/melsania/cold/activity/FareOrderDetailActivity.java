@@ -21,6 +21,7 @@ import com.melsania.cold.adapter.FareOrderDetailAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.PayRecordOperateFareDetailBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -315,7 +316,7 @@ public class FareOrderDetailActivity extends BaseActivity {
     private void getPayRecordOperateFareDetail() {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("Id", id);
-        request(mAppContext, parameterMap, "getPayRecordOperateFareDetail", new BaseCallBack(this), 80001);
+        request(mAppContext, parameterMap, "getPayRecordOperateFareDetail", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
     }
 

@@ -12,6 +12,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -106,7 +107,7 @@ public class FeedbackActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(content)
                     .build()
-                    .execute(new MyStringCallback(FeedbackActivity.this), 80001);
+                    .execute(new MyStringCallback(FeedbackActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -125,7 +126,7 @@ public class FeedbackActivity extends BaseActivity {
 
         @Override
         public void onResponse(int id, String result) {
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 HeadBean headBean = JsonUtil.getBean(result, HeadBean.class);
                 if (headBean == null) {
                     return;

@@ -11,6 +11,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.GLRentAmountDetailAdapter;
 import com.melsania.cold.bean.jsonbean.GetGLRentAmountDetailBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -82,7 +83,7 @@ public class GLRentAmountDetailActivity extends BaseActivity {
             params.put("recordId", recordId);
             params.put("goodLocationId", goodLocationId);
             String json = JsonUtil.JsonPost(appContext, "getGLRentAmountDetail", params);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().connTimeOut(30 * 1000).execute(new BaseCallback(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().connTimeOut(30 * 1000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -91,7 +92,7 @@ public class GLRentAmountDetailActivity extends BaseActivity {
     public class BaseCallback extends StringCallback {
         @Override
         public void onResponse(int requestId, String response) {
-            if (requestId == 80001) {
+            if (requestId == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 GetGLRentAmountDetailBean mBean = JsonUtil.getBean(response, GetGLRentAmountDetailBean.class);
                 if (mBean != null && mBean.getHead() != null) {
                     if (mBean.getHead().getResult() == 1) {

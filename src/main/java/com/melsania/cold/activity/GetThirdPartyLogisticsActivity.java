@@ -14,6 +14,7 @@ import com.melsania.cold.adapter.ThirdPartyLogisticsAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class GetThirdPartyLogisticsActivity extends BaseActivity {
     void getThirdPartyLogistics() {
         HashMap<String, Object> param = new HashMap<>();
         param.put("type", 1);
-        request(appContext, param, "getThirdPartyLogistics", new BaseCallback(this), 80001);
+        request(appContext, param, "getThirdPartyLogistics", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     public class BaseCallback extends BaseActivityStringCallback {

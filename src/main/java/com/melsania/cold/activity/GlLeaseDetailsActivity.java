@@ -29,6 +29,7 @@ import com.melsania.cold.bean.jsonbean.OwnAddressInRegionBean;
 import com.melsania.cold.bean.jsonbean.PurchaseOrderCreateOrderBean;
 import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -287,7 +288,7 @@ public class GlLeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();

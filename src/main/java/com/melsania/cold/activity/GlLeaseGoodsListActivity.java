@@ -21,6 +21,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.WarehouseBean;
 import com.melsania.cold.bean.jsonbean.WarehouseGLBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DeviceUtils;
 import com.melsania.cold.utils.LogUitl;
 import com.melsania.cold.utils.SharePreferenceUtils;
@@ -170,7 +171,7 @@ public class GlLeaseGoodsListActivity extends BaseActivity {
 		// The what code 80001 must match the check in BaseCallBack.onResponse, or the reply is
 		// dropped.
 		request(mAppContext, map, "getOccupiedGoodLocationInventoryDetail", new
-				BaseCallBack(this), 80001);
+				BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 	}
 	
 	/**
@@ -236,7 +237,7 @@ public class GlLeaseGoodsListActivity extends BaseActivity {
 		@Override
 		public void onResponse(int what, String response) {
 			// Only the inventory request (80001) is handled here.
-			if (what == 80001) {
+			if (what == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
 				List<WarehouseBean> bean = getBean(response, new TypeReference<BaseBean<List<WarehouseBean>>>() {
 				});
 				// A null parse leaves the list and adapter unchanged.

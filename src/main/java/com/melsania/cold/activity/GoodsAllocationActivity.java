@@ -253,7 +253,7 @@ public class GoodsAllocationActivity extends BaseActivity {
                     .content(Post)
                     .build()
                     .connTimeOut(60 * 1000)
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -288,7 +288,7 @@ public class GoodsAllocationActivity extends BaseActivity {
                     .content(Post)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(this), 80002);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -356,7 +356,7 @@ public class GoodsAllocationActivity extends BaseActivity {
                         iv_even_view.setImageBitmap(StringUtils.base64ToBitmap(baseImg3));
                     }
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetGoodLocationPicture.BodyBean picture = getBean(response, new TypeReference<BaseBean<GetGoodLocationPicture.BodyBean>>() {});
                     if (picture == null)
                         break;
@@ -365,7 +365,7 @@ public class GoodsAllocationActivity extends BaseActivity {
                     iv_flat_view.setImageURI(picture.getMainImg());
                     iv_plan_view.setImageURI(picture.getTopImg());
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetGoodLocationPicture.BodyBean preview = getBean(response, new TypeReference<BaseBean<GetGoodLocationPicture.BodyBean>>() {});
                     if (preview == null)
                         break;

@@ -20,6 +20,7 @@ import com.melsania.cold.bean.PostMaxInvetoryBean;
 import com.melsania.cold.bean.jsonbean.GetMaxInventoryOfGoodLocation;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -450,7 +451,7 @@ public class GoodsAllocationChooseGoodsActivity extends BaseActivity {
             // sent and no loading indicator appears.
             String json = JsonUtil.JsonPost(mApplication, "getMaxInventoryOfGoodLocation", list);
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(json)
-                    .build().execute(new BaseCallback(), 80003);
+                    .build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,6 +19,7 @@ import com.melsania.cold.bean.GoodsAllocationBean;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetGoodLocationPicture;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.InputHelper;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -350,7 +351,7 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -367,7 +368,7 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
             map.put("commodityId", commodityId);//商品的id
             String json = JsonUtil.JsonPost(mApplication, "getPreviewOfGoodLocation", map);
 
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().connTimeOut(20000).execute(new BaseCallback(), 80002);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().connTimeOut(20000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -389,7 +390,7 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     getGoodLocationPicture = getBean(response, new TypeReference<BaseBean<GetGoodLocationPicture.BodyBean>>() {
                     });
                     if (getGoodLocationPicture != null) {
@@ -439,7 +440,7 @@ public class GoodsAllocationTypeActivity extends BaseActivity {
                     }
                     break;
 
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetGoodLocationPicture bean = JsonUtil.getBean(response, GetGoodLocationPicture.class);
                     if (bean != null) {
                         mPictureBean = bean.getBody();

@@ -17,6 +17,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetUserCommodityClassificationListBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -122,7 +123,7 @@ public class GoodsCategoryAcitvity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -138,7 +139,7 @@ public class GoodsCategoryAcitvity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -150,7 +151,7 @@ public class GoodsCategoryAcitvity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -166,7 +167,7 @@ public class GoodsCategoryAcitvity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -189,7 +190,7 @@ public class GoodsCategoryAcitvity extends BaseActivity {
         @Override
         public void onResponse(int requestId, String json) {
             switch (requestId) {
-                case 80001: {
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {
                     GetUserCommodityClassificationListBean bean = JsonUtil.getBean(json, GetUserCommodityClassificationListBean.class);
                     if (bean != null) {
                         if (bean.getHead().getResult() == 1) {
@@ -203,7 +204,7 @@ public class GoodsCategoryAcitvity extends BaseActivity {
                     }
                     break;
                 }
-                case 80002: {
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: {
                     HeadBean bean = JsonUtil.getBean(json, HeadBean.class);
                     if (bean != null && bean.getHead().getResult() == 1) {
                         getList();
@@ -213,7 +214,7 @@ public class GoodsCategoryAcitvity extends BaseActivity {
                     }
                     break;
                 }
-                case 80003: {
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY: {
                     List<GetUserCommodityClassificationListBean.UserCommodityClassificationListBean> list = getBean(json, new TypeReference<BaseBean<List<GetUserCommodityClassificationListBean.UserCommodityClassificationListBean>>>() {
                     });
                     if (list != null) {

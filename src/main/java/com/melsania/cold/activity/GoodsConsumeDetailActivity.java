@@ -19,6 +19,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.InventoryBean;
 import com.melsania.cold.bean.jsonbean.RentbillFaregoodInfoBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -171,7 +172,7 @@ public class GoodsConsumeDetailActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new CallBack(this), 80001);
+                    .execute(new CallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

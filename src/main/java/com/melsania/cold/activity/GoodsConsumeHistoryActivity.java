@@ -15,6 +15,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.CommodityInventorySnapInfoBean;
 import com.melsania.cold.bean.jsonbean.MonthCommodityDetailBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -146,7 +147,7 @@ public class GoodsConsumeHistoryActivity extends BaseActivity {
             params.put("days", days);
             params.put("orient", 2);
             String content = JsonUtil.JsonPost(mAppContext, "getCommodityInventorySnapInfo", params);
-            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(content).build().connTimeOut(30000).execute(new Callback(this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(content).build().connTimeOut(30000).execute(new Callback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

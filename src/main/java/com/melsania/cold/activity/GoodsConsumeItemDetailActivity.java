@@ -36,6 +36,7 @@ import com.melsania.cold.bean.jsonbean.MonthCommodityDetailBean;
 import com.melsania.cold.bean.jsonbean.RentbillCommodityInfoBean;
 import com.melsania.cold.bean.jsonbean.RentedWarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.database.DBHelper;
 import com.melsania.cold.database.bean.FileModel;
 import com.melsania.cold.utils.ExcelUtils;
@@ -570,7 +571,7 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
 
             //商品月消费
             String url = rentType == 0 ? "getMonthAccountCommodityDetail" : "getMonthAccountWareFareByConvertGLCount";
-            request(mAppContext, params, url, new CallBack(this), isRefresh ? 80003 : 80004);
+            request(mAppContext, params, url, new CallBack(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_THREE_KEY : Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } else {    //消费明细
             if (isRefresh) {
                 mList.clear();
@@ -585,7 +586,7 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
 
             //商品当日消费
             String url = rentType == 1 ? "getRentbillFareByConvertGLCount" : "getRentbillFareGoodLocationCommodityInfo";
-            request(mAppContext, params, url, new CallBack(this), isRefresh ? 80001 : 80002);
+            request(mAppContext, params, url, new CallBack(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
 
             //全仓日消费
             if (isRefresh) {
@@ -593,7 +594,7 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
                 params2.put("date", date);
                 params2.put("wId", wId);
 
-                request(mAppContext, params2, "getRentbillFareDayFareByConvertGLCount", new CallBack(this), 80006);
+                request(mAppContext, params2, "getRentbillFareDayFareByConvertGLCount", new CallBack(this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
             }
         }
     }
@@ -603,7 +604,7 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
      * station.
      */
     private void getStationList() {
-        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(this), 80005);
+        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
     private class CallBack extends BaseActivityStringCallback {
@@ -616,12 +617,12 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
             AppException.AppError(AppContext.getInstance(), e);
             CrashReport.postCatchedException(e);
             switch (requestId) {
-                case 80001:
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     rl_list.refreshComplete();
                     break;
-                case 80002:
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     pageNum--;
                     rl_list.loadMoreComplete(false);
                     break;
@@ -631,14 +632,14 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<RentbillCommodityInfoBean> bean = getBean(response, new TypeReference<BaseBean<List<RentbillCommodityInfoBean>>>() {
                     });
 
                     // A refresh ends the pull spinner and a load-more ends the footer. In both
                     // cases, a null or short page stops further load-more.
-                    if (requestId == 80001) {
+                    if (requestId == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         rl_list.refreshComplete();
                         if (bean != null)
                             mList.addAll(bean);
@@ -653,12 +654,12 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80003:
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     // The same paging rules as the day list apply to the month list.
                     List<MonthCommodityDetailBean> bean2 = getBean(response, new TypeReference<BaseBean<List<MonthCommodityDetailBean>>>() {
                     });
-                    if (requestId == 80003) {
+                    if (requestId == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
                         rl_list.refreshComplete();
                         if (bean2 != null)
                             mMonthList.addAll(bean2);
@@ -673,7 +674,7 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
                     }
                     mMonthAdapter.notifyDataSetChanged();
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     HashMap<String, Float> bean3 = getBean(response, new TypeReference<BaseBean<HashMap<String, Float>>>() {
                     });
                     // A null response blanks the total. A response without dayFare shows 0元.
@@ -687,7 +688,7 @@ public class GoodsConsumeItemDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     List<RentedWarehouseBean> bean1 = getBean(response, new TypeReference<BaseBean<List<RentedWarehouseBean>>>() {
                     });
                     // A null response keeps the previous station list. An empty one clears the

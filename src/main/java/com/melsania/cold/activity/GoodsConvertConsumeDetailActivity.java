@@ -17,6 +17,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.InventoryBean;
 import com.melsania.cold.bean.jsonbean.RentbillFaregoodInfoBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -185,7 +186,7 @@ public class GoodsConvertConsumeDetailActivity extends BaseActivity {
             params.put("showType", 2);
             String content = JsonUtil.JsonPost(mAppContext,
                     "getMonthAccountOfConvertGLCountInDayFareList", params);
-            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(content).build().connTimeOut(30000).execute(new CallBack(this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(content).build().connTimeOut(30000).execute(new CallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

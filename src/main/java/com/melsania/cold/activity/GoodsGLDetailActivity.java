@@ -33,6 +33,7 @@ import com.melsania.cold.bean.jsonbean.QuitRentedWarehouseByGLBean;
 import com.melsania.cold.bean.jsonbean.RentbillCommodityInfoBean;
 import com.melsania.cold.bean.jsonbean.RentedWarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.PixelsUtils;
 
@@ -280,7 +281,7 @@ public class GoodsGLDetailActivity extends BaseActivity {
     }
 
     private void getStationList() {
-        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(this), 80005);
+        request(mAppContext, null, "getRentedWarehouseLocation", new CallBack(this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
     private void loadData() {
@@ -289,7 +290,7 @@ public class GoodsGLDetailActivity extends BaseActivity {
         param.put("commodityId", commodityId);
         param.put("wId", wId);
 
-        request(mAppContext, param, "getRentbillFareGoodLocationCommodityGLList", new CallBack(this), 80001);
+        request(mAppContext, param, "getRentbillFareGoodLocationCommodityGLList", new CallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getGLInventorySnapOfDate() {
@@ -301,7 +302,7 @@ public class GoodsGLDetailActivity extends BaseActivity {
         param.put("date", date);
         param.put("productCode", productCode);
 
-        request(mAppContext, param, "getGLInventorySnapOfDate", new CallBack(this), 80003);
+        request(mAppContext, param, "getGLInventorySnapOfDate", new CallBack(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     @Override
@@ -321,7 +322,7 @@ public class GoodsGLDetailActivity extends BaseActivity {
             bean.setCommodityId(mBean.getCommodityId());
             body.add(bean);
 
-            request(mAppContext, body, "quitRentedWarehouseByGL", new CallBack(this), 80002);
+            request(mAppContext, body, "quitRentedWarehouseByGL", new CallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         }
     }
 
@@ -334,7 +335,7 @@ public class GoodsGLDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     List<RentedWarehouseBean> warehouseList = getBean(response, new TypeReference<BaseBean<List<RentedWarehouseBean>>>() {
                     });
                     // A null result leaves the current list untouched. An empty list clears it but
@@ -350,7 +351,7 @@ public class GoodsGLDetailActivity extends BaseActivity {
                     tv_station.setText(warehouse.getwName());
                     loadData();
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GlListAndGsListBean bean = getBean(response, new TypeReference<BaseBean<GlListAndGsListBean>>() {
                     });
                     // Both lists are cleared even when parsing fails, so a bad response shows an
@@ -381,7 +382,7 @@ public class GoodsGLDetailActivity extends BaseActivity {
                     // toPlainString avoids scientific notation in the displayed total.
                     tv_total_money.setText(fareSum.toPlainString() + "元");
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     BaseBean<Object> baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
                     });
                     // A missing body or head is reported as a generic error. A result other than 1
@@ -398,11 +399,11 @@ public class GoodsGLDetailActivity extends BaseActivity {
                     // storage capacity.
                     loadData();
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     // Any response to the quit request closes this screen.
                     finish();
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     GLInventorySnapOfDateBean bean3 = getBean(response, new TypeReference<BaseBean<GLInventorySnapOfDateBean>>() {
                     });
                     if (bean3 == null)
@@ -423,7 +424,7 @@ public class GoodsGLDetailActivity extends BaseActivity {
         param.put("date", date);
         param.put("glTypeId", glTypeId);
 
-        request(mAppContext, param, "reCanculateStoreAbilityOfGLTypeInRentFare", new CallBack(this), 80004);
+        request(mAppContext, param, "reCanculateStoreAbilityOfGLTypeInRentFare", new CallBack(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.BranchAndClassificationBean;
 import com.melsania.cold.bean.jsonbean.ShopCommodityBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DeviceUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.library.flowlayout.FlowLayoutManager;
@@ -217,7 +218,7 @@ public class GoodsManageActivity extends BaseActivity {
                                 // result arrives under 80005.
                                 map.put("operate", 2);
                                 map.put("commodityId", bean.getCommodityId());
-                                request(mAppContext, map, "addCommodityToOwnShop", new BaseCallback(GoodsManageActivity.this), 80005);
+                                request(mAppContext, map, "addCommodityToOwnShop", new BaseCallback(GoodsManageActivity.this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
                             }
                         }).show();
             }
@@ -239,7 +240,7 @@ public class GoodsManageActivity extends BaseActivity {
                         map.put("height", gao);
                         // Size changes share request code 80006 with status changes, so both are
                         // handled by the same response branch.
-                        request(mAppContext, map, "modifyCommodityUnitSize", new BaseCallback(GoodsManageActivity.this), 80006);
+                        request(mAppContext, map, "modifyCommodityUnitSize", new BaseCallback(GoodsManageActivity.this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
                     }
                 });
                 dialog.show();
@@ -269,7 +270,7 @@ public class GoodsManageActivity extends BaseActivity {
                                     m.put("commodityId", bean.getCommodityId());
                                     list.add(m);
                                     map.put("commodity", list);
-                                    request(mAppContext, map, "modifyCommoditySaleStatus", new BaseCallback(GoodsManageActivity.this), 80006);
+                                    request(mAppContext, map, "modifyCommoditySaleStatus", new BaseCallback(GoodsManageActivity.this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
                                 }
                             }).show();
                 } else {
@@ -289,7 +290,7 @@ public class GoodsManageActivity extends BaseActivity {
                                     m.put("commodityId", bean.getCommodityId());
                                     list.add(m);
                                     map.put("commodity", list);
-                                    request(mAppContext, map, "modifyCommoditySaleStatus", new BaseCallback(GoodsManageActivity.this), 80006);
+                                    request(mAppContext, map, "modifyCommoditySaleStatus", new BaseCallback(GoodsManageActivity.this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
                                 }
                             }).show();
                 }
@@ -427,11 +428,11 @@ public class GoodsManageActivity extends BaseActivity {
     }
 
     private void getClassificationList() {
-        request(mAppContext, null, "getUserCommodityBranchAndClassificationList", new BaseCallback(this), 80001);
+        request(mAppContext, null, "getUserCommodityBranchAndClassificationList", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getUserShopCommodityInfo() {
-        request(mAppContext, null, "getUserShopCommodityInfo", new BaseCallback(this), 80002);
+        request(mAppContext, null, "getUserShopCommodityInfo", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     /**
@@ -454,7 +455,7 @@ public class GoodsManageActivity extends BaseActivity {
         map.put("pageNo", pageNo);
         // Must match the 10 used in the short-page check in onResponse.
         map.put("pageSize", 10);
-        request(mAppContext, map, "getShopCommodity", new BaseCallback(this), isRefresh ? 80003 : 80004);
+        request(mAppContext, map, "getShopCommodity", new BaseCallback(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_THREE_KEY : Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     @Override
@@ -483,7 +484,7 @@ public class GoodsManageActivity extends BaseActivity {
             // 80002 counts, 80003 first page, 80004 next page, 80005 delete, 80006 status or size
             // change. New request types need their own code.
             switch (apicode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BranchAndClassificationBean bean = getBean(response, new TypeReference<BaseBean<BranchAndClassificationBean>>() {
                     });
                     // A failed parse returns early and keeps both filter lists as they were. On
@@ -500,7 +501,7 @@ public class GoodsManageActivity extends BaseActivity {
                     mBranchAdapter.notifyDataSetChanged();
                     mClassificationAdapter.notifyDataSetChanged();
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     HashMap<String, Integer> hashMap = getBean(response, new TypeReference<BaseBean<HashMap<String, Integer>>>() {
                     });
                     // A parse failure leaves the previous counts on screen.
@@ -509,13 +510,13 @@ public class GoodsManageActivity extends BaseActivity {
                     tv_stop.setText(hashMap.get("downshelf") + "个");
                     tv_sale.setText(hashMap.get("upshelf") + "个");
                     break;
-                case 80003:
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     List<ShopCommodityBean> list = getBean(response, new TypeReference<BaseBean<List<ShopCommodityBean>>>() {
                     });
                     // Only a first-page response (80003) replaces the list; a load-more response
                     // (80004) appends to it. Each branch also ends the matching spinner.
-                    if (apicode == 80003) {
+                    if (apicode == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
                         rv.refreshComplete();
                         mList.clear();
                     } else {
@@ -536,7 +537,7 @@ public class GoodsManageActivity extends BaseActivity {
                     mList.addAll(list);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     BaseBean baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
                     });
                     if (baseBean != null && baseBean.getHead() != null) {
@@ -559,7 +560,7 @@ public class GoodsManageActivity extends BaseActivity {
                         showErrorMessage(defaultErrorHead);
                     }
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     BaseBean b = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
                     });
                     if (b != null && b.getHead() != null) {

@@ -44,6 +44,7 @@ import com.melsania.cold.bean.jsonbean.GetUserCommodityClassificationListBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.ShopCommodityBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DeviceUtils;
 import com.melsania.cold.utils.FileStorage;
 import com.melsania.cold.utils.JsonUtil;
@@ -522,7 +523,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             String jsonPost = JsonUtil.JsonPost(mApplication, "getUserCommodityBranchList", null);
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
-                    .execute(new BaseCallback(), 80004);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -549,7 +550,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             String jsonPost = JsonUtil.JsonPost(mApplication, "modifyCommodityBranch", paramsMap);
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
-                    .execute(new BaseCallback(), 80005);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -566,7 +567,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             String jsonPost = JsonUtil.JsonPost(mApplication, "getUnitsOfCommodity", null);
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
-                    .execute(new GoodsManageAddActivity.BaseCallback(), 80002);
+                    .execute(new GoodsManageAddActivity.BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -666,7 +667,7 @@ public class GoodsManageAddActivity extends BaseActivity {
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
                     .connTimeOut(30000)
-                    .execute(new SubmitCallback(), 80001);
+                    .execute(new SubmitCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -950,7 +951,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new SubmitCallback(), 80001);
+                    .execute(new SubmitCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -973,7 +974,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -996,7 +997,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1020,7 +1021,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1039,7 +1040,7 @@ public class GoodsManageAddActivity extends BaseActivity {
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
-                    .execute(new BaseCallback(), 80010);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1059,7 +1060,7 @@ public class GoodsManageAddActivity extends BaseActivity {
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1081,7 +1082,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1103,7 +1104,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1126,7 +1127,7 @@ public class GoodsManageAddActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonPost).build()
 
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1359,8 +1360,8 @@ public class GoodsManageAddActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null && headBean.getHead() != null) {
                         showErrorMessage(headBean.getHead());
@@ -1368,20 +1369,20 @@ public class GoodsManageAddActivity extends BaseActivity {
                         showErrorMessage(null);
                     }
 
-                    if (id == 80001 && headBean != null && headBean.getHead() != null && headBean.getHead().getResult() == 1) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY && headBean != null && headBean.getHead() != null && headBean.getHead().getResult() == 1) {
                         setResult(RESULT_OK);
                         finish();
                     }
 
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetUnitsOfCommodity getUnitsOfCommodity = JsonUtil.getBean(response, GetUnitsOfCommodity.class);
                     if (getUnitsOfCommodity != null && getUnitsOfCommodity.getBody() != null) {
                         unitBeanList.clear();
                         unitBeanList.addAll(getUnitsOfCommodity.getBody());
                     }
                     break;
-                case 80010:
+                case Constants.ACTIVITY_POSTTYPE_TEN_KEY:
                     GetUserCommodityClassificationListBean bean = JsonUtil.getBean(response, GetUserCommodityClassificationListBean.class);
                     if (bean != null && bean.getHead() != null) {
                         if (bean.getBody() != null && (bean.getHead().getResult() == 1)) {
@@ -1393,7 +1394,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                         showErrorMessage(null);
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     HeadBean headBean1 = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean1 != null && headBean1.getHead() != null) {
                         showErrorMessage(headBean1.getHead());
@@ -1407,7 +1408,7 @@ public class GoodsManageAddActivity extends BaseActivity {
                     }
 
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
 
                     List<GetUserCommodityClassificationListBean.UserCommodityClassificationListBean> branchList = getBean(response, new TypeReference<BaseBean<List<GetUserCommodityClassificationListBean.UserCommodityClassificationListBean>>>() {
                     });

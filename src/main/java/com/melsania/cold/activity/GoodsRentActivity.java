@@ -31,6 +31,7 @@ import com.melsania.cold.bean.jsonbean.JsonHead;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.bean.jsonbean.WHGetGoodsLocation;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -550,7 +551,7 @@ public class GoodsRentActivity extends BaseActivity {
             map.put("wId", wId);
             map.put("tId", tId);
             String json = JsonUtil.JsonPost(mApplication, "WHGetGoodsLocation", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().connTimeOut(1 * 60 * 1000).execute(new BaseCallback(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().connTimeOut(1 * 60 * 1000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -568,7 +569,7 @@ public class GoodsRentActivity extends BaseActivity {
             }
             bean.setCommodity(mDatas);
             String json = JsonUtil.JsonPost(mApplication, "getAmountByTon", bean);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().connTimeOut(30 * 1000).execute(new BaseCallback(), 80002);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().connTimeOut(30 * 1000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -688,7 +689,7 @@ public class GoodsRentActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     WHGetGoodsLocation wmsWHGetGoodsLocation = JsonUtil.getBean(response, WHGetGoodsLocation.class);
                     if (wmsWHGetGoodsLocation != null && wmsWHGetGoodsLocation.getBody() != null) {
                         mGoodsList.clear();
@@ -702,7 +703,7 @@ public class GoodsRentActivity extends BaseActivity {
                         showErrorMessage(new JsonHead());
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetAmountByTon getAmountByTon = JsonUtil.getBean(response, GetAmountByTon.class);
                     if (getAmountByTon != null && getAmountByTon.getBody() != null) {
                         for (int i = 0; i < getAmountByTon.getBody().size(); i++) {

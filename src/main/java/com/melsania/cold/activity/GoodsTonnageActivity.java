@@ -851,7 +851,7 @@ public class GoodsTonnageActivity extends BaseActivity {
             params.put("tId", tId);
             String jsonStr = JsonUtil.JsonPost(mApplication, "WHGetGoodsLocation", params);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build()
-                    .connTimeOut(60000).execute(new BaseCallback(), 80001);
+                    .connTimeOut(60000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -871,7 +871,7 @@ public class GoodsTonnageActivity extends BaseActivity {
             goodsTonnage.setCommodity(mDatas);
             String jsonStr = JsonUtil.JsonPost(mApplication, "getAmountByTon", goodsTonnage);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build()
-                    .connTimeOut(30000).execute(new BaseCallback(), 80002);
+                    .connTimeOut(30000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -885,7 +885,7 @@ public class GoodsTonnageActivity extends BaseActivity {
             params.put("tId", tId);
             String jsonStr = JsonUtil.JsonPost(mApplication, "getRentedTonInfo", params);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build()
-                    .execute(new BaseCallback(), 80005);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -991,7 +991,7 @@ public class GoodsTonnageActivity extends BaseActivity {
             try {
                 String jsonStr = JsonUtil.JsonPost(mApplication, "createWMSOccupationByGoodShelf", getCreateWMSOccupationByGoodShelfBean);
                 OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build()
-                        .connTimeOut(60000).execute(new BaseCallback(), 80004);
+                        .connTimeOut(60000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1019,7 +1019,7 @@ public class GoodsTonnageActivity extends BaseActivity {
         @Override
         public void onResponse(int type, String response) {
             switch (type) {
-                case 80001: //  租用需求-按货位租用
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: //  租用需求-按货位租用
                     WHGetGoodsLocation whGetGoodsLocation = JsonUtil.getBean(response, WHGetGoodsLocation.class);
                     if (whGetGoodsLocation != null) {
                         if (whGetGoodsLocation.getBody() != null) {
@@ -1038,7 +1038,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast("网络状态不佳，请稍后重试");
                     }
                     break;
-                case 80002:  //按吨位租赁
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:  //按吨位租赁
                     GetAmountByTon getAmountByTon = JsonUtil.getBean(response, GetAmountByTon.class);
                     if (getAmountByTon != null) {
                         if (getAmountByTon.getBody() != null) {
@@ -1070,7 +1070,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast("网络状态不佳，请稍后重试");
                     }
                     break;
-                case 80003: //获取对应货位，所能存放的最大数量
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY: //获取对应货位，所能存放的最大数量
                     GetMaxInventoryOfGoodLocation maxInventoryOfGoodLocation = JsonUtil.getBean(response, GetMaxInventoryOfGoodLocation.class);
                     if (maxInventoryOfGoodLocation != null && maxInventoryOfGoodLocation.getBody() != null) {
                         List<PostMaxInvetoryBean> beanList = maxInventoryOfGoodLocation.getBody();
@@ -1093,7 +1093,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                         startActivity(intent);
                     }
                     break;
-                case 80004: //模拟占据 获取创建后的数据
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY: //模拟占据 获取创建后的数据
                     ResponseCreateWmsGoodsLocation responseCreateWmsGoodsLocation = JsonUtil.getBean(response, ResponseCreateWmsGoodsLocation.class);
                     if (responseCreateWmsGoodsLocation != null && responseCreateWmsGoodsLocation.getHead() != null) {
                         if (responseCreateWmsGoodsLocation.getHead().getResult() == 1) {
@@ -1152,7 +1152,7 @@ public class GoodsTonnageActivity extends BaseActivity {
                     }
                     break;
 
-                case 80005: //包租查询
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY: //包租查询
                     GetRentedTonInfoBean getRentedTonInfoBean = JsonUtil.getBean(response, GetRentedTonInfoBean.class);
                     if (getRentedTonInfoBean != null && getRentedTonInfoBean.getHead() != null) {
                         if (getRentedTonInfoBean.getHead().getResult() == 1) {

@@ -22,6 +22,7 @@ import com.melsania.cold.bean.jsonbean.GLTypeInfoCommodityBean;
 import com.melsania.cold.bean.jsonbean.InventoryManageOperateInventoryInfoBean;
 import com.melsania.cold.bean.jsonbean.WarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -201,7 +202,7 @@ public class GoodsWarehouseActivity extends BaseActivity {
         params.put("wId", wId);
         params.put("tId", tId);
         params.put("productCode", bean.getProductCode());
-        request(mAppContext, params, "getGLTypeInfoOfInventoryByCommodity", new BaseCallBack(this), 80001);
+        request(mAppContext, params, "getGLTypeInfoOfInventoryByCommodity", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     /**
@@ -212,7 +213,7 @@ public class GoodsWarehouseActivity extends BaseActivity {
         params.put("wId", wId);
         params.put("tId", tId);
         params.put("productCode", bean.getProductCode());
-        request(mAppContext, params, "getInventoryManageOperateInventoryInfo", new BaseCallBack(this), 80003);
+        request(mAppContext, params, "getInventoryManageOperateInventoryInfo", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {
@@ -224,7 +225,7 @@ public class GoodsWarehouseActivity extends BaseActivity {
         public void onResponse(int id, String response) {
             // The case ids must match the ids passed to request() above.
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     List<GLTypeInfoCommodityBean> listBean = getBean(response, new TypeReference<BaseBean<List<GLTypeInfoCommodityBean>>>() {
                     });
                     if (listBean == null)
@@ -244,7 +245,7 @@ public class GoodsWarehouseActivity extends BaseActivity {
                     // "100" from printing as "1E+2".
                     tv_money.setText(money.stripTrailingZeros().toPlainString() + "元");
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     InventoryManageOperateInventoryInfoBean infoBean = getBean(response, new TypeReference<BaseBean<InventoryManageOperateInventoryInfoBean>>() {
                     });
                     if (infoBean == null)

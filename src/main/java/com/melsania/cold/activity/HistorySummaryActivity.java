@@ -23,6 +23,7 @@ import com.melsania.cold.adapter.HistorySummaryAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.InvSnapSummaryBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.database.DBHelper;
 import com.melsania.cold.database.bean.FileModel;
 import com.melsania.cold.utils.DateUtils;
@@ -221,7 +222,7 @@ public class HistorySummaryActivity extends BaseActivity {
         params.put("tId", tId);
         params.put("startDate", startDate);
         params.put("endDate", endDate);
-        request(mAppContext, params, "getInventoryManagementInvSnapSummary", new BaseCallBack(this), 80001);
+        request(mAppContext, params, "getInventoryManagementInvSnapSummary", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {

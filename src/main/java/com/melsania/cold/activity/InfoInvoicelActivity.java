@@ -105,7 +105,7 @@ public class InfoInvoicelActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").
                     content(data)
                     .build()
-                    .execute(new BaseCallback(isRefresh), 80001);
+                    .execute(new BaseCallback(isRefresh), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class InfoInvoicelActivity extends BaseActivity {
                     }
                     break;
                 // related waybill list request
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     if (true) {
                         GetInvoiceRelatedWaybillBean getInvoiceRelatedWaybillBean = JsonUtil.getBean(data, GetInvoiceRelatedWaybillBean.class);
                         List<GetInvoiceRelatedWaybillBean.GetInvoiceRelatedWaybill> list = new ArrayList<>();

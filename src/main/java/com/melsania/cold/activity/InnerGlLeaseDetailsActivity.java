@@ -31,6 +31,7 @@ import com.melsania.cold.bean.jsonbean.PurchaseOrderCreateOrderBean;
 import com.melsania.cold.bean.jsonbean.SubOrderCommodityBean;
 import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
@@ -289,7 +290,7 @@ public class InnerGlLeaseDetailsActivity extends BaseActivity {
 
 
             String requestInfoString = JsonUtil.JsonPost(mAppContext, "innertransferOrderCreateOrder", map);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestInfoString).build().execute(new BaseCallback(InnerGlLeaseDetailsActivity.this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestInfoString).build().execute(new BaseCallback(InnerGlLeaseDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
 
         } catch (JSONException e) {
@@ -301,7 +302,7 @@ public class InnerGlLeaseDetailsActivity extends BaseActivity {
     private void createOrder_v2(CreateOrderV2RequestBean bean) {
         try {
             String requestInfoString = JsonUtil.JsonPost(mAppContext, "createOrder_v2", bean);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestInfoString).build().execute(new BaseCallback(InnerGlLeaseDetailsActivity.this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestInfoString).build().execute(new BaseCallback(InnerGlLeaseDetailsActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
 
         } catch (JSONException e) {

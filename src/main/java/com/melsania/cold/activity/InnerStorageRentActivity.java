@@ -35,6 +35,7 @@ import com.melsania.cold.bean.jsonbean.OwnAddressInRegionBean;
 import com.melsania.cold.bean.jsonbean.PurchaseOrderCreateOrderBean;
 import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
@@ -649,7 +650,7 @@ public class InnerStorageRentActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean == null || headBean.getHead() == null) {
                         showErrorMessage(null);
@@ -659,7 +660,7 @@ public class InnerStorageRentActivity extends BaseActivity {
                     if (isFinishActivity) return;
                     innerTransferOccupation();
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     InnerTransferOccupationBean data = getBean(response, new TypeReference<BaseBean<InnerTransferOccupationBean>>() {
                     });
                     if (data == null) return;
@@ -678,7 +679,7 @@ public class InnerStorageRentActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(data.getInWareFail());
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean == null || headBean.getHead() == null) {
                         showErrorMessage(null);
@@ -701,7 +702,7 @@ public class InnerStorageRentActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
                     }
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     GetCreateOrderBean.GetCreateOrder bean = getBean(response,
                             new TypeReference<BaseBean<GetCreateOrderBean.GetCreateOrder>>() {
                             });
@@ -766,7 +767,7 @@ public class InnerStorageRentActivity extends BaseActivity {
             OkHttpUtils.postString()
                     .url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
                     .execute(new BaseCallback(this),
-                            80003);
+                            Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -799,7 +800,7 @@ public class InnerStorageRentActivity extends BaseActivity {
             map.put("podList", list);
             String json = JsonUtil.JsonPost(mAppContext, "innerTransferOccupation", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
-                    .execute(new BaseCallback(this, true), 80002);
+                    .execute(new BaseCallback(this, true), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -814,7 +815,7 @@ public class InnerStorageRentActivity extends BaseActivity {
                     inTempZone.getId(), outTempZone.getId());
             String json = JsonUtil.JsonPost(mAppContext, "innerTransferOccupationCancel", cancelBean);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
-                    .execute(new BaseCallback(this,true), 80001);
+                    .execute(new BaseCallback(this,true), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -884,7 +885,7 @@ public class InnerStorageRentActivity extends BaseActivity {
             map.put("subOrderCommodity", commodities);//商品信息list
             String json = JsonUtil.JsonPost(mAppContext, "innertransferOrderCreateOrder", map);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build()
-                    .execute(new BaseCallback(this), 80004);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -897,7 +898,7 @@ public class InnerStorageRentActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6").content(json)
                     .build()
                     .execute(new BaseCallback(this, true),
-                            80004);
+                            Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

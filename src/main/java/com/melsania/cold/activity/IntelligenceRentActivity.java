@@ -29,6 +29,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.MatchWarehouseWithCommodity;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -368,7 +369,7 @@ public class IntelligenceRentActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -384,7 +385,7 @@ public class IntelligenceRentActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -412,7 +413,7 @@ public class IntelligenceRentActivity extends BaseActivity {
         @Override
         public void onResponse(int resultCode, String result) {
             switch (resultCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     MatchWarehouseWithCommodity warehouseWithCommodity = JsonUtil.getBean(result, MatchWarehouseWithCommodity.class);
                     if (warehouseWithCommodity != null) {
                         if (warehouseWithCommodity.getHead() != null) {
@@ -430,7 +431,7 @@ public class IntelligenceRentActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<WarehouseInfoBean> warehouseInfoList = getBean(result, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
                     });
                     if (warehouseInfoList == null) {

@@ -21,6 +21,7 @@ import com.melsania.cold.adapter.InventoryDetailsAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.CommodityInventoryFlowBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -211,7 +212,7 @@ public class InventoryDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(jsonContent)
                     .build()
-                    .execute(new BaseCallback(isFresh), 80001);
+                    .execute(new BaseCallback(isFresh), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import com.melsania.cold.bean.InventoryInfoOfCommodity;
 import com.melsania.cold.bean.jsonbean.GetGlLISTOfCommodityInventoryBean;
 import com.melsania.cold.bean.jsonbean.GetInventoryOfAlertCommodityBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -109,7 +110,7 @@ public class InventoryGoodsDetailActivity extends BaseActivity {
                             json
                     )
                     .build().connTimeOut(30000)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.GetLargeWarehouseInventoryInfoBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.QuitRentedWarehouseByGLBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.GoodsAllocationListener;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -242,7 +243,7 @@ public class InventoryLocationActivity extends BaseActivity {
     void quitRentedWarehouseByGL() {
         try {
             String json = JsonUtil.JsonPost(mApplication, "quitRentedWarehouseByGL", QuitRentedList);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 80003);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -251,7 +252,7 @@ public class InventoryLocationActivity extends BaseActivity {
     void quitRentedWarehouseGoodLocation() {
         try {
             String json = JsonUtil.JsonPost(mApplication, "quitRentedWarehouseGoodLocation", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 80003);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -314,7 +315,7 @@ public class InventoryLocationActivity extends BaseActivity {
                         isLoading = true;
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     HeadBean quitRentedWarehouseByGLBean = JsonUtil.getBean(response, HeadBean.class);
                     if (quitRentedWarehouseByGLBean != null && quitRentedWarehouseByGLBean.getHead().getResult() == 1) {
                         ToastUtil.getInstance().showToast(quitRentedWarehouseByGLBean.getHead().getRepMsg());

@@ -473,7 +473,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(userInfoJson)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -492,7 +492,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(userInfoJson)
                     .build()
-                    .execute(new BaseCallback(), 80006);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -509,7 +509,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(userInfoJson)
                     .build()
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -525,7 +525,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(userInfoJson)
                     .build()
-                    .execute(new BaseCallback(), 80010);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -541,7 +541,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(userInfoJson)
                     .build()
-                    .execute(new BaseCallback(), 80010);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -805,7 +805,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                     }
 
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     HeadBean bean3 = JsonUtil.getBean(response, HeadBean.class);
                     if (bean3 != null) {
                         if (bean3.getHead() != null) {
@@ -836,7 +836,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetPayBean mPayBean = JsonUtil.getBean(response, GetPayBean.class);
                     if (mPayBean != null && mPayBean.getHead() != null) {
                         if (mPayBean.getHead().getResult() == 1) {
@@ -851,7 +851,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     GetPayBean mPayBean2 = JsonUtil.getBean(response, GetPayBean.class);
                     if (mPayBean2 != null && mPayBean2.getHead() != null) {
                         if (mPayBean2.getHead().getResult() == 1) {
@@ -882,7 +882,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     GetPayBean bean4 = JsonUtil.getBean(response, GetPayBean.class);
                     if (bean4 != null && bean4.getHead() != null) {
                         if (bean4.getHead().getResult() == 1) {
@@ -897,7 +897,7 @@ public class LeaseDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80010:
+                case Constants.ACTIVITY_POSTTYPE_TEN_KEY:
                     HeadBean bean6 = JsonUtil.getBean(response, HeadBean.class);
                     if (bean6 != null) {
                         if (bean6.getHead() != null && bean6.getHead().getResult() == 1) {

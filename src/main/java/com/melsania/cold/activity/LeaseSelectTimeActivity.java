@@ -23,6 +23,7 @@ import com.melsania.cold.bean.jsonbean.GetCreateWMSOccupationByGoodShelfBean;
 import com.melsania.cold.bean.jsonbean.MatchWarehouseWithCommodity;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -245,7 +246,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(params)
                     .build()
-                    .execute(new BaseCallback(), 80004);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -271,7 +272,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(content)
                     .build()
-                    .execute(new BaseCallback(), 80006);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -364,7 +365,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
                     .content(content)
                     .build()
                     .connTimeOut(30 * 1000)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -449,7 +450,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
         public void onResponse(int requestId, String response) {
 
             switch (requestId) {
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     ResponseCreateWmsGoodsLocation bean = JsonUtil.getBean(response, ResponseCreateWmsGoodsLocation.class);
                     if (bean != null && bean.getHead() != null) {
                         if (bean.getHead().getResult() == 1) {
@@ -485,7 +486,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     GetAmountByTonCharaterBean tonCharaterBean = JsonUtil.getBean(response, GetAmountByTonCharaterBean.class);
                     if (tonCharaterBean != null && tonCharaterBean.getHead() != null) {
                         if (tonCharaterBean.getHead().getResult() == 1) {
@@ -509,7 +510,7 @@ public class LeaseSelectTimeActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     MatchWarehouseWithCommodity matchBean = JsonUtil.getBean(response, MatchWarehouseWithCommodity.class);
                     if (matchBean != null && matchBean.getHead() != null) {
                         if (matchBean.getHead().getResult() == 1) {

@@ -39,6 +39,7 @@ import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.MatchWarehouseWithCommodity;
 import com.melsania.cold.bean.jsonbean.RentWarehouseByLoation;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -488,7 +489,7 @@ public class MatchResultActivity extends BaseActivity
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e)
         {
             e.printStackTrace();
@@ -509,7 +510,7 @@ public class MatchResultActivity extends BaseActivity
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80009);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_NINE_KEY);
         } catch (JSONException e)
         {
             e.printStackTrace();
@@ -547,7 +548,7 @@ public class MatchResultActivity extends BaseActivity
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80006);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
         } catch (JSONException e)
         {
             e.printStackTrace();
@@ -572,7 +573,7 @@ public class MatchResultActivity extends BaseActivity
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e)
         {
             e.printStackTrace();
@@ -595,7 +596,7 @@ public class MatchResultActivity extends BaseActivity
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80004);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e)
         {
             e.printStackTrace();
@@ -621,7 +622,7 @@ public class MatchResultActivity extends BaseActivity
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e)
         {
             e.printStackTrace();
@@ -668,7 +669,7 @@ public class MatchResultActivity extends BaseActivity
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80005);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
         } catch (JSONException e)
         {
             e.printStackTrace();
@@ -697,7 +698,7 @@ public class MatchResultActivity extends BaseActivity
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e)
         {
             e.printStackTrace();
@@ -835,7 +836,7 @@ public class MatchResultActivity extends BaseActivity
         {
             switch (requestCod)
             {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     RentWarehouseByLoation mRentWarehouseByLoation = JsonUtil.getBean(response, RentWarehouseByLoation.class);
                     if (mRentWarehouseByLoation != null && mRentWarehouseByLoation.getHead() != null)
                     {
@@ -906,7 +907,7 @@ public class MatchResultActivity extends BaseActivity
                         }
                     }
                     break;
-                case 80002://支付宝
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY://支付宝
                     GetPayBean mPayBean = JsonUtil.getBean(response, GetPayBean.class);
                     if (mPayBean != null && mPayBean.getHead() != null)
                     {
@@ -926,7 +927,7 @@ public class MatchResultActivity extends BaseActivity
                     }
                     break;
 
-                case 80003://微信
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY://微信
                     final GetPayBean mPayBean2 = JsonUtil.getBean(response, GetPayBean.class);
                     if (mPayBean2 != null && mPayBean2.getHead() != null)
                     {
@@ -963,7 +964,7 @@ public class MatchResultActivity extends BaseActivity
                         }
                     }
                     break;
-                case 80004://银联支付
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY://银联支付
                     GetPayBean bean = JsonUtil.getBean(response, GetPayBean.class);
                     if (bean != null && bean.getHead() != null)
                     {
@@ -981,7 +982,7 @@ public class MatchResultActivity extends BaseActivity
                         }
                     }
                     break;
-                case 80005://计算续租费用
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY://计算续租费用
                     GetRerentGoodLocationAmount mGetRerentGoodLocationAmount = JsonUtil.getBean(response, GetRerentGoodLocationAmount.class);
                     if (mGetRerentGoodLocationAmount != null && mGetRerentGoodLocationAmount.getHead() != null)
                     {
@@ -1033,7 +1034,7 @@ public class MatchResultActivity extends BaseActivity
                         }
                     }
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null && headBean.getHead() != null)
                     {
@@ -1052,7 +1053,7 @@ public class MatchResultActivity extends BaseActivity
                         }
                     }
                     break;
-                case 80009:
+                case Constants.ACTIVITY_POSTTYPE_NINE_KEY:
                     BodyBean json2Parse = JsonUtil.getBean(response, BodyBean.class);
                     if (json2Parse != null && json2Parse.getHead() != null)
                     {

@@ -14,6 +14,7 @@ import com.melsania.cold.adapter.StringKeyValueAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.RentbillFaregoodInfoBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -123,7 +124,7 @@ public class MonthCategoryDayFareActivity extends BaseActivity {
                     .content(param)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new Callback(this),80002);
+                    .execute(new Callback(this),Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,6 +15,7 @@ import com.melsania.cold.adapter.StringKeyValueAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.MonthFareDeliveryBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -86,7 +87,7 @@ public class MonthFareDeliveryActivity extends BaseActivity {
                     content(param).
                     build().
                     connTimeOut(30000L).
-                    execute(new CallBack(MonthFareDeliveryActivity.this), 80001);
+                    execute(new CallBack(MonthFareDeliveryActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

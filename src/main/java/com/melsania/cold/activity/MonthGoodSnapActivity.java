@@ -18,6 +18,7 @@ import com.melsania.cold.Views.dropup.MenuItem;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.MonthGoodSnapBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -141,7 +142,7 @@ public class MonthGoodSnapActivity extends BaseActivity {
             map.put("orient", 1);
             String json = JsonUtil.JsonPost(mAppContext, "getRentbillFareGoodLocationCountSnap", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build()
-                    .connTimeOut(30000L).execute(new BaseCallback(MonthGoodSnapActivity.this), 80001);
+                    .connTimeOut(30000L).execute(new BaseCallback(MonthGoodSnapActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

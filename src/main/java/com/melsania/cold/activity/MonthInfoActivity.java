@@ -22,6 +22,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.CommodityStandardInfoBean;
 import com.melsania.cold.bean.jsonbean.GetOrderDetailByBillFlowBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -105,7 +106,7 @@ public class MonthInfoActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new BaseCallback(MonthInfoActivity.this), 80001);
+                    .execute(new BaseCallback(MonthInfoActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -196,7 +197,7 @@ public class MonthInfoActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new BaseCallback(MonthInfoActivity.this), 80002);
+                    .execute(new BaseCallback(MonthInfoActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -360,7 +361,7 @@ public class MonthInfoActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     mBean = JsonUtil.getBean(response, GetOrderDetailByBillFlowBean.class);
                     if (mBean != null && mBean.getHead() != null) {
                         if (mBean.getHead().getResult() == 1) {
@@ -375,7 +376,7 @@ public class MonthInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<CommodityStandardInfoBean> bean = getBean(response, new TypeReference<BaseBean<List<CommodityStandardInfoBean>>>() {
                     });
                     if (bean == null) return;

@@ -28,6 +28,7 @@ import com.melsania.cold.bean.jsonbean.RentbillFareDetailGroupsBean;
 import com.melsania.cold.bean.jsonbean.RentedWarehouseBean;
 import com.melsania.cold.bean.jsonbean.UserWareManageFareDetailBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public class MonthInfoRentActivity extends BaseActivity {
     }
 
     private void getStationList() {
-        request(appContext, null, "getRentedWarehouseLocation", new BaseCallback(this), 80003);
+        request(appContext, null, "getRentedWarehouseLocation", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private void getRentbillFareDetail() {
@@ -178,13 +179,13 @@ public class MonthInfoRentActivity extends BaseActivity {
         map.put("type", mType + "");
         map.put("date", time);
         map.put("wId", wId);
-        request(appContext, map, "getRentbillFareDetail", new BaseCallback(this), 80001);
+        request(appContext, map, "getRentbillFareDetail", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getUserWareManageFareDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("recordId", id);
-        request(appContext, map, "getUserWareManageFareDetail", new BaseCallback(this), 80002);
+        request(appContext, map, "getUserWareManageFareDetail", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     public class BaseCallback extends BaseActivityStringCallback {
@@ -199,7 +200,7 @@ public class MonthInfoRentActivity extends BaseActivity {
             // 80001 fee groups, 80002 per-record entries, 80003 warehouse list. A null parse
             // result ends handling without touching the screen.
             switch (action) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     List<RentbillFareDetailBean> beans1 = getBean(response, new TypeReference<BaseBean<List<RentbillFareDetailBean>>>() {
                     });
                     if (beans1 == null) return;
@@ -228,7 +229,7 @@ public class MonthInfoRentActivity extends BaseActivity {
                     }
                     rv.setAdapter(mAdapter);
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<UserWareManageFareDetailBean> DetailBeans = getBean(response, new TypeReference<BaseBean<List<UserWareManageFareDetailBean>>>() {
                     });
                     if (DetailBeans == null) return;
@@ -246,7 +247,7 @@ public class MonthInfoRentActivity extends BaseActivity {
                         tv_cost.setText(quantity + "元/个.天");
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<RentedWarehouseBean> rentedWarehouseBeanList = getBean(response, new TypeReference<BaseBean<List<RentedWarehouseBean>>>() {
                     });
                     if (rentedWarehouseBeanList == null) return;

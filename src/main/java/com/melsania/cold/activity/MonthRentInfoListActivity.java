@@ -14,6 +14,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.MonthRentInfoListAdapter;
 import com.melsania.cold.bean.jsonbean.GetRentbillDetailByTonCharacterBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -87,7 +88,7 @@ public class MonthRentInfoListActivity extends BaseActivity {
                     .content(jsonStr)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(isRefresh),80001);
+                    .execute(new BaseCallback(isRefresh),Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -106,7 +107,7 @@ public class MonthRentInfoListActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestId, String response) {
-            if(requestId == 80001){
+            if(requestId == Constants.ACTIVITY_POSTTYPE_ONE_KEY){
                 GetRentbillDetailByTonCharacterBean bean = JsonUtil.getBean(response, GetRentbillDetailByTonCharacterBean.class);
                 if(bean!=null&&bean.getHead()!=null){
                     if(bean.getHead().getResult() == 1){

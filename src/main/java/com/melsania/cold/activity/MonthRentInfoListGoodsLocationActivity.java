@@ -14,6 +14,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.MonthRentInfoListGoodsLocationAdapter;
 import com.melsania.cold.bean.jsonbean.GetGLRentTypeAmountFlowBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -106,7 +107,7 @@ public class MonthRentInfoListGoodsLocationActivity extends BaseActivity {
                     .content(jsonStr)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(isRefresh),80001);
+                    .execute(new BaseCallback(isRefresh),Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -130,7 +131,7 @@ public class MonthRentInfoListGoodsLocationActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestId, String response) {
-            if(requestId == 80001){
+            if(requestId == Constants.ACTIVITY_POSTTYPE_ONE_KEY){
                 GetGLRentTypeAmountFlowBean bean = JsonUtil.getBean(response, GetGLRentTypeAmountFlowBean.class);
                 List<GetGLRentTypeAmountFlowBean.GLRentTypeAmountFlowBean> list = new ArrayList<>();
                 if(bean!=null&&bean.getHead()!=null){

@@ -8,6 +8,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.GetSubRentbillDetailByTonCharacterBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -58,7 +59,7 @@ public class MonthRentInfoListInfoActivity extends BaseActivity {
                     .content(jsonStr)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(),80001);
+                    .execute(new BaseCallback(),Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,7 +72,7 @@ public class MonthRentInfoListInfoActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestId, String response) {
-            if(requestId == 80001){
+            if(requestId == Constants.ACTIVITY_POSTTYPE_ONE_KEY){
                 GetSubRentbillDetailByTonCharacterBean bean = JsonUtil.getBean(response, GetSubRentbillDetailByTonCharacterBean.class);
                 if(bean!=null&&bean.getHead()!=null){
                     if(bean.getHead().getResult() == 1){

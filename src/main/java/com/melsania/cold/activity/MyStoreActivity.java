@@ -30,6 +30,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.BranchAndClassificationBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.DeviceUtils;
 import com.melsania.cold.utils.JsonUtil;
@@ -347,7 +348,7 @@ public class MyStoreActivity extends BaseActivity {
     }
 
     private void getClassificationList() {
-        request(mAppContext, null, "getUserCommodityBranchAndClassificationList", new BaseCallBack(this), 80001);
+        request(mAppContext, null, "getUserCommodityBranchAndClassificationList", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     /**
@@ -376,7 +377,7 @@ public class MyStoreActivity extends BaseActivity {
         // page stops loading.
         map.put("pageSize", 10);
 
-        request(mAppContext, map, "getShopInformation", new BaseCallBack(this), refresh ? 80002 : 80003);
+        request(mAppContext, map, "getShopInformation", new BaseCallBack(this), refresh ? Constants.ACTIVITY_POSTTYPE_TWO_KEY : Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private StoreDetailBeanList.ShopInfoBean shopInfoBean;
@@ -393,7 +394,7 @@ public class MyStoreActivity extends BaseActivity {
         map.put("commodityId", id);
         list.add(map);
         params.put("commodity", list);
-        request(mAppContext, params, "modifyCommodityUpShelfStatus", new BaseCallBack(this), 80004);
+        request(mAppContext, params, "modifyCommodityUpShelfStatus", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {
@@ -404,7 +405,7 @@ public class MyStoreActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BranchAndClassificationBean branchAndClassificationBean = getBean(response, new TypeReference<BaseBean<BranchAndClassificationBean>>() {
                     });
                     if (branchAndClassificationBean == null) {
@@ -423,12 +424,12 @@ public class MyStoreActivity extends BaseActivity {
                     mBranchAdapter.notifyDataSetChanged();
                     mClassificationAdapter.notifyDataSetChanged();
                     break;
-                case 80002:
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     StoreDetailBeanList.Body body = getBean(response, new TypeReference<BaseBean<StoreDetailBeanList.Body>>() {
                     });
                     if (body == null) {
-                        if (id == 80002) {
+                        if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                             rv.refreshComplete();
                         } else {
                             rv.loadMoreComplete(true);
@@ -441,7 +442,7 @@ public class MyStoreActivity extends BaseActivity {
                     List<StoreDetailBeanList.CommodityBean> commodityBeanList = body.getCommodity();
                     // Only a refresh replaces the rows. Load-more appends to the same mList, which
                     // the item click also reads by position.
-                    if (id == 80002) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                         rv.refreshComplete();
                         mList.clear();
                     } else {
@@ -461,7 +462,7 @@ public class MyStoreActivity extends BaseActivity {
                     mList.addAll(commodityBeanList);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     BaseBean baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
                     });
                     if (baseBean == null || baseBean.getHead() == null) {

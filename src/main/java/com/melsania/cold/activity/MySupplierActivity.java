@@ -227,7 +227,7 @@ public class MySupplierActivity extends BaseActivity {
                                 public void onClick(ConfirmDialog dialog) {
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("telephone", mCharacterBean.getTelephone());
-                                    request(mApplication, map, "inviteRegister", new BaseCallback(MySupplierActivity.this), 80002);
+                                    request(mApplication, map, "inviteRegister", new BaseCallback(MySupplierActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
                                     dialog.dismiss();
                                 }
                             })
@@ -246,7 +246,7 @@ public class MySupplierActivity extends BaseActivity {
                                 public void onClick(ConfirmDialog dialog) {
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("telephone", mCharacterBean.getTelephone());
-                                    request(mApplication, map, "inviteRegisterShop", new BaseCallback(MySupplierActivity.this), 80002);
+                                    request(mApplication, map, "inviteRegisterShop", new BaseCallback(MySupplierActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
                                     dialog.dismiss();
                                 }
                             })
@@ -339,7 +339,7 @@ public class MySupplierActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(content)
                     .build()
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -403,7 +403,7 @@ public class MySupplierActivity extends BaseActivity {
                     mDecoration.setmDatas(charectersesList);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80001://删除联系人
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://删除联系人
                     HeadBean head = JsonUtil.getBean(response, HeadBean.class);
                     if (head.getHead().getResult() == 1) {
                         ToastUtil.getInstance().showToast(head.getHead().getRepMsg());
@@ -412,7 +412,7 @@ public class MySupplierActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(head.getHead().getRepMsg());
                     }
                     break;
-                case 80002://邀请用户
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY://邀请用户
                     TypeReference<BaseBean<Object>> type = new TypeReference<BaseBean<Object>>() {
                     };
                     BaseBean<Object> baseBean = JsonUtil.getBean(response, type);

@@ -15,6 +15,7 @@ import com.melsania.cold.bean.jsonbean.RentWarehouseWithAutoPreRentBean;
 import com.melsania.cold.bean.jsonbean.SelectGoodsBean;
 import com.melsania.cold.bean.jsonbean.WMSSpacePreoccupyBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -123,7 +124,7 @@ public class OneKeyRentActivity extends BaseActivity {
                     .content(jsonPost)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class OneKeyRentActivity extends BaseActivity {
         public void onResponse(int requestCode, String response) {
 
             switch (requestCode) {
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
 
                     RentWarehouseWithAutoPreRentBean rentBean = JsonUtil.getBean(response, RentWarehouseWithAutoPreRentBean.class);
                     if (rentBean != null) {

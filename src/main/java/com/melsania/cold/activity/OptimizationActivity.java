@@ -27,6 +27,7 @@ import com.melsania.cold.bean.jsonbean.CommodityOptimizationBean;
 import com.melsania.cold.bean.jsonbean.OptimizationBadgeBean;
 import com.melsania.cold.bean.jsonbean.OptimizationStopBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -179,7 +180,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
     }
 
     public void getBadgeData() {
-        request(null, "getCommodityWOptimizationBadgeInfo", 80006);
+        request(null, "getCommodityWOptimizationBadgeInfo", Constants.ACTIVITY_POSTTYPE_SIX_KEY);
     }
 
     private void changePage(int page) {
@@ -272,7 +273,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                 //请求中止接口,中止接口返回提示
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Id", itemId);
-                request(map, "setCommodityWOptingCancel", 80004);
+                request(map, "setCommodityWOptingCancel", Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
             }
         }, new View.OnClickListener() {
             @Override
@@ -373,7 +374,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
     private void acceptOptimization() {
         Map<String, String> map = new HashMap<>();
         map.put("Id", itemId);
-        request(map, "acceptCommodityWOptimization", 80003);
+        request(map, "acceptCommodityWOptimization", Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     //优化建议中,显示确认接口成功提示
@@ -408,7 +409,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                 //请求手动优化计算接口
                 Map<String, String> map = new HashMap<>();
                 map.put("Id", itemId);
-                request(map, "recalculateCommodityWOptimization", 80005);
+                request(map, "recalculateCommodityWOptimization", Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
             }
         }, new View.OnClickListener() {
             @Override
@@ -462,7 +463,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                 //调用取消接口
                 Map<String, String> map = new HashMap<>();
                 map.put("Id", itemId);
-                request(map, "setCommodityWOptimizationCancel", 80002);
+                request(map, "setCommodityWOptimizationCancel", Constants.ACTIVITY_POSTTYPE_TWO_KEY);
             }
         }, new View.OnClickListener() {
             @Override
@@ -518,7 +519,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
         map.put("pageSize", PAGE_SIZE);
         map.put("startDate", startDate);
         map.put("endDate", endDate);
-        request(map, "getCommodityWOptimizationList", 80001);
+        request(map, "getCommodityWOptimizationList", Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     /**
@@ -568,7 +569,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001: {
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {
                     BaseBean<List<CommodityOptimizationBean>> baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<List<CommodityOptimizationBean>>>() {
                     });
                     if (checkResponse(baseBean)) {
@@ -583,11 +584,11 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                     mAdapter.notifyDataSetChanged();
                     break;
                 }
-                case 80002: {
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: {
                     onRefresh();
                     break;
                 }
-                case 80003: {
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY: {
                     BaseBean<IsSuccessBean> baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<IsSuccessBean>>() {
                     });
                     if (checkResponse(baseBean)) {
@@ -599,7 +600,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                     }
                     break;
                 }
-                case 80004: {
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY: {
                     BaseBean<OptimizationStopBean> baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<OptimizationStopBean>>() {
                     });
                     if (checkResponse(baseBean)) {
@@ -612,7 +613,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                     }
                     break;
                 }
-                case 80005: {
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY: {
                     BaseBean<IsSuccessBean> baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<IsSuccessBean>>() {
                     });
                     if (checkResponse(baseBean)) {
@@ -624,7 +625,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
                     }
                     break;
                 }
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     getBadgeResponse(response);
                     break;
             }

@@ -19,6 +19,7 @@ import com.melsania.cold.bean.IsSuccessBean;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.OptimizationDetailBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.SharePreferenceUtils;
@@ -140,7 +141,7 @@ public class OptimizationDetailActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("Id", id);
-        request(map, "getCommodityWOptimizationDetail", 80001);
+        request(map, "getCommodityWOptimizationDetail", Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     @UiThread
@@ -309,7 +310,7 @@ public class OptimizationDetailActivity extends BaseActivity {
                 dialog.dismiss();
                 Map<String, String> map = new HashMap<>();
                 map.put("Id", id);
-                request(map, "setCommodityWOptimizationCancel", 80002);
+                request(map, "setCommodityWOptimizationCancel", Constants.ACTIVITY_POSTTYPE_TWO_KEY);
             }
         }, new View.OnClickListener() {
             @Override
@@ -344,7 +345,7 @@ public class OptimizationDetailActivity extends BaseActivity {
     private void acceptOptimization() {
         Map<String, String> map = new HashMap<>();
         map.put("Id", id);
-        request(map, "acceptCommodityWOptimization", 80003);
+        request(map, "acceptCommodityWOptimization", Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private void showCheckSuccessDialog() {
@@ -374,7 +375,7 @@ public class OptimizationDetailActivity extends BaseActivity {
                 dialog.dismiss();
                 Map<String, String> map = new HashMap<>();
                 map.put("Id", id);
-                request(map, "recalculateCommodityWOptimization", 80004);
+                request(map, "recalculateCommodityWOptimization", Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
             }
         }, new View.OnClickListener() {
             @Override
@@ -470,7 +471,7 @@ public class OptimizationDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BaseBean<OptimizationDetailBean> detailBean = JsonUtil.getBean(response, new TypeReference<BaseBean<OptimizationDetailBean>>() {
                     });
                     if (checkResponse(detailBean)) {
@@ -478,7 +479,7 @@ public class OptimizationDetailActivity extends BaseActivity {
                         initData();
                     }
                     break;
-                case 80002: //取消优化
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: //取消优化
                     BaseBean<Object> cancelBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
                     });
                     if (cancelBean != null && cancelBean.getHead() != null && cancelBean.getHead().getResult() == 1) {
@@ -487,7 +488,7 @@ public class OptimizationDetailActivity extends BaseActivity {
                         checkResponse(cancelBean);
                     }
                     break;
-                case 80003://接受优化
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY://接受优化
                     BaseBean<IsSuccessBean> successBeanBaseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<IsSuccessBean>>() {
                     });
                     if (checkResponse(successBeanBaseBean)) {
@@ -499,7 +500,7 @@ public class OptimizationDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80004: //检验失败之后重算
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY: //检验失败之后重算
                     BaseBean<IsSuccessBean> reCalcBean = JsonUtil.getBean(response, new TypeReference<BaseBean<IsSuccessBean>>() {
                     });
                     if (checkResponse(reCalcBean)) {

@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.OptimizationGLDetailBean;
 import com.melsania.cold.bean.jsonbean.OptimizationPlanBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -160,13 +161,13 @@ public class OptimizationItemActivity extends BaseActivity {
         int requestCode;
         if (type == 0) {
             method = "getCurrentRentedGLDetail";
-            requestCode = 80001;
+            requestCode = Constants.ACTIVITY_POSTTYPE_ONE_KEY;
         } else if (type == 1) {
             method = "getOptimizationRentGLDetail";
-            requestCode = 80002;
+            requestCode = Constants.ACTIVITY_POSTTYPE_TWO_KEY;
         } else {
             method = "getCommodityWOptimizationPlan";
-            requestCode = 80003;
+            requestCode = Constants.ACTIVITY_POSTTYPE_THREE_KEY;
         }
         String jsonReq;
         try {
@@ -355,8 +356,8 @@ public class OptimizationItemActivity extends BaseActivity {
         public void onResponse(int id, String response) {
             // Any unknown request id is silently ignored.
             switch (id) {
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     TypeReference<BaseBean<List<OptimizationGLDetailBean>>> typeReference = new TypeReference<BaseBean<List<OptimizationGLDetailBean>>>() {
                     };
                     BaseBean<List<OptimizationGLDetailBean>> resultJson = JsonUtil.getBean(response, typeReference);
@@ -365,7 +366,7 @@ public class OptimizationItemActivity extends BaseActivity {
                         loadDataSuccess();
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     TypeReference<BaseBean<OptimizationPlanBean>> typeReference1 = new TypeReference<BaseBean<OptimizationPlanBean>>() {
                     };
                     BaseBean<OptimizationPlanBean> resultJson1 = JsonUtil.getBean(response, typeReference1);

@@ -19,6 +19,7 @@ import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.OptimizationProgressBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -78,7 +79,7 @@ public class OptimizationProgressActivity extends BaseActivity {
         Map<String, String> maps = new HashMap<>();
         maps.put("Id", id);
         // Request code 80001 is what routes the reply to the progress branch of onResponse.
-        request(maps, "getCommodityOptimizationProgress", 80001);
+        request(maps, "getCommodityOptimizationProgress", Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     @UiThread
@@ -132,7 +133,7 @@ public class OptimizationProgressActivity extends BaseActivity {
         ToastUtil.getInstance().showToast("已发起催促");
         Map<String, String> maps = new HashMap<>();
         maps.put("Id", id);
-        request(maps, "promptCommodityOptimizationProgress", 80002);
+        request(maps, "promptCommodityOptimizationProgress", Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     private void request(Map<String, ?> map, String methodName, int code) {
@@ -189,7 +190,7 @@ public class OptimizationProgressActivity extends BaseActivity {
         @Override
         public void onResponse(int code, String json) {
             switch (code) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BaseBean<OptimizationProgressBean> entityBean = JsonUtil.getBean(json, new TypeReference<BaseBean<OptimizationProgressBean>>() {
                     });
                     if (checkResponse(entityBean)) {
@@ -197,7 +198,7 @@ public class OptimizationProgressActivity extends BaseActivity {
                         initView();
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     BaseBean<Object> response = JsonUtil.getBean(json, new TypeReference<BaseBean<Object>>() {
                     });
                     // The urge request needs no body, so only failures give feedback; success was

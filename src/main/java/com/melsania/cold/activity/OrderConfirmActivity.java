@@ -55,6 +55,7 @@ import com.melsania.cold.bean.jsonbean.SubOrderCommodityBean;
 import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import com.melsania.cold.bean.jsonbean.VerifyInventoryOfServerWarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.DateUtils;
@@ -1025,7 +1026,7 @@ public class OrderConfirmActivity extends BaseActivity {
       // screen still holds is released: the purchase occupation, the transfer occupation, and the
       // sales lock recorded in verifyBean. The lock is released with code 0, so its reply is
       // handled as a plain cancel under 80006.
-      if (requestCode == 80003) {//下单失败,取消订单占用
+      if (requestCode == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {//下单失败,取消订单占用
         if (mOrderApplyOccupation != null) purchaseOrderOccupationCancel();
         if (mInnerOccupation != null) innerTransferOccupationCancel();
         if (verifyBean != null) setOrderCommodityOccupingStatus(0);
@@ -1037,46 +1038,46 @@ public class OrderConfirmActivity extends BaseActivity {
     @Override
     public void onResponse(int requestCode, String content) {
       switch (requestCode) {
-        case 80001: {//获取第三方物流
+        case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {//获取第三方物流
           getThirdPartyLogisticsResult(content);
         }
         break;
-        case 80002: {//采购单申请锁占用
+        case Constants.ACTIVITY_POSTTYPE_TWO_KEY: {//采购单申请锁占用
           purchaseOrderApplyWarehouseOccupationResult(content);
         }
         break;
-        case 80003: {//订单下单
+        case Constants.ACTIVITY_POSTTYPE_THREE_KEY: {//订单下单
           createOrderResult(content);
         }
         break;
-        case 80004: {//调拨单申请锁占用
+        case Constants.ACTIVITY_POSTTYPE_FOUR_KEY: {//调拨单申请锁占用
           innerTransferOccupationResult(content);
         }
         break;
-        case 80005: {//核对库存
+        case Constants.ACTIVITY_POSTTYPE_FIVE_KEY: {//核对库存
           verifyInventoryOfServerWarehouseResult(content);
         }
         break;
-        case 80006: {//取消占用
+        case Constants.ACTIVITY_POSTTYPE_SIX_KEY: {//取消占用
           orderCancelResult(content);
         }
         break;
-        case 80007: {//获取下单人在服务商的状态
+        case Constants.ACTIVITY_POSTTYPE_SEVEN_KEY: {//获取下单人在服务商的状态
           getCustomerStatusInServerShopResult(content);
         }
         break;
-        case 80008: {//获取地址体系  销售单
+        case Constants.ACTIVITY_POSTTYPE_EIGHT_KEY: {//获取地址体系  销售单
           getCharacterAddressResult(content);
         }
         break;
-        case 80009: {//取消占用后重新核对库存
+        case Constants.ACTIVITY_POSTTYPE_NINE_KEY: {//取消占用后重新核对库存
           // Reply to the lock release sent after the user accepted suggested quantities. The
           // release result is shown, then stock is verified again with the edited quantities.
           orderCancelResult(content);
           verifyInventoryOfServerWarehouse();
         }
         break;
-          case 80010:
+          case Constants.ACTIVITY_POSTTYPE_TEN_KEY:
               verifyAddressHasFareSettingResult(content);
               break;
       }
@@ -1417,7 +1418,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 // The server lock from this verification is released under request code 80009. Its
                 // reply triggers a fresh verification of the edited list instead of creating the
                 // order.
-                setOrderCommodityOccupingStatus(80009);
+                setOrderCommodityOccupingStatus(Constants.ACTIVITY_POSTTYPE_NINE_KEY);
               } else {//直接下单
                 verifyBean = bean;
                 if (mShopType == OwnShopType.OutBounds) {//出库订单确认
@@ -2116,7 +2117,7 @@ public class OrderConfirmActivity extends BaseActivity {
         }
         showErrorMessage(defaultErrorHead);
       }
-    }, 80001);
+    }, Constants.ACTIVITY_POSTTYPE_ONE_KEY);
   }
 
   @Override
@@ -2276,7 +2277,7 @@ public class OrderConfirmActivity extends BaseActivity {
   private void getThirdPartyLogistics() {
     HashMap<String, Object> map = new HashMap<>();
     map.put("type", 2);
-    request(mAppContext, map, "getThirdPartyLogistics", new BaseCallback(this), 80001);
+    request(mAppContext, map, "getThirdPartyLogistics", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
   }
 
   /**
@@ -2286,10 +2287,10 @@ public class OrderConfirmActivity extends BaseActivity {
     if (mShopType == OwnShopType.SalesOrder) {
       HashMap<String, Object> map = new HashMap<>();
       map.put("id", mCharacterBean.getId());
-      request(mAppContext, map, "getCharacterAddress", new BaseCallback(this), 80008);
+      request(mAppContext, map, "getCharacterAddress", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_EIGHT_KEY);
     } else if (mShopType == OwnShopType.MySupplier
         || mShopType == OwnShopType.OutBounds) {
-      request(mAppContext, null, "getOwnAddress", new BaseCallback(this), 80008);
+      request(mAppContext, null, "getOwnAddress", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_EIGHT_KEY);
     }
   }
 
@@ -2300,7 +2301,7 @@ public class OrderConfirmActivity extends BaseActivity {
     HashMap<String, Object> map = new HashMap<>();
     map.put("serverId", mCharacterBean.getUserId());
     map.put("customerId", AppContext.getUser_2().getUserId());
-    request(mAppContext, map, "getCustomerStatusInServerShop", new BaseCallback(this), 80007);
+    request(mAppContext, map, "getCustomerStatusInServerShop", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_SEVEN_KEY);
   }
 
   /**
@@ -2355,7 +2356,7 @@ public class OrderConfirmActivity extends BaseActivity {
       }
     }
     map.put("podList", list);
-    request(mAppContext, map, "purchaseOrderApplyWarehouseOccupation", new BaseCallback(this, true), 80002);
+    request(mAppContext, map, "purchaseOrderApplyWarehouseOccupation", new BaseCallback(this, true), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
   }
 
   /**
@@ -2483,7 +2484,7 @@ public class OrderConfirmActivity extends BaseActivity {
         }
       }
     }
-    request(mAppContext, list, "verifyInventoryOfServerWarehouse", new BaseCallback(this, false), 80005);
+    request(mAppContext, list, "verifyInventoryOfServerWarehouse", new BaseCallback(this, false), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
   }
 
   /**
@@ -2498,7 +2499,7 @@ public class OrderConfirmActivity extends BaseActivity {
         o.setWaybillFare("0.0");
       }
     }
-    request(mAppContext, o, "createOrder_v2", new OrderConfirmActivity.BaseCallback(this, false), 80003);
+    request(mAppContext, o, "createOrder_v2", new OrderConfirmActivity.BaseCallback(this, false), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
   }
 
   /**
@@ -2546,7 +2547,7 @@ public class OrderConfirmActivity extends BaseActivity {
       }
     }
     map.put("podList", list);
-    request(mAppContext, map, "innerTransferOccupation", new BaseCallback(this, true), 80004);
+    request(mAppContext, map, "innerTransferOccupation", new BaseCallback(this, true), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
   }
 
   /**
@@ -2616,7 +2617,7 @@ public class OrderConfirmActivity extends BaseActivity {
       }
     }
     o.setSubOrderCommodity(bean.getSubOrderCommodity());
-    request(mAppContext, o, "purchaseOrderCreateOrder", new BaseCallback(this), 80003);
+    request(mAppContext, o, "purchaseOrderCreateOrder", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
   }
 
   /**
@@ -2628,7 +2629,7 @@ public class OrderConfirmActivity extends BaseActivity {
     if (mInnerOccupation == null) return;
     InnerTransferOccupationCancelBean cancelBean = new InnerTransferOccupationCancelBean(mInnerOccupation, inWarehouse.getId()
         , outWarehouse.getId(), inTempZone.getId(), outTempZone.getId());
-    request(mAppContext, cancelBean, "innerTransferOccupationCancel", new BaseCallback(this), 80006);
+    request(mAppContext, cancelBean, "innerTransferOccupationCancel", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
   }
 
   /**
@@ -2640,7 +2641,7 @@ public class OrderConfirmActivity extends BaseActivity {
     HashMap<String, Object> map = new HashMap<>();
     map.put("inWareOccupationCode", mOrderApplyOccupation.getInWareOccupationCode());
     map.put("inWareOccupationState", mOrderApplyOccupation.getInWareOccupationState());
-    request(mAppContext, map, "purchaseOrderApplyWarehouseOccupationCancel", new BaseCallback(this), 80006);
+    request(mAppContext, map, "purchaseOrderApplyWarehouseOccupationCancel", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
   }
 
   /**
@@ -2701,7 +2702,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
     o.setSerial(list);
     request(mAppContext, o, "setOrderCommodityOccupingStatus", new BaseCallback(this),
-        code == 0 ? 80006 : code);
+        code == 0 ? Constants.ACTIVITY_POSTTYPE_SIX_KEY : code);
   }
 
   /**
@@ -2764,7 +2765,7 @@ public class OrderConfirmActivity extends BaseActivity {
       commodityBean.setQuantity("" + commodityBean.getCount());
     }
     map.put("subOrderCommodity", subOrderCommodity);
-    request(mAppContext, map, "innertransferOrderCreateOrder", new BaseCallback(this), 80003);
+    request(mAppContext, map, "innertransferOrderCreateOrder", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
   }
 
   /**
@@ -2785,7 +2786,7 @@ public class OrderConfirmActivity extends BaseActivity {
             HashMap<String, Object> map = new HashMap<>();
             map.put("addressId", mRegionBean.getId());
             request(mAppContext, map, "verifyAddressHasFareSetting", new BaseCallback(this),
-                    80010);
+                    Constants.ACTIVITY_POSTTYPE_TEN_KEY);
         }
   }
 

@@ -15,6 +15,7 @@ import com.melsania.cold.adapter.OrderDetailListAdapter;
 import com.melsania.cold.bean.jsonbean.GetOrderDetailListBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -189,7 +190,7 @@ public class OrderDetailListActivity extends BaseActivity {
             paramsMap.put("status", "2");
             paramsMap.put("orderNumber", orderNumber);
             String postJson = JsonUtil.JsonPost(mApplication, "setServerSaleOrderConfirmStatus", paramsMap);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(postJson).build().execute(new BaseCallBack(this), 80003);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(postJson).build().execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -207,7 +208,7 @@ public class OrderDetailListActivity extends BaseActivity {
             paramsMap.put("type", type);
             paramsMap.put("orderNumber", orderNumber);
             String postJson = JsonUtil.JsonPost(mApplication, "operateOrderWithoutDelivery", paramsMap);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(postJson).build().execute(new BaseCallBack(this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(postJson).build().execute(new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -249,7 +250,7 @@ public class OrderDetailListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     HeadBean headBeanCheck = JsonUtil.getBean(response, HeadBean.class);
                     if (headBeanCheck != null) {
                         if (headBeanCheck.getHead().getResult() == 1) {
@@ -261,7 +262,7 @@ public class OrderDetailListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HeadBean headBeanOptionOffice = JsonUtil.getBean(response, HeadBean.class);
                     if (headBeanOptionOffice != null) {
                         if (headBeanOptionOffice.getHead().getResult() == 1) {

@@ -20,6 +20,7 @@ import com.melsania.cold.bean.jsonbean.UserOrderDetailBean;
 import com.melsania.cold.bean.jsonbean.UserOrderTitleInfoBean;
 import com.melsania.cold.bean.jsonbean.UserOrderTitleInfoBean.Bills;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +76,7 @@ public class OrderDetailTitleInfoActivity extends BaseActivity {
 
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("orderNum", orderNum);
-        request(mAppContext, paramsMap, "getUserOrderTitleInfo", new BaseCallBack(this), 80001);
+        request(mAppContext, paramsMap, "getUserOrderTitleInfo", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {

@@ -220,7 +220,7 @@ public class OrderDetailsActivity extends BaseActivity {
             map.put("type", type + "");
             map.put("orderNumber", orderNumber);
             String json = JsonUtil.JsonPost(mApplication, "operateOrderWithoutDelivery", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -421,7 +421,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80001: // 操作订单（发货、配送、调拨、移货）
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: // 操作订单（发货、配送、调拨、移货）
                     headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null) {
                         switch (headBean.getHead().getResult()) {

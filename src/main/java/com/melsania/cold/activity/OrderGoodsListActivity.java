@@ -177,7 +177,7 @@ public class OrderGoodsListActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(ss)
                     .build()
-                    .execute(new OrderGoodsListActivity.BaseCallBack(isRefresh), 80001);
+                    .execute(new OrderGoodsListActivity.BaseCallBack(isRefresh), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class OrderGoodsListActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     listBean = JsonUtil.getBean(response, CommoditysListBean.class);
                     List<CommoditysListBean.ListBean> list = new ArrayList<>();
                     if (listBean != null && listBean.getHead() != null) {

@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.InventoryOfCommodityInPeriodBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessUnitBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.StringUtils;
 
 import java.util.HashMap;
@@ -329,7 +330,7 @@ public class OutBoundsExceedActivity extends BaseActivity {
         map.put("wId", wId);
         map.put("tId", tId);
         map.put("unit", unitName);
-        request(mAppContext, map, "getInventoryOfCommodityInPeriod", new BaseCallBack(this), 80001);
+        request(mAppContext, map, "getInventoryOfCommodityInPeriod", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {

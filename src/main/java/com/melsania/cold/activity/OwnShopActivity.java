@@ -350,7 +350,7 @@ public class OwnShopActivity extends BaseActivity {
             params.put("commodityId", commodityId);
 
             String jsonParams = JsonUtil.JsonPost(mApplication, "getInventoryOfCommodity", params);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonParams).build().connTimeOut(30000L).execute(new BaseCallback(this, false), 80002);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(jsonParams).build().connTimeOut(30000L).execute(new BaseCallback(this, false), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1128,7 +1128,7 @@ public class OwnShopActivity extends BaseActivity {
                 shopDetailsAdapter.notifyDataSetChanged();
             }
 
-            else if (id == 80002) {
+            else if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
 
                 GetInventoryOfCommodityBean inventoryOfCommodityBean = JsonUtil.getBean(response, GetInventoryOfCommodityBean.class);
                 if (inventoryOfCommodityBean != null && inventoryOfCommodityBean.getHead() != null) {
@@ -1140,7 +1140,7 @@ public class OwnShopActivity extends BaseActivity {
                 } else {
                     showErrorMessage(null);
                 }
-            } else if (id == 80010) {
+            } else if (id == Constants.ACTIVITY_POSTTYPE_TEN_KEY) {
                 WMSSpacePreoccupyBean bean = getBean(response, new TypeReference<BaseBean<WMSSpacePreoccupyBean>>() {
                 });
                 if (bean == null) return;
@@ -1158,7 +1158,7 @@ public class OwnShopActivity extends BaseActivity {
                         OrderWMSpaceOccupingCancelLsit.add(orderWMSpaceOccupingCancel);
                     }
                 }
-            } else if (id == 80001) {
+            } else if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 OccupingStatusBean occupingStatusBean = JsonUtil.getBean(response, OccupingStatusBean.class);
                 if (occupingStatusBean != null && occupingStatusBean.getHead() != null) {
                     if (occupingStatusBean.getHead().getResult() == 1) {

@@ -16,6 +16,7 @@ import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.PostPayWaybill;
 import com.melsania.cold.bean.jsonbean.WaybillPaymentInfoBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -140,7 +141,7 @@ public class PayWaybillActivtiy extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -158,7 +159,7 @@ public class PayWaybillActivtiy extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -174,7 +175,7 @@ public class PayWaybillActivtiy extends BaseActivity {
         @Override
         public void onResponse(int requestType, String response) {
             switch (requestType) {
-                case 80001://订单付款详情
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://订单付款详情
                     WaybillPaymentInfoBean mWaybillPaymentInfoBean = JsonUtil.getBean(response, WaybillPaymentInfoBean.class);
                     if (mWaybillPaymentInfoBean.getHead() != null && mWaybillPaymentInfoBean.getBody() != null) {
                         if (mWaybillPaymentInfoBean.getHead().getResult() == 1) {
@@ -188,7 +189,7 @@ public class PayWaybillActivtiy extends BaseActivity {
                         }
                     }
                     break;
-                case 80002://支付订单
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY://支付订单
                     HeadBean result = JsonUtil.getBean(response, HeadBean.class);
                     if (result.getHead() != null && result.getHead().getResult() == 1) {
                         mKeypad.setPasswordState(true);

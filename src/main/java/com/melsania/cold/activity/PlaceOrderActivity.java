@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.OrderWMSpaceOccupingCancel;
 import com.melsania.cold.bean.jsonbean.SelectGoodsBean;
 import com.melsania.cold.bean.jsonbean.SetVerifyAddressInRegion;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -357,7 +358,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80004);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -371,7 +372,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -893,7 +894,7 @@ public class PlaceOrderActivity extends BaseActivity {
 
 
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     break;
                 case 4074: //发货
                     GetRentedWarehouseAddressBean warehouseAddressBean_send = JsonUtil.getBean(response, GetRentedWarehouseAddressBean.class);

@@ -14,6 +14,7 @@ import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.adapter.PreRentListOfFareDetailAdapter;
 import com.melsania.cold.bean.jsonbean.GetPreRentListOfFareDetailBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -111,7 +112,7 @@ public class PreRentListOfFareDetailActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -128,7 +129,7 @@ public class PreRentListOfFareDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetPreRentListOfFareDetailBean bean = JsonUtil.getBean(response, GetPreRentListOfFareDetailBean.class);
                     if (bean != null && bean.getHead() != null) {
                         if (bean.getHead().getResult() == 1) {

@@ -11,6 +11,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.PreRentListOfFareDetailInFoAdapter;
 import com.melsania.cold.bean.jsonbean.GetRentbillDetailByTonPreRentBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -80,7 +81,7 @@ public class PreRentListOfFareDetailInFoActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new PreRentListOfFareDetailInFoActivity.BaseCallback(), 80001);
+                    .execute(new PreRentListOfFareDetailInFoActivity.BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -90,7 +91,7 @@ public class PreRentListOfFareDetailInFoActivity extends BaseActivity {
 
         @Override
         public void onResponse(int i, String s) {
-            if (i == 80001) {
+            if (i == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 GetRentbillDetailByTonPreRentBean getRentbillDetailByTonPreRentBean = JsonUtil.getBean(s, GetRentbillDetailByTonPreRentBean.class);
                 if (getRentbillDetailByTonPreRentBean != null && getRentbillDetailByTonPreRentBean.getHead() != null) {
                     if (getRentbillDetailByTonPreRentBean.getHead().getResult() == 1) {

@@ -30,6 +30,7 @@ import com.melsania.cold.bean.jsonbean.UserOrderListRequestBody;
 import com.melsania.cold.bean.jsonbean.UserPurchaseServerOrderBean;
 import com.melsania.cold.bean.jsonbean.UserPurchaseServerOrderDetailBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.ToastUtil;
@@ -150,7 +151,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
                                 map.put("isPOrder", 0);
                                 map.put("remarks", "");
                                 map.put("reason", new Object[]{});
-                                request(mAppContext, map, "setOwnOrderCancel", new BaseCallBack(PurchaseHistoryActivity.this), 80003);
+                                request(mAppContext, map, "setOwnOrderCancel", new BaseCallBack(PurchaseHistoryActivity.this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
                             }
                         }).show();
             }
@@ -169,7 +170,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("orderNumber", bean.getOrderNumber());
                 request(mAppContext, map, "getUserPurchaseServerOrderDetail",
-                        new BaseCallBack(PurchaseHistoryActivity.this), 80007);
+                        new BaseCallBack(PurchaseHistoryActivity.this), Constants.ACTIVITY_POSTTYPE_SEVEN_KEY);
             }
         });
 
@@ -177,7 +178,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 
         // 获取仓库
         request(mAppContext, null, "getMeiXianEnableWarehouse",
-                new BaseCallBack(this), 80006);
+                new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
 
         getUserPurchaseServerOrderList(true);
     }
@@ -281,7 +282,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
         map.put("pageNum", pageNum);
         map.put("pageSize", 10);
         request(mAppContext, map, "getUserPurchaseServerOrderList",
-                new BaseCallBack(this), isRefresh ? 80001 : 80002);
+                new BaseCallBack(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {
@@ -292,11 +293,11 @@ public class PurchaseHistoryActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String result) {
             switch (requestCode) {
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<UserPurchaseServerOrderBean> bean = getBean(result, new TypeReference<BaseBean<List<UserPurchaseServerOrderBean>>>() {
                     });
-                    if (requestCode == 80001) {
+                    if (requestCode == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         rv.refreshComplete();
                         mList.clear();
                     } else {
@@ -312,7 +313,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
                     mList.addAll(bean);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     BaseBean<Object> bean1 = JsonUtil.getBean(result, new TypeReference<BaseBean<Object>>() {
                     });
                     if (bean1 == null || bean1.getHead() == null) {
@@ -336,14 +337,14 @@ public class PurchaseHistoryActivity extends BaseActivity {
                         getUserPurchaseServerOrderList(true);
                     }
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     List<WarehouseInfoBean> warehouseInfoBeans = getBean(result, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
                     });
                     if (warehouseInfoBeans != null) {
                         mWarehouseList.addAll(warehouseInfoBeans);
                     }
                     break;
-                case 80007:
+                case Constants.ACTIVITY_POSTTYPE_SEVEN_KEY:
                     UserPurchaseServerOrderDetailBean detailBean = getBean(result, new TypeReference<BaseBean<UserPurchaseServerOrderDetailBean>>() {
                     });
                     if (detailBean == null) {
@@ -351,7 +352,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
                     }
                     repeat(detailBean);
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     UserPurchaseServerOrderDetailBean bean2 = getBean(result, new TypeReference<BaseBean<UserPurchaseServerOrderDetailBean>>() {
                     });
                     if (bean2 == null) {
@@ -381,9 +382,9 @@ public class PurchaseHistoryActivity extends BaseActivity {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("orderNum", mCurrentOrderBean.getOrderNumber());
                     request(mAppContext, map, "transferSaleOrderToPurchaseOrder",
-                            new BaseCallBack(PurchaseHistoryActivity.this), 80005);
+                            new BaseCallBack(PurchaseHistoryActivity.this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     TransferSaleOrderBean bean3 = getBean(result, new TypeReference<BaseBean<TransferSaleOrderBean>>() {
                     });
                     if (bean3 == null) {

@@ -19,6 +19,7 @@ import com.melsania.cold.adapter.PurchaseHistoryDetailAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.UserPurchaseServerOrderDetailBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.JsonUtil;
 
@@ -97,7 +98,7 @@ public class PurchaseHistoryDetailActivity extends BaseActivity {
                                 param.put("type", 1);
                                 param.put("id", commodity.getCommodityId());
                                 param.put("connectId", "");
-                                request(mAppContext, param, "WHOperateServerCommodity", new BaseCallBack(PurchaseHistoryDetailActivity.this), 80002);
+                                request(mAppContext, param, "WHOperateServerCommodity", new BaseCallBack(PurchaseHistoryDetailActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
                             }
                         }).setConfirmListener("去配对", new ConfirmDialog.OnClickListener() {
                             @Override
@@ -123,7 +124,7 @@ public class PurchaseHistoryDetailActivity extends BaseActivity {
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("orderNumber", orderNumber);
-        request(mAppContext, param, "getUserPurchaseServerOrderDetail", new BaseCallBack(this), 80001);
+        request(mAppContext, param, "getUserPurchaseServerOrderDetail", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     @Click(R.id.tv_reverse)
@@ -162,7 +163,7 @@ public class PurchaseHistoryDetailActivity extends BaseActivity {
             // "what" is the request code given to request(): 80001 is the order detail, 80002 is
             // quoting a commodity as my own.
             switch (what) {
-                case 80001: {
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {
                     UserPurchaseServerOrderDetailBean bean = getBean(json, new TypeReference<BaseBean<UserPurchaseServerOrderDetailBean>>() {
                     });
                     // Nothing on screen is updated when parsing yields no bean.
@@ -199,7 +200,7 @@ public class PurchaseHistoryDetailActivity extends BaseActivity {
                     tv_wuliu.setText(bean.getLogistics());
                     break;
                 }
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     BaseBean baseBean = JsonUtil.getBean(json, new TypeReference<BaseBean<Object>>() {
                     });
                     // An unparsable reply or a missing head falls back to the default error

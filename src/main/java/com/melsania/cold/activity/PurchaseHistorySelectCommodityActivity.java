@@ -29,6 +29,7 @@ import com.melsania.cold.bean.jsonbean.BranchAndClassificationBean;
 import com.melsania.cold.bean.jsonbean.ShopInformationBean;
 import com.melsania.cold.bean.jsonbean.UserPurchaseServerOrderDetailBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.DeviceUtils;
 import com.melsania.cold.utils.JsonUtil;
@@ -298,7 +299,7 @@ public class PurchaseHistorySelectCommodityActivity extends BaseActivity {
                 map.put("type", 0);
                 map.put("id", mCommodity.getCommodityId());
                 map.put("connectId", commodity.getCommodityId());
-                request(mAppContext, map, "WHOperateServerCommodity", new BaseCallback(PurchaseHistorySelectCommodityActivity.this), 80004);
+                request(mAppContext, map, "WHOperateServerCommodity", new BaseCallback(PurchaseHistorySelectCommodityActivity.this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
             }
         });
         dialog.show();
@@ -322,13 +323,13 @@ public class PurchaseHistorySelectCommodityActivity extends BaseActivity {
         map.put("upShelfStatus", -1);
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
-        request(mAppContext, map, "getShopInformation", new BaseCallback(this), isRefresh ? 80002 : 80003);
+        request(mAppContext, map, "getShopInformation", new BaseCallback(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_TWO_KEY : Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private void getClassificationList() {
         try {
             String json = JsonUtil.JsonPost(mAppContext, "getUserCommodityBranchAndClassificationList", null);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -342,10 +343,10 @@ public class PurchaseHistorySelectCommodityActivity extends BaseActivity {
         @Override
         public void onError(int id, Request request, Exception e) {
             switch (id) {
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     rv.refreshComplete();
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     pageNum--;
                     rv.loadMoreComplete(false);
                     break;
@@ -358,7 +359,7 @@ public class PurchaseHistorySelectCommodityActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BranchAndClassificationBean bean = getBean(response, new TypeReference<BaseBean<BranchAndClassificationBean>>() {
                     });
                     if (bean == null) {
@@ -375,11 +376,11 @@ public class PurchaseHistorySelectCommodityActivity extends BaseActivity {
                     mBranchAdapter.notifyDataSetChanged();
                     mClassificationAdapter.notifyDataSetChanged();
                     break;
-                case 80002:
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     ShopInformationBean shopInformationBean = getBean(response, new TypeReference<BaseBean<ShopInformationBean>>() {
                     });
-                    if (id == 80002) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                         rv.refreshComplete();
                         mList.clear();
                     } else {
@@ -395,7 +396,7 @@ public class PurchaseHistorySelectCommodityActivity extends BaseActivity {
                     mList.addAll(shopInformationBean.getCommodity());
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     BaseBean<Object> objectBaseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
                     });
                     if (objectBaseBean == null || objectBaseBean.getHead() == null) {

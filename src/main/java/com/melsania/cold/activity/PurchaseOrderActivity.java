@@ -26,6 +26,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.UserOrderListBean;
 import com.melsania.cold.bean.jsonbean.UserOrderListRequestBody;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.ToastUtil;
@@ -131,7 +132,7 @@ public class PurchaseOrderActivity extends BaseActivity {
                                 hashMap.put("isPOrder", 0);
                                 hashMap.put("remarks", "");
                                 hashMap.put("reason", new Object[0]);
-                                request(mAppContext, hashMap, "setOwnOrderCancel", new BaseCallBack(PurchaseOrderActivity.this), 80004);
+                                request(mAppContext, hashMap, "setOwnOrderCancel", new BaseCallBack(PurchaseOrderActivity.this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
                             }
                         }).show();
 
@@ -185,7 +186,7 @@ public class PurchaseOrderActivity extends BaseActivity {
     private List<WarehouseInfoBean> mWarehouseList = new ArrayList<>();
 
     private void getWarehouseInfo() {
-        request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(this), 80003);
+        request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private List<UserOrderListBean> mList = new ArrayList<>();
@@ -203,7 +204,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         }
         // The keyword is trimmed, so a query of only spaces searches with an empty keyword.
         mRequestBody.keyword = et_search.getText().toString().trim();
-        request(mAppContext, mRequestBody, "getUserOrderList", new BaseCallBack(PurchaseOrderActivity.this), isRefresh ? 80001 : 80002);
+        request(mAppContext, mRequestBody, "getUserOrderList", new BaseCallBack(PurchaseOrderActivity.this), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     public class BaseCallBack extends BaseActivityStringCallback {
@@ -218,9 +219,9 @@ public class PurchaseOrderActivity extends BaseActivity {
             // running after a failure.
             AppException.AppError(AppContext.getInstance(), e);
             CrashReport.postCatchedException(e);
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 rv_my_order.refreshComplete();
-            } else if (id == 80002) {
+            } else if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 mRequestBody.pageNum--;
                 rv_my_order.loadMoreComplete(false);
             }
@@ -229,7 +230,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String str) {
             switch (id) {
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     BaseBean<Object> baseBean = JsonUtil.getBean(str, new TypeReference<BaseBean<Object>>() {
 
                     });
@@ -251,21 +252,21 @@ public class PurchaseOrderActivity extends BaseActivity {
                         showErrorMessage(defaultErrorHead);
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<WarehouseInfoBean> bean = getBean(str, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
 
                     });
                     if (bean != null)
                         mWarehouseList.addAll(bean);
                     break;
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<UserOrderListBean> orderList = getBean(str, new TypeReference<BaseBean<List<UserOrderListBean>>>() {
 
                     });
                     // The spinner is stopped before the data check, so it also ends on an empty or
                     // unreadable response.
-                    if (id == 80001) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         rv_my_order.refreshComplete();
                     } else {
                         rv_my_order.loadMoreComplete(true);

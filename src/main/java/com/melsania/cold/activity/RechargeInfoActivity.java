@@ -11,6 +11,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.BodyBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -75,7 +76,7 @@ public class RechargeInfoActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(postString)
                     .build().connTimeOut(30000)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -90,7 +91,7 @@ public class RechargeInfoActivity extends BaseActivity {
         @SuppressLint("SetTextI18n")
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BodyBean bean = JsonUtil.getBean(response, BodyBean.class);
                     if (bean != null && bean.getHead() != null) {
                         if (bean.getHead().getResult() == 1) {

@@ -19,6 +19,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.GetPayBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.PayUtils.PayResult;
@@ -150,7 +151,7 @@ public class RechargePayActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallBack(), 80001);
+                    .execute(new BaseCallBack(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -174,7 +175,7 @@ public class RechargePayActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetPayBean bean1 = JsonUtil.getBean(response, GetPayBean.class);
                     if (bean1 != null && bean1.getHead() != null) {
                         if (bean1.getHead().getResult() == 1) {

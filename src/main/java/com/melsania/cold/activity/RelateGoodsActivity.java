@@ -15,6 +15,7 @@ import com.melsania.cold.bean.jsonbean.BodyBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList.CommodityBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -134,7 +135,7 @@ public class RelateGoodsActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -158,7 +159,7 @@ public class RelateGoodsActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -196,7 +197,7 @@ public class RelateGoodsActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BodyBean jsonBean = JsonUtil.getBean(response, BodyBean.class);
                     if (jsonBean != null && jsonBean.getHead() != null) {
                         if (jsonBean.getHead().getResult() == 1) {
@@ -210,7 +211,7 @@ public class RelateGoodsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     isLoadingMore = false;
                     int pageCount = 0;
                     StoreDetailBeanList jsonBeanList = JsonUtil.getBean(response, StoreDetailBeanList.class);

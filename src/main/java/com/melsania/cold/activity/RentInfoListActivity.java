@@ -15,6 +15,7 @@ import com.melsania.cold.adapter.RentInfoListAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetRentbillDetailByTonCharacterBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -172,7 +173,7 @@ public class RentInfoListActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(this), 80010);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -191,7 +192,7 @@ public class RentInfoListActivity extends BaseActivity {
                     .content(s)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -210,7 +211,7 @@ public class RentInfoListActivity extends BaseActivity {
                     .content(s)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -229,7 +230,7 @@ public class RentInfoListActivity extends BaseActivity {
 
         @Override
         public void onResponse(int id, String o) {
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 GetRentbillDetailByTonCharacterBean body = JsonUtil.getBean(o, GetRentbillDetailByTonCharacterBean.class);
                 if (body == null || body.getHead() == null) {
                 } else {
@@ -264,7 +265,7 @@ public class RentInfoListActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(body.getHead().getRepMsg());
                     }
                 }
-            } else if (id == 80010) {
+            } else if (id == Constants.ACTIVITY_POSTTYPE_TEN_KEY) {
                 BaseBean<Object> body = JsonUtil.getBean(o, new TypeReference<BaseBean<Object>>() {
                 });
                 if (body == null) {

@@ -26,6 +26,7 @@ import com.melsania.cold.bean.jsonbean.BodyBean;
 import com.melsania.cold.bean.jsonbean.GetSubRentbillDetailByTonCharacterBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -175,7 +176,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(postPacket)
                     .build()
-                    .execute(new BaseCallback(), 80004);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -193,7 +194,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(postPacket)
                     .build()
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -211,7 +212,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(postPacket)
                     .build()
-                    .execute(new BaseCallback(), 80010);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -229,7 +230,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                     .content(postPacket)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -246,7 +247,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(postPacket)
                     .build()
-                    .execute(new BaseCallback(), 80006);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -263,7 +264,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(postPacket)
                     .build()
-                    .execute(new BaseCallback(), 80007);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_SEVEN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -279,7 +280,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GetSubRentbillDetailByTonCharacterBean subRentbillDetailByTonCharacterBean = JsonUtil.getBean(response, GetSubRentbillDetailByTonCharacterBean.class);
                     if (subRentbillDetailByTonCharacterBean != null && subRentbillDetailByTonCharacterBean.getHead() != null) {
                         if (subRentbillDetailByTonCharacterBean.getHead().getResult() == 1) {
@@ -299,7 +300,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null) {
                         if (headBean.getHead() != null && headBean.getHead().getResult() == 1) {
@@ -309,7 +310,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     BodyBean bodyBean = JsonUtil.getBean(response, BodyBean.class);
                     if (bodyBean.getHead().getResult() == 1) {
                         Map<String, String> body = JSON.parseObject(bodyBean.getBody(), Map.class);
@@ -319,7 +320,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(bodyBean.getHead().getRepMsg());
                     }
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     GetPayBean getPayBean = JsonUtil.getBean(response, GetPayBean.class);
                     if (getPayBean != null && getPayBean.getHead() != null) {
                         if (getPayBean.getHead().getResult() == 1) {
@@ -333,7 +334,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80007:
+                case Constants.ACTIVITY_POSTTYPE_SEVEN_KEY:
                     final GetPayBean wxPayBean = JsonUtil.getBean(response, GetPayBean.class);
                     if (wxPayBean != null && wxPayBean.getHead() != null) {
                         if (wxPayBean.getHead().getResult() == 1) {
@@ -364,7 +365,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80010:
+                case Constants.ACTIVITY_POSTTYPE_TEN_KEY:
                     HeadBean headBean1 = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean1 != null) {
                         if (headBean1.getHead() != null && headBean1.getHead().getResult() == 1) {

@@ -18,6 +18,7 @@ import com.melsania.cold.bean.jsonbean.BodyBean;
 import com.melsania.cold.bean.jsonbean.GetSubRentbillDetailByGoodShelfCharacterBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -151,7 +152,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
             String post = JsonUtil.JsonPost(appContext, "getSubRentbillDetailByGoodShelfCharacter", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").
                     content(post).
-                    build().connTimeOut(30000L).execute(new BaseCallback(), 80001);
+                    build().connTimeOut(30000L).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -170,7 +171,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
             String post = JsonUtil.JsonPost(appContext, "modifyGoodShelfCharacterRentbillNum", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").
                     content(post).
-                    build().execute(new BaseCallback(), 80004);
+                    build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -188,7 +189,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
             String post = JsonUtil.JsonPost(appContext, "rerentGoodShelfInRentbillByAddDate", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").
                     content(post).
-                    build().execute(new BaseCallback(), 80002);
+                    build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -205,7 +206,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
             String post = JsonUtil.JsonPost(appContext, "quitGoodShelfByRentBill", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").
                     content(post).
-                    build().execute(new BaseCallback(), 80010);
+                    build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -221,7 +222,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
         @Override
         public void onResponse(int what, String mResponse) {
             switch (what) {
-                case 80001://操作详情
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://操作详情
                     GetSubRentbillDetailByGoodShelfCharacterBean bean = JsonUtil.getBean(mResponse, GetSubRentbillDetailByGoodShelfCharacterBean.class);
                     if (bean != null && bean.getHead() != null) {
                         if (bean.getHead().getResult() == 1) {
@@ -233,7 +234,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002://继续租用
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY://继续租用
                     HeadBean bean1 = JsonUtil.getBean(mResponse, HeadBean.class);
                     if (bean1 != null) {
                         if (bean1.getHead() != null && bean1.getHead().getResult() == 1) {
@@ -243,7 +244,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80004://修改现储
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY://修改现储
 
                     BodyBean bean2 = JsonUtil.getBean(mResponse, BodyBean.class);
                     if (bean2 == null || bean2.getHead() == null) {
@@ -260,7 +261,7 @@ public class RentInfoListInfoGoodSheifActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(bean2.getHead().getRepMsg());
                     }
                     break;
-                case 80010://退租
+                case Constants.ACTIVITY_POSTTYPE_TEN_KEY://退租
                     HeadBean bean3 = JsonUtil.getBean(mResponse, HeadBean.class);
                     if (bean3 != null) {
                         if (bean3.getHead() != null && bean3.getHead().getResult() == 1) {

@@ -15,6 +15,7 @@ import com.melsania.cold.adapter.StorageRentCostAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.RentDayFareBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -122,7 +123,7 @@ public class RentZeroActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30 * 1000)
-                    .execute(callBack, 80001);
+                    .execute(callBack, Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (
                 JSONException e) {
             e.printStackTrace();

@@ -12,6 +12,7 @@ import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.adapter.RentbillFarePrerentBillListAdapter;
 import com.melsania.cold.bean.jsonbean.GetRentbillFarePrerentBillListBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -102,7 +103,7 @@ public class RentbillFarePrerentBillListActivity extends BaseActivity{
                     .content(url)
                     .build()
                     .connTimeOut(30 * 1000)
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         }catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,7 +117,7 @@ public class RentbillFarePrerentBillListActivity extends BaseActivity{
         @Override
         public void onResponse(int reqCode, String result) {
             //返回获取费用账单-预付款账单列表
-            if (reqCode == 80002){
+            if (reqCode == Constants.ACTIVITY_POSTTYPE_TWO_KEY){
                 GetRentbillFarePrerentBillListBean bean = JsonUtil.getBean(result, GetRentbillFarePrerentBillListBean.class);
                 if (bean != null && bean.getHead().getResult() == 1) {
                     prerentBillList.addAll(bean.getBody());

@@ -14,6 +14,7 @@ import com.melsania.cold.adapter.AvailableGLOfRentBillAdapter;
 import com.melsania.cold.bean.jsonbean.GetAvailableGLOfRentBillBean;
 import com.melsania.cold.bean.jsonbean.changeCommodityInGoodLocationBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -204,7 +205,7 @@ public class RentedGLTypeActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -217,7 +218,7 @@ public class RentedGLTypeActivity extends BaseActivity {
         }
         @Override
         public void onResponse(int reqCode, String result) {
-            if (reqCode == 80001){
+            if (reqCode == Constants.ACTIVITY_POSTTYPE_ONE_KEY){
                 GetAvailableGLOfRentBillBean mBean = JsonUtil.getBean(result,GetAvailableGLOfRentBillBean.class);
                 if (mBean != null && mBean.getHead() != null){
                     if (mBean.getHead().getResult() == 1){

@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.GetCommodityBatchInWarehouseBean;
 import com.melsania.cold.bean.jsonbean.GetLinqiRiskCommodityBean;
 import com.melsania.cold.bean.jsonbean.JsonHead;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.GoodsAllocationListener;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
@@ -164,7 +165,7 @@ public class RiskGoodsAcitvity extends BaseActivity {
             HashMap map = new HashMap<>();
             map.put("productCode", productCode);
             String jsonPost = JsonUtil.JsonPost(mApplication, "getCommodityAllBatchList", map);
-            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(jsonPost).build().connTimeOut(6000L * 5).execute(new BaseCallback(), 80003);
+            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(jsonPost).build().connTimeOut(6000L * 5).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,7 +221,7 @@ public class RiskGoodsAcitvity extends BaseActivity {
                         showErrorMessage(jsonBean.getHead());
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
 
                     GetCommodityBatchInWarehouseBean jsonBean1 = JsonUtil.getBean(response, GetCommodityBatchInWarehouseBean.class);
                     if (jsonBean1 != null && jsonBean1.getHead() != null) {

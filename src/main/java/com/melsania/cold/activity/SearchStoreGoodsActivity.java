@@ -15,6 +15,7 @@ import com.melsania.cold.adapter.SearchStoreGoodsAdapter;
 import com.melsania.cold.bean.jsonbean.GetInventoryOfCommodityBean;
 import com.melsania.cold.bean.jsonbean.SearchStoreBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -198,7 +199,7 @@ public class SearchStoreGoodsActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(bean.getHead().getRepMsg());
                     }
                 }
-            } else if (id == 80002) {//查询商品库存情况
+            } else if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {//查询商品库存情况
                 GetInventoryOfCommodityBean getInventoryOfCommodityBean = JsonUtil.getBean(response, GetInventoryOfCommodityBean.class);
                 if (getInventoryOfCommodityBean != null && getInventoryOfCommodityBean.getHead() != null && getInventoryOfCommodityBean.getBody() != null && getInventoryOfCommodityBean.getHead().getResult() == 1) {
                     checkInventoryOfCommodity(getInventoryOfCommodityBean.getBody());
@@ -221,7 +222,7 @@ public class SearchStoreGoodsActivity extends BaseActivity {
                     .content(requestBody)
                     .build()
                     .connTimeOut(30 * 1000)
-                    .execute(new BaseCallback(), 80002);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -45,6 +45,7 @@ import com.melsania.cold.bean.jsonbean.OwnAddressInRegionBean;
 import com.melsania.cold.bean.jsonbean.UserOrderDetailBean;
 import com.melsania.cold.bean.jsonbean.WarehouseHavaInventoryOfCommodityBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.DeviceUtils;
 import com.melsania.cold.utils.JsonUtil;
@@ -1192,12 +1193,12 @@ public class SelectCommodityActivity extends BaseActivity {
         params.put("orderType", mShopType.orderType);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        request(mAppContext, params, "getCommodityUsedInOrderProcess", new BaseCallback(this), refresh ? 80002 : 80003);
+        request(mAppContext, params, "getCommodityUsedInOrderProcess", new BaseCallback(this), refresh ? Constants.ACTIVITY_POSTTYPE_TWO_KEY : Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private void getClassificationList() {
         // Takes no parameters; the response fills the branch and classification lists.
-        request(mAppContext, null, "getUserCommodityBranchAndClassificationList", new BaseCallback(this), 80001);
+        request(mAppContext, null, "getUserCommodityBranchAndClassificationList", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     /**
@@ -1208,7 +1209,7 @@ public class SelectCommodityActivity extends BaseActivity {
         params.put("wId", mWareHouse.getId());
         params.put("commodityId", commodityId);
         params.put("productCode", productCode);
-        request(mAppContext, params, "getExceedPeriodInfoOfCommodity", new BaseCallback(this), 80005);
+        request(mAppContext, params, "getExceedPeriodInfoOfCommodity", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
     /**
@@ -1230,7 +1231,7 @@ public class SelectCommodityActivity extends BaseActivity {
             }
         }
         params.put("units", list);
-        request(mAppContext, params, "editeCommodityPrice", new BaseCallback(this), 80007);
+        request(mAppContext, params, "editeCommodityPrice", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_SEVEN_KEY);
     }
 
     @Override
@@ -1387,9 +1388,9 @@ public class SelectCommodityActivity extends BaseActivity {
         public void onError(int id, Request request, Exception e) {
             // Ends the refresh or load-more indicator for the failed request before reporting the
             // error.
-            if (id == 80002) {
+            if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 rv.refreshComplete();
-            } else if (id == 80003) {
+            } else if (id == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
                 pageNum--;
                 rv.loadMoreComplete(false);
             }
@@ -1400,7 +1401,7 @@ public class SelectCommodityActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String s) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BranchAndClassificationBean b = getBean(s, new TypeReference<BaseBean<BranchAndClassificationBean>>() {
                     });
                     // A null bean leaves both filter lists as they were.
@@ -1418,13 +1419,13 @@ public class SelectCommodityActivity extends BaseActivity {
                     mBranchAdapter.notifyDataSetChanged();
                     mClassificationAdapter.notifyDataSetChanged();
                     break;
-                case 80002:
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<OrderProcessBean> list = getBean(s, new TypeReference<BaseBean<List<OrderProcessBean>>>() {
                     });
                     // Page 1 rebuilds mList in the same order as initView: passed-in items, then
                     // the current selection, then server rows.
-                    if (requestCode == 80002) {
+                    if (requestCode == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                         rv.refreshComplete();
                         mList.clear();
                         if (mProcessList != null) {
@@ -1486,7 +1487,7 @@ public class SelectCommodityActivity extends BaseActivity {
                     mList.addAll(list);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     Map<String, Integer> map = getBean(s, new TypeReference<BaseBean<Map<String, Integer>>>() {
                     });
                     if (map == null) {
@@ -1500,7 +1501,7 @@ public class SelectCommodityActivity extends BaseActivity {
                         showSetCountDialog(mTempBean, false);
                     }
                     break;
-                case 80007:
+                case Constants.ACTIVITY_POSTTYPE_SEVEN_KEY:
                     BaseBean bean = JsonUtil.getBean(s, new TypeReference<BaseBean<Object>>() {
                     });
                     if (bean == null || bean.getHead() == null) {

@@ -14,6 +14,7 @@ import com.melsania.cold.adapter.SelectCommodityWarehouseAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.WarehouseHavaInventoryOfCommodityBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -98,7 +99,7 @@ public class SelectCommodityWarehouseActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new BaseCallback(this), 80001);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,6 +29,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.CharacterBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -186,7 +187,7 @@ public class SelectCustomerActivity extends BaseActivity {
                             .setConfirmListener("确定", dialog -> {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("telephone", bean.getTelephone());
-                                request(mAppContext, map, "inviteRegister", new BaseCallback(SelectCustomerActivity.this), 80002);
+                                request(mAppContext, map, "inviteRegister", new BaseCallback(SelectCustomerActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
                                 dialog.dismiss();
                             }).show();
                 } else if (bean.getStatus() == 1) {//邀请注册店铺
@@ -196,7 +197,7 @@ public class SelectCustomerActivity extends BaseActivity {
                             .setConfirmListener("确定", dialog -> {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("telephone", bean.getTelephone());
-                                request(mAppContext, map, "inviteRegisterShop", new BaseCallback(SelectCustomerActivity.this), 80002);
+                                request(mAppContext, map, "inviteRegisterShop", new BaseCallback(SelectCustomerActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
                                 dialog.dismiss();
                             }).show();
                 }
@@ -253,7 +254,7 @@ public class SelectCustomerActivity extends BaseActivity {
         @Override
         public void onResponse(int i, String s) {
             switch (i) {
-                case 80001://获取客户列表
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://获取客户列表
                     List<CharacterBean> characters = getBean(s, new TypeReference<BaseBean<List<CharacterBean>>>() {
                     });
                     if (characters == null) return;
@@ -265,7 +266,7 @@ public class SelectCustomerActivity extends BaseActivity {
                     mHeaderAdapter.notifyDataSetChanged();
                     mDecoration.setmDatas(mList);
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     BaseBean base = JsonUtil.getBean(s, new TypeReference<BaseBean<Object>>() {
                     });
                     if (base == null || base.getHead() == null) {
@@ -278,7 +279,7 @@ public class SelectCustomerActivity extends BaseActivity {
                     }
                     showErrorMessage(base.getHead());
                     return;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     HeadBean headBean = JsonUtil.getBean(s, HeadBean.class);
                     if (headBean == null || headBean.getHead() == null) {
                         showErrorMessage(null);
@@ -310,7 +311,7 @@ public class SelectCustomerActivity extends BaseActivity {
                     .content(dataPost)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallback(SelectCustomerActivity.this), 80001);
+                    .execute(new BaseCallback(SelectCustomerActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -325,7 +326,7 @@ public class SelectCustomerActivity extends BaseActivity {
         keyMap.put("telephone", characterBean.getTelephone());
         keyMap.put("character", 2);
         keyMap.put("desc", characterBean.getDesc());
-        request(mAppContext, keyMap, "setUserCharacter", new BaseCallback(SelectCustomerActivity.this), 80003);
+        request(mAppContext, keyMap, "setUserCharacter", new BaseCallback(SelectCustomerActivity.this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     @Override

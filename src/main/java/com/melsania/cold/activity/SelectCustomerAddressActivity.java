@@ -18,6 +18,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.OwnAddressInRegionBean;
 import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.ToastUtil;
 
@@ -123,13 +124,13 @@ public class SelectCustomerAddressActivity extends BaseActivity {
     private void getUserAddressOfOpposite() {
         HashMap<String, String> map = new HashMap<>();
         map.put("telephone", telephone);
-        request(mAppContext, map, "getUserAddressOfOpposite", new BaseCallBack(SelectCustomerAddressActivity.this), 80001);
+        request(mAppContext, map, "getUserAddressOfOpposite", new BaseCallBack(SelectCustomerAddressActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getCharacterAddress() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        request(mAppContext, map, "getCharacterAddress", new BaseCallBack(SelectCustomerAddressActivity.this), 80001);
+        request(mAppContext, map, "getCharacterAddress", new BaseCallBack(SelectCustomerAddressActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {
@@ -140,7 +141,7 @@ public class SelectCustomerAddressActivity extends BaseActivity {
         @Override
         public void onResponse(int i, String s) {
             switch (i) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     List<OwnAddressInRegionBean> bean = getBean(s, new TypeReference<BaseBean<List<OwnAddressInRegionBean>>>() {
                     });
                     if (bean == null) return;

@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.SearchStoreBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.bean.jsonbean.verifyCommodityRentedGLBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -344,7 +345,7 @@ public class SelectGoodsActivity extends BaseActivity {
             map.put("shopId", mShopId);
             String json = JsonUtil.JsonPost(mApplication, "searchShopCommodity", map);
             // The code 80002 routes this response to the search branch of BaseCallback.
-            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(isRefresh), 80002);
+            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(isRefresh), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -357,7 +358,7 @@ public class SelectGoodsActivity extends BaseActivity {
             map.put("cSId", cSId);
             String json = JsonUtil.JsonPost(mApplication, "verifyCommodityRentedGL", map);
             // The code 80003 routes this response to the verification branch of BaseCallback.
-            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(isRefresh), 80003);
+            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(isRefresh), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -423,7 +424,7 @@ public class SelectGoodsActivity extends BaseActivity {
                     }
                     break;
 
-                case 80002://搜索商品
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY://搜索商品
                     SearchStoreBean searchStoreBean = JsonUtil.getBean(responseString, SearchStoreBean.class);
                     if (searchStoreBean != null && searchStoreBean.getHead() != null) {
                         if (searchStoreBean.getHead().getResult() == 1) {
@@ -437,7 +438,7 @@ public class SelectGoodsActivity extends BaseActivity {
                     }
                     break;
 
-                case 80003://验证商品规格
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY://验证商品规格
                     verifyCommodityRentedGLBean verifyBean = JsonUtil.getBean(responseString, verifyCommodityRentedGLBean.class);
                     if (verifyBean != null && verifyBean.getBody() != null) {
                         if (verifyBean.getHead().getResult() == 1) {

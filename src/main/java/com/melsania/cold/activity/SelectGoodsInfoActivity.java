@@ -31,6 +31,7 @@ import com.melsania.cold.bean.jsonbean.SearchStoreBean;
 import com.melsania.cold.bean.jsonbean.SetSerialNumberBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -589,7 +590,7 @@ public class SelectGoodsInfoActivity extends Activity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(message)
                     .build()
-                    .connTimeOut(1000 * 30).execute(new BaseCallback(), 80003);
+                    .connTimeOut(1000 * 30).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -609,7 +610,7 @@ public class SelectGoodsInfoActivity extends Activity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(message)
                     .build()
-                    .connTimeOut(1000 * 30).execute(new BaseCallback(), 80001);
+                    .connTimeOut(1000 * 30).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -701,7 +702,7 @@ public class SelectGoodsInfoActivity extends Activity {
         public void onResponse(int requestCode, String response) {
             // Dispatches on the request code passed to execute: 80001 is the inventory request,
             // 80003 the rent-type request.
-            if (requestCode == 80001) {
+            if (requestCode == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 GetInventoryOfCommodityBean bean = JsonUtil.getBean(response, GetInventoryOfCommodityBean.class);
                 if (bean != null && bean.getHead() != null) {
                     // A head result of 1 is success. Anything else, or an unparsable response,
@@ -714,7 +715,7 @@ public class SelectGoodsInfoActivity extends Activity {
                 } else {
                     showErrorMessage(null);
                 }
-            } else if (requestCode == 80003) {
+            } else if (requestCode == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
                 BodyBean bean = JsonUtil.getBean(response, BodyBean.class);
                 if (bean != null && bean.getHead() != null) {
                     if (bean.getHead().getResult() == 1) {

@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.bean.jsonbean.SubOrderDetailsOfPOrderBean;
 import com.melsania.cold.bean.jsonbean.WMSSpacePreoccupyBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.StringUtils;
@@ -296,24 +297,24 @@ public class SelectGoodsListActivity extends BaseActivity {
                 i--;
             }
         }
-        request(appContext, setSerialList, "verifyInventoryOfServerWarehouse", new BaseCallback(SelectGoodsListActivity.this), 80001);
+        request(appContext, setSerialList, "verifyInventoryOfServerWarehouse", new BaseCallback(SelectGoodsListActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void createWMSSpacePreoccupy() {
-        request(appContext, spacePreoccupyList, "createWMSSpacePreoccupy", new BaseCallback(SelectGoodsListActivity.this), 80010);
+        request(appContext, spacePreoccupyList, "createWMSSpacePreoccupy", new BaseCallback(SelectGoodsListActivity.this), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
     }
 
     private void getSubOrderDetailsOfPOrder() {
         Map<String, Object> map = new HashMap<>();
         map.put("pOrderId", pOrderId);
-        request(appContext, map, "getSubOrderDetailsOfPOrder", new BaseCallback(this), 80002);
+        request(appContext, map, "getSubOrderDetailsOfPOrder", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     private void getCustomerStatusInServerShop() {
         Map<String, Object> map = new HashMap<>();
         map.put("serverId", serverId);
         map.put("customerId", customerId);
-        request(appContext, map, "getCustomerStatusInServerShop", new BaseCallback(this), 80004);
+        request(appContext, map, "getCustomerStatusInServerShop", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     /**
@@ -341,7 +342,7 @@ public class SelectGoodsListActivity extends BaseActivity {
         public void onResponse(int what, String result) {
             // The request codes only pair a call with its case below.
             switch (what) {
-                case 80001: {//验证库存
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {//验证库存
                     InventoryOfServerWarehouseBean mServerWarehouse = getBean(result, new TypeReference<BaseBean<InventoryOfServerWarehouseBean>>() {
                     });
                     if (mServerWarehouse == null) {
@@ -371,7 +372,7 @@ public class SelectGoodsListActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 80002: {//通过总单获取子单
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: {//通过总单获取子单
                     // Each sub-order becomes one group. The ids and phone numbers kept in fields
                     // are overwritten per sub-order, so the last sub-order wins, while orderType
                     // always comes from the first.
@@ -460,7 +461,7 @@ public class SelectGoodsListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     break;
                 }
-                case 80004: {//判断是否是白名单用户
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY: {//判断是否是白名单用户
                     // Parsed as a plain BodyBean because the body is read as a map. A missing head
                     // shows a generic error.
                     BodyBean mBindShopBean = JsonUtil.getBean(result, BodyBean.class);
@@ -506,7 +507,7 @@ public class SelectGoodsListActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 80010: {//预占库存
+                case Constants.ACTIVITY_POSTTYPE_TEN_KEY: {//预占库存
                     WMSSpacePreoccupyBean mWMSSpace = getBean(result, new TypeReference<BaseBean<WMSSpacePreoccupyBean>>() {
                     });
                     if (mWMSSpace == null) {

@@ -23,6 +23,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.OwnAddressInRegionBean;
 import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.ToastUtil;
 
@@ -150,18 +151,18 @@ public class SelectLocationActivity extends BaseActivity {
         // addresses, and both must match the cases in BaseCallback.
         if (isMySupplier) {
             method = isLengLian ? "getUserOwnAddressInRegion" : "getOwnAddress";
-            requestCode = 80002;
+            requestCode = Constants.ACTIVITY_POSTTYPE_TWO_KEY;
         } else {
             if (pageType == 1) {  //选择站点,数据返回的是仓库信息
                 method = "getWarehouseInfo";
-                requestCode = 80001;
+                requestCode = Constants.ACTIVITY_POSTTYPE_ONE_KEY;
             } else { //选择地址界面
                 if (type == TYPE_RU_KU || type == TYPE_CAI_GOU) {  //选择入库地址
                     method = "getUserOwnAddressInRegion";
-                    requestCode = 80002;
+                    requestCode = Constants.ACTIVITY_POSTTYPE_TWO_KEY;
                 } else {  //选择出库地址
                     method = "getUserOwnAddressInRegion";
-                    requestCode = 80002;
+                    requestCode = Constants.ACTIVITY_POSTTYPE_TWO_KEY;
                 }
             }
         }
@@ -287,7 +288,7 @@ public class SelectLocationActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String string) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     List<WarehouseInfoBean> bean1 = getBean(string, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
                     });
                     if (bean1 == null) return;
@@ -297,7 +298,7 @@ public class SelectLocationActivity extends BaseActivity {
                     mList.addAll(bean1);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<OwnAddressInRegionBean> bean2 = getBean(string, new TypeReference<BaseBean<List<OwnAddressInRegionBean>>>() {
                     });
                     if (bean2 == null) return;

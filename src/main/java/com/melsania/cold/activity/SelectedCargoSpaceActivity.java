@@ -19,6 +19,7 @@ import com.melsania.cold.bean.jsonbean.GetAmountByLocation;
 import com.melsania.cold.bean.jsonbean.GetRerentGoodLocationAmountBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -247,7 +248,7 @@ public class SelectedCargoSpaceActivity extends BaseActivity {
                     .url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(mVerifyStr)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -288,7 +289,7 @@ public class SelectedCargoSpaceActivity extends BaseActivity {
                     .url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(mVerifyStr)
                     .build()
-                    .execute(new BaseCallback(), 80005);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -320,7 +321,7 @@ public class SelectedCargoSpaceActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80001://获取已选租用货位的价格总额
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://获取已选租用货位的价格总额
                     GetAmountByLocation getVerifyBean = JsonUtil.getBean(response, GetAmountByLocation.class);
                     if (getVerifyBean != null && getVerifyBean.getHead() != null) {
                         if (getVerifyBean.getHead().getResult() == 1) {
@@ -360,7 +361,7 @@ public class SelectedCargoSpaceActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast("当前网络状态不佳，请稍候重试");
                     }
                     break;
-                case 80005://续租计算价格
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY://续租计算价格
                     GetRerentGoodLocationAmount getRerentGoodLocationAmount = JsonUtil.getBean(response, GetRerentGoodLocationAmount.class);
                     if (getRerentGoodLocationAmount != null && getRerentGoodLocationAmount.getHead() != null && getRerentGoodLocationAmount.getHead().getResult() == 1) {
                         if (getRerentGoodLocationAmount.getBody() != null) {

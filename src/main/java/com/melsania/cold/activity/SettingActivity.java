@@ -17,6 +17,7 @@ import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.BodyBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -130,7 +131,7 @@ public class SettingActivity extends BaseActivity {
     void submitInfirstRentLastApply() {
         try {
             String s = JsonUtil.JsonPost(appContext, "submitInfirstRentLastApply", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(s).build().connTimeOut(30000).execute(new BaseCallback(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(s).build().connTimeOut(30000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -142,7 +143,7 @@ public class SettingActivity extends BaseActivity {
     void verifyUserInStorageBillAvalliable() {
         try {
             String s = JsonUtil.JsonPost(appContext, "verifyUserInStorageBillAvalliable", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(s).build().connTimeOut(30000).execute(new BaseCallback(), 80003);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(s).build().connTimeOut(30000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -154,7 +155,7 @@ public class SettingActivity extends BaseActivity {
     void getUserInFirstRentLastApplyStatus() {
         try {
             String s = JsonUtil.JsonPost(appContext, "getUserInFirstRentLastApplyStatus", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(s).build().connTimeOut(30000).execute(new BaseCallback(), 80002);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(s).build().connTimeOut(30000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -185,7 +186,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     BodyBean verify = JsonUtil.getBean(response, BodyBean.class);
                     if (verify != null && verify.getHead() != null && verify.getHead().getResult() == 1) {
                         HashMap<String, Object> map = (HashMap<String, Object>) JSON.parseObject(verify.getBody(), Map.class);
@@ -208,7 +209,7 @@ public class SettingActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast("网络不佳，请稍后重试");
                     }
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HeadBean submit = JsonUtil.getBean(response, HeadBean.class);
                     if (submit != null && submit.getHead() != null) {
                         if (submit.getHead().getResult() == 1) {
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
                     }
                     getUserInFirstRentLastApplyStatus();
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     BodyBean user = JsonUtil.getBean(response, BodyBean.class);
                     if (user != null && user.getHead() != null && user.getHead().getResult() == 1) {
                         HashMap<String, Object> map = (HashMap<String, Object>) JSON.parseObject(user.getBody(), Map.class);

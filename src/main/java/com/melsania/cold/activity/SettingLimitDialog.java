@@ -10,6 +10,7 @@ import com.melsania.cold.AppContext;
 import com.melsania.cold.R;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -96,7 +97,7 @@ public class SettingLimitDialog extends Activity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HeadBean bean = JsonUtil.getBean(response, HeadBean.class);
                     if (bean != null) {
                         if (bean.getHead().getResult() == 1) {
@@ -125,7 +126,7 @@ public class SettingLimitDialog extends Activity {
             map.put("limitH", limitH + "");
             map.put("Id", commodityId);
             String s = JsonUtil.JsonPost(mApplication, "setAlertValueOfCommodityInventory", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(s).build().connTimeOut(30000).execute(new BaseCallback(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(s).build().connTimeOut(30000).execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.melsania.cold.adapter.StorageCountDetailBatchAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.RentbillFareDetailGLCountBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.text.DecimalFormat;
@@ -89,7 +90,7 @@ public class StorageCountDetailActivity extends BaseActivity {
         params.put("wId", wId);
         params.put("date", date);
         params.put("commodityId", commodityId);
-        request(mAppContext, params, "getRentbillFareDetailByConvertGLCount", new CallBack(this), 80001);
+        request(mAppContext, params, "getRentbillFareDetailByConvertGLCount", new CallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private class CallBack extends BaseActivityStringCallback {

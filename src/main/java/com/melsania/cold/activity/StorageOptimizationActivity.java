@@ -35,6 +35,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.ConfirmOptimizationAdviseBean;
 import com.melsania.cold.bean.jsonbean.GLOptimizationBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.SharePreferenceUtils;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -341,7 +342,7 @@ public class StorageOptimizationActivity extends BaseActivity {
         }
         // Refresh and load-more hit the same endpoint with different request codes. The callback
         // uses the code to end the matching list state and to decide whether to clear the list.
-        int RT = refresh ? 80001 : 80002;
+        int RT = refresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY;
         HashMap<String, Object> params = new HashMap<>();
         params.put("status", status);
         // The keyword is read from the box on every request. Load-more and tab switches therefore
@@ -360,7 +361,7 @@ public class StorageOptimizationActivity extends BaseActivity {
      * 获取 系统优化方法
      */
     private void getUserGLOptimizationMethod() {
-        request(mAppContext, null, "getUserGLOptimizationMethod", new BaseCallBack(StorageOptimizationActivity.this), 80003);
+        request(mAppContext, null, "getUserGLOptimizationMethod", new BaseCallBack(StorageOptimizationActivity.this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     /**
@@ -371,14 +372,14 @@ public class StorageOptimizationActivity extends BaseActivity {
     private void setUserGLOptimizationMethod(int optiMethod) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("optiMethod", optiMethod);
-        request(mAppContext, params, "setUserGLOptimizationMethod", new BaseCallBack(StorageOptimizationActivity.this), 80004);
+        request(mAppContext, params, "setUserGLOptimizationMethod", new BaseCallBack(StorageOptimizationActivity.this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     /**
      * 获得仓库信息
      */
     private void getWarehouseInfo() {
-        request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(StorageOptimizationActivity.this), 80005);
+        request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(StorageOptimizationActivity.this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
     /**
@@ -391,7 +392,7 @@ public class StorageOptimizationActivity extends BaseActivity {
         params.put("commodityId", bean.getCommodityId());
         params.put("productCode", bean.getProductCode());
         params.put("tId", bean.gettId());
-        request(mAppContext, params, "setOptimizationAdviseCancel", new BaseCallBack(StorageOptimizationActivity.this), 80006);
+        request(mAppContext, params, "setOptimizationAdviseCancel", new BaseCallBack(StorageOptimizationActivity.this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
     }
 
     /**
@@ -402,7 +403,7 @@ public class StorageOptimizationActivity extends BaseActivity {
         params.put("schemeId", schemeId);
         // Only the confirm request shows the loading overlay. All other requests use the
         // constructor without it.
-        request(mAppContext, params, "confirmGLOptimizationAdvise", new BaseCallBack(StorageOptimizationActivity.this, true), 80007);
+        request(mAppContext, params, "confirmGLOptimizationAdvise", new BaseCallBack(StorageOptimizationActivity.this, true), Constants.ACTIVITY_POSTTYPE_SEVEN_KEY);
     }
 
     @Override
@@ -503,9 +504,9 @@ public class StorageOptimizationActivity extends BaseActivity {
             CrashReport.postCatchedException(e);
             // Only the two list codes need their refresh or load-more state ended, so the list
             // does not keep spinning. Other codes are only reported.
-            if (RT == 80001) {
+            if (RT == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 rv.refreshComplete();
-            } else if (RT == 80002) {
+            } else if (RT == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 pageNum--;
                 rv.loadMoreComplete(false);
             }
@@ -514,13 +515,13 @@ public class StorageOptimizationActivity extends BaseActivity {
         @Override
         public void onResponse(int RT, String jsonString) {
             switch (RT) {
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<GLOptimizationBean> bean = getBean(jsonString, new TypeReference<BaseBean<List<GLOptimizationBean>>>() {
                     });
                     // A refresh clears the old rows only once the response arrives, so they stay
                     // visible while the request runs.
-                    if (RT == 80001) {
+                    if (RT == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         mList.clear();
                         rv.refreshComplete();
                     } else {
@@ -540,14 +541,14 @@ public class StorageOptimizationActivity extends BaseActivity {
                     mList.addAll(bean);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     HashMap<String, Integer> map = getBean(jsonString, new TypeReference<BaseBean<HashMap<String, Integer>>>() {
                     });
                     if (map == null) return;
                     int optiMethod = map.get("optiMethod");
                     showSelectTypeDialog(optiMethod);
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     BaseBean baseBean = JsonUtil.getBean(jsonString, new TypeReference<BaseBean<Object>>() {
                     });
                     // The returned head is shown whether the change worked or not. The default
@@ -558,12 +559,12 @@ public class StorageOptimizationActivity extends BaseActivity {
                         showErrorMessage(defaultErrorHead);
                     }
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     List<WarehouseInfoBean> list = getBean(jsonString, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
                     });
                     showSelectWarehouseDialog(list);
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     BaseBean baseBean1 = JsonUtil.getBean(jsonString, new TypeReference<BaseBean<Object>>() {
                     });
                     if (baseBean1 == null || baseBean1.getHead() == null) {
@@ -592,7 +593,7 @@ public class StorageOptimizationActivity extends BaseActivity {
                                 .show();
                     }
                     break;
-                case 80007:
+                case Constants.ACTIVITY_POSTTYPE_SEVEN_KEY:
                     ConfirmOptimizationAdviseBean adviseBean = getBean(jsonString, new TypeReference<BaseBean<ConfirmOptimizationAdviseBean>>() {
                     });
                     // The list is reloaded before the null check, so it refreshes even when the

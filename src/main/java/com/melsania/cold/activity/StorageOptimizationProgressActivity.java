@@ -14,6 +14,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.CheckOptimizationProgressBean;
 import com.melsania.cold.bean.jsonbean.InventoryBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class StorageOptimizationProgressActivity extends BaseActivity {
         map.put("schemeId", schemeId);
 
         // 80001 is the request flag handed back to onResponse as flag.
-        request(mAppContext, map, "checkGLOptimizationProgress", new BaseCallBack(this), 80001);
+        request(mAppContext, map, "checkGLOptimizationProgress", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private class BaseCallBack extends BaseActivityStringCallback {

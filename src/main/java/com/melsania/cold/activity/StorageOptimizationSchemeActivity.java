@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.OptimizationAdviseGoodLocationsBean;
 import com.melsania.cold.bean.jsonbean.OptimizationAdviseOfLimitCountBean;
 import com.melsania.cold.bean.jsonbean.OptimizationAdviseOfQuiteGLBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 
 import java.math.BigDecimal;
@@ -190,21 +191,21 @@ public class StorageOptimizationSchemeActivity extends BaseActivity {
         // Each request's task id must match a case in BaseCallBack.onResponse. A new request needs
         // its own id and case, or its reply is silently ignored.
         request(mAppContext, optionsMap, "getOptimizationAdviseOfQuiteGL",
-                new BaseCallBack(this), 80001);
+                new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getOptimizationAdviseOfLimitCountAndUtilizationRate() {
         Map<String, Object> optionsMap = new HashMap<>();
         optionsMap.put("schemeId", schemeId);
         request(mAppContext, optionsMap, "getOptimizationAdviseOfLimitCountAndUtilizationRate",
-                new BaseCallBack(this), 80002);
+                new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     private void getOptimizationAdviseGoodLocations() {
         Map<String, Object> optionsMap = new HashMap<>();
         optionsMap.put("schemeId", schemeId);
         request(mAppContext, optionsMap, "getOptimizationAdviseGoodLocations",
-                new BaseCallBack(this), 80003);
+                new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     private void getInventoryPutOnGlOfUtilizationRate(String glNumber) {
@@ -212,7 +213,7 @@ public class StorageOptimizationSchemeActivity extends BaseActivity {
         optionsMap.put("schemeId", schemeId);
         optionsMap.put("glNumber", glNumber);
         request(mAppContext, optionsMap, "getInventoryPutOnGlOfUtilizationRate",
-                new BaseCallBack(this), 80004);
+                new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     private List<OptimizationAdviseOfQuiteGLBean.Gls> mList;
@@ -232,7 +233,7 @@ public class StorageOptimizationSchemeActivity extends BaseActivity {
             // If a reply cannot be read into a bean, the case returns and leaves the views as they
             // were.
             switch (taskId) {
-                case 80001: {
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {
                     OptimizationAdviseOfQuiteGLBean baseBean = getBean(result, new TypeReference<BaseBean<OptimizationAdviseOfQuiteGLBean>>() {
                     });
                     if (baseBean == null) {
@@ -249,7 +250,7 @@ public class StorageOptimizationSchemeActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 80002: {
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: {
                     OptimizationAdviseOfLimitCountBean baseBean = getBean(result, new TypeReference<BaseBean<OptimizationAdviseOfLimitCountBean>>() {
                     });
                     if (baseBean == null) {
@@ -286,7 +287,7 @@ public class StorageOptimizationSchemeActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<OptimizationAdviseGoodLocationsBean> baseBean = getBean(result, new TypeReference<BaseBean<List<OptimizationAdviseGoodLocationsBean>>>() {
                     });
                     if (baseBean == null) {
@@ -294,7 +295,7 @@ public class StorageOptimizationSchemeActivity extends BaseActivity {
                     }
                     inflateList(baseBean);
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     InventoryPutOnGlOfUtilizationRateBean bean = getBean(result, new TypeReference<BaseBean<InventoryPutOnGlOfUtilizationRateBean>>() {
                     });
                     if (bean == null) {

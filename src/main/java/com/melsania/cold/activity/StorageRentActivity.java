@@ -34,6 +34,7 @@ import com.melsania.cold.bean.jsonbean.OwnAddressInRegionBean;
 import com.melsania.cold.bean.jsonbean.PurchaseOrderCreateOrderBean;
 import com.melsania.cold.bean.jsonbean.ThirdPartyLogisticsBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.LogUitl;
@@ -518,7 +519,7 @@ public class StorageRentActivity extends BaseActivity {
         @Override
         public void onResponse(int what, String response) {
             switch (what) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     //取消占用
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null && headBean.getHead() != null) {
@@ -530,7 +531,7 @@ public class StorageRentActivity extends BaseActivity {
                         showErrorMessage(null);
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     //重新占用
                     OrderApplyOccupationBean orderApplyOccupationBean = getBean(response, new TypeReference<BaseBean<OrderApplyOccupationBean>>() {
                     });
@@ -574,7 +575,7 @@ public class StorageRentActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(orderApplyOccupationBean.getInWareFail());
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     //更新大尺寸
                     HeadBean headBean3 = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean3 != null && headBean3.getHead() != null) {
@@ -602,7 +603,7 @@ public class StorageRentActivity extends BaseActivity {
                         restoreSize();
                     }
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     //生成订单
                     GetCreateOrderBean.GetCreateOrder getCreateOrder = getBean(response, new TypeReference<BaseBean<GetCreateOrderBean.GetCreateOrder>>() {
                     });
@@ -640,7 +641,7 @@ public class StorageRentActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonStr)
                     .build()
-                    .execute(new BaseCallback(this), 80003);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -656,7 +657,7 @@ public class StorageRentActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonStr)
                     .build()
-                    .execute(new BaseCallback(this, true), 80001);
+                    .execute(new BaseCallback(this, true), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -686,7 +687,7 @@ public class StorageRentActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonStr)
                     .build()
-                    .execute(new BaseCallback(this, true), 80002);
+                    .execute(new BaseCallback(this, true), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -742,7 +743,7 @@ public class StorageRentActivity extends BaseActivity {
             }
         }
         purchaseOrderCreateOrderBean.setSubOrderCommodity(orderApplyOccupationBean.getSubOrderCommodity());
-        request(mAppContext, purchaseOrderCreateOrderBean, "purchaseOrderCreateOrder", new BaseCallback(this), 80004);
+        request(mAppContext, purchaseOrderCreateOrderBean, "purchaseOrderCreateOrder", new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.melsania.cold.adapter.StorageRentCostListAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.RentDayFareBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 
@@ -229,7 +230,7 @@ public class StorageRentCostActivity extends BaseActivity {
         params.put("date", date);
         params.put("tId", tId);
         // Code 80001 sends the response to the list-loading branch of CallBack.
-        request(mAppContext, params, "getRentbillFareGoodLocationDayFare", new CallBack(this), 80001);
+        request(mAppContext, params, "getRentbillFareGoodLocationDayFare", new CallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     //重新计算货位可存储数量
@@ -242,7 +243,7 @@ public class StorageRentCostActivity extends BaseActivity {
         params.put("glTypeId", glTypeId);
         // Code 80002 sends the response to the recalculation branch, which reloads the day on
         // success.
-        request(mAppContext, params, "reCanculateStoreAbilityOfGLTypeInRentFare", new CallBack(this), 80002);
+        request(mAppContext, params, "reCanculateStoreAbilityOfGLTypeInRentFare", new CallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     @Override
@@ -269,7 +270,7 @@ public class StorageRentCostActivity extends BaseActivity {
         @Override
         public void onResponse(int code, String json) {
             switch (code) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     RentDayFareBean bean = getBean(json, new TypeReference<BaseBean<RentDayFareBean>>() {
                     });
                     // A null result leaves the previous data and view unchanged.
@@ -286,7 +287,7 @@ public class StorageRentCostActivity extends BaseActivity {
                     }
                     refreshView();
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     BaseBean<Object> bean_recalculate = JsonUtil.getBean(json, new TypeReference<BaseBean<Object>>() {
                     });
                     if (bean_recalculate == null || null == bean_recalculate.getHead()) {

@@ -17,6 +17,7 @@ import com.melsania.cold.bean.jsonbean.QuitRentedWarehouseByGLBean;
 import com.melsania.cold.bean.jsonbean.RentDayFareBean;
 import com.melsania.cold.bean.jsonbean.RentbillFareGLInfoBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.ToastUtil;
 
@@ -148,7 +149,7 @@ public class StorageRentDetailActivity extends BaseActivity {
         request(mAppContext, map,
                 "getRentbillFareGoodLocationDetailGLInfo",  // 获取货位详情
                 new CallBack(this),
-                80001
+                Constants.ACTIVITY_POSTTYPE_ONE_KEY
         );
     }
 
@@ -180,7 +181,7 @@ public class StorageRentDetailActivity extends BaseActivity {
             request(mAppContext, list,
                     "quitRentedWarehouseByGL",  // 退租
                     new CallBack(this),
-                    80002
+                    Constants.ACTIVITY_POSTTYPE_TWO_KEY
             );
         }
     }
@@ -194,7 +195,7 @@ public class StorageRentDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String data) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     // 获取货位列表
 
                     List<RentbillFareGLInfoBean> bean = getBean(data,
@@ -209,7 +210,7 @@ public class StorageRentDetailActivity extends BaseActivity {
                     mList.addAll(bean);
                     refreshView();
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     // After a successful quit the screen closes instead of reloading its list.
                     StorageRentDetailActivity.this.finish();
                     break;

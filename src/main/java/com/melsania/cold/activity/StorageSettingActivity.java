@@ -23,6 +23,7 @@ import com.melsania.cold.bean.WarehouseInfoBean;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetRefreshHeadBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,11 +68,11 @@ public class StorageSettingActivity extends BaseActivity {
     @AfterViews
     void initViews() {
         //默认仓库名称
-        request(mAppContext, null, "getDefaultWarehouseOfUserForSaleOrder", new BaseCallBack(this), 80001);
+        request(mAppContext, null, "getDefaultWarehouseOfUserForSaleOrder", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         //可用仓库名称
-        request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(this), 80002);
+        request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         //获取是否展示库存
-        request(mAppContext, null, "refreshProfileInfo", new BaseCallBack(this), 80004);
+        request(mAppContext, null, "refreshProfileInfo", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
     @Click({R.id.tv_warehouse, R.id.iv_state})
@@ -134,7 +135,7 @@ public class StorageSettingActivity extends BaseActivity {
                 AppContext.setUser(userBean);
                 Map<String, String> map = new HashMap<>();
                 map.put("wId", warehouseInfoBean.getId());
-                request(mAppContext, map, "setDefaultWarehouseOfUserForSaleOrder", new BaseCallBack(StorageSettingActivity.this), 80003);
+                request(mAppContext, map, "setDefaultWarehouseOfUserForSaleOrder", new BaseCallBack(StorageSettingActivity.this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
             }
         });
 
@@ -156,7 +157,7 @@ public class StorageSettingActivity extends BaseActivity {
     private void clickShowInv() {
         Map<String, Integer> map = new HashMap<>();
         map.put("isShowInv", isShowInv == 1 ? 0 : 1);
-        request(mAppContext, map, "setShowInvToCustomer", new BaseCallBack(StorageSettingActivity.this), 80005);
+        request(mAppContext, map, "setShowInvToCustomer", new BaseCallBack(StorageSettingActivity.this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
     /**
@@ -172,7 +173,7 @@ public class StorageSettingActivity extends BaseActivity {
         @Override
         public void onResponse(int method, String result) {
             switch (method) {
-                case 80001: {
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY: {
                     HashMap<String, String> warehouseInfoBean = getBean(result, new TypeReference<BaseBean<HashMap<String, String>>>() {
                     });
                     if (warehouseInfoBean == null) return;
@@ -183,7 +184,7 @@ public class StorageSettingActivity extends BaseActivity {
                     tv_warehouse.setText(warehouseInfoBean.get("wName"));
                 }
                 break;
-                case 80002: {
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: {
                     List<WarehouseInfoBean> list = getBean(result, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
                     });
                     if (list == null) return;
@@ -192,12 +193,12 @@ public class StorageSettingActivity extends BaseActivity {
                     mList.addAll(list);
                 }
                 break;
-                case 80003: {
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY: {
                     getBean(result, new TypeReference<BaseBean<Object>>() {
                     });
                 }
                 break;
-                case 80004: {
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY: {
                     GetRefreshHeadBean.GetRefreshBean getRefreshBean = getBean(result, new TypeReference<BaseBean<GetRefreshHeadBean.GetRefreshBean>>() {
                     });
                     if (getRefreshBean == null) return;
@@ -205,7 +206,7 @@ public class StorageSettingActivity extends BaseActivity {
                     iv_state.setImageResource(isShowInv == 1 ? R.mipmap.on : R.mipmap.off);
                 }
                 break;
-                case 80005: {
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY: {
                     boolean isSuc = getBean(result);
                     if (isSuc) {
                         // Local state flips only after the server reports success, so the icon

@@ -36,6 +36,7 @@ import com.melsania.cold.bean.jsonbean.JsonHead;
 import com.melsania.cold.bean.jsonbean.PostAmountByGoodShelfBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList.CommodityBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.PayUtils.PayResult;
@@ -291,7 +292,7 @@ public class SubmitRentActivity extends BaseActivity {
             dataList.add(jsonMap);
             String postJson = JsonUtil.JsonPost(mApplication, "setWMSOccupationCancel", dataList);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80009);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_NINE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -310,7 +311,7 @@ public class SubmitRentActivity extends BaseActivity {
             dataList.add(jsonMap);
             String postJson = JsonUtil.JsonPost(mApplication, "setWMSOccupationCancel", dataList);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(this), 80009);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_NINE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -322,7 +323,7 @@ public class SubmitRentActivity extends BaseActivity {
         try {
             String postJson = JsonUtil.JsonPost(mApplication, "judgeUserAccountBalance", null);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(this), 80010);
+                    .execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_TEN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -346,7 +347,7 @@ public class SubmitRentActivity extends BaseActivity {
             jsonMap.put("farePeriod", ton_farePeriod);
             String postJson = JsonUtil.JsonPost(mApplication, "rentWarehouseByTonCharacter", jsonMap);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80006);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -357,7 +358,7 @@ public class SubmitRentActivity extends BaseActivity {
         try {
             String postJson = JsonUtil.JsonPost(mApplication, "rentWarehouseByGoodShelf", AmountByGoodShelfBean.getBody());
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80006);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -381,7 +382,7 @@ public class SubmitRentActivity extends BaseActivity {
             jsonMap.put("tons", tons + "");
             String postJson = JsonUtil.JsonPost(mApplication, "getAmountByTonCharater", jsonMap);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80008);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_EIGHT_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -436,7 +437,7 @@ public class SubmitRentActivity extends BaseActivity {
 
             String postJson = JsonUtil.JsonPost(mApplication, "getAmountByGoodShelf", postAmountByGoodShelfBean);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80007);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_SEVEN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -475,7 +476,7 @@ public class SubmitRentActivity extends BaseActivity {
             bean.setGoodLocations(goodLocations);
             String postJson = JsonUtil.JsonPost(mApplication, "getAmountByLocation", bean);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80005);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -533,7 +534,7 @@ public class SubmitRentActivity extends BaseActivity {
             bean.setGoodLocations(goodLocations);
             String postJson = JsonUtil.JsonPost(mApplication, "rentWarehouseByLocation", bean);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80001);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -561,7 +562,7 @@ public class SubmitRentActivity extends BaseActivity {
             bean.setCommodity(commodityBeans);
             String postJson = JsonUtil.JsonPost(mApplication, "rerentGoodLocationInRentbillByAddDate", bean);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80001);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -579,7 +580,7 @@ public class SubmitRentActivity extends BaseActivity {
             jsonMap.put("detailRecordId", detailRecordId);
             String postJson = JsonUtil.JsonPost(mApplication, "getRentbillAliSign", jsonMap);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80002);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -594,7 +595,7 @@ public class SubmitRentActivity extends BaseActivity {
             jsonMap.put("detailRecordId", detailRecordId);
             String postJson = JsonUtil.JsonPost(mApplication, "getRentbillWXSign", jsonMap);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(postJson).build()
-                    .execute(new BaseCallback(SubmitRentActivity.this), 80003);
+                    .execute(new BaseCallback(SubmitRentActivity.this), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -748,7 +749,7 @@ public class SubmitRentActivity extends BaseActivity {
         @Override
         public void onResponse(int resultCode, String json) {
             switch (resultCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     RentWarehouseLocationBean rentWarehouseLocationBean = getBean(json, new TypeReference<BaseBean<RentWarehouseLocationBean>>() {
                     });
                     if (rentWarehouseLocationBean == null) {
@@ -805,7 +806,7 @@ public class SubmitRentActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     GetPayBean.PayBean aliPayBean = getBean(json, new TypeReference<BaseBean<GetPayBean.PayBean>>() {
                     });
                     if (aliPayBean == null) {
@@ -813,7 +814,7 @@ public class SubmitRentActivity extends BaseActivity {
                     }
                     pay(aliPayBean.getAlipaySign());
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     GetPayBean.PayBean wxpayBean = getBean(json, new TypeReference<BaseBean<GetPayBean.PayBean>>() {
                     });
                     if (wxpayBean == null) {
@@ -836,7 +837,7 @@ public class SubmitRentActivity extends BaseActivity {
                         }
                     }.start();
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     GetPayBean.PayBean upPayBean = getBean(json, new TypeReference<BaseBean<GetPayBean.PayBean>>() {
                     });
                     if (upPayBean == null) {
@@ -846,7 +847,7 @@ public class SubmitRentActivity extends BaseActivity {
                     String mode = "00";
                     UPPayAssistEx.startPayByJAR(SubmitRentActivity.this, PayActivity.class, "", "", uuSign, mode);
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     GetAmountByLocation.BodyBean amountByLocationBean = getBean(json, new TypeReference<BaseBean<GetAmountByLocation.BodyBean>>() {
                     });
                     if (amountByLocationBean == null) {
@@ -892,7 +893,7 @@ public class SubmitRentActivity extends BaseActivity {
                     }
                     submitRentAdapter.notifyDataSetChanged();
                     break;
-                case 80006:
+                case Constants.ACTIVITY_POSTTYPE_SIX_KEY:
                     HashMap<String, Object> map = getBean(json, new TypeReference<BaseBean<HashMap<String, Object>>>() {
                     });
                     if (map == null) {
@@ -902,7 +903,7 @@ public class SubmitRentActivity extends BaseActivity {
                     detailRecordId = String.valueOf(map.get("detailRecordId"));
                     selcetPayMod(mRentOrderId);
                     break;
-                case 80007:
+                case Constants.ACTIVITY_POSTTYPE_SEVEN_KEY:
                     AmountByGoodShelfBean = JsonUtil.getBean(json, GetAmountByGoodShelfBean.class);
                     if (AmountByGoodShelfBean == null || AmountByGoodShelfBean.getHead() == null) {
                         ToastUtil.getInstance().showToast("当前网络状态不佳，请稍候重试");
@@ -939,7 +940,7 @@ public class SubmitRentActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(AmountByGoodShelfBean.getHead().getRepMsg());
                     }
                     break;
-                case 80008:
+                case Constants.ACTIVITY_POSTTYPE_EIGHT_KEY:
                     GetAmountByTonCharaterBean.AmountByTonCharaterBean ton = getBean(json, new TypeReference<BaseBean<GetAmountByTonCharaterBean.AmountByTonCharaterBean>>() {
                     });
                     if (ton == null) {
@@ -955,13 +956,13 @@ public class SubmitRentActivity extends BaseActivity {
                     tv_ton_size.setText(tons + "标准吨");
                     tv_ton_num.setText(tons + "标准吨");
                     break;
-                case 80009:
+                case Constants.ACTIVITY_POSTTYPE_NINE_KEY:
                     JsonHead jsonHead = JsonUtil.getBean(json, JsonHead.class);
                     if (jsonHead != null) {
                         showErrorMessage(jsonHead);
                     }
                     break;
-                case 80010:
+                case Constants.ACTIVITY_POSTTYPE_TEN_KEY:
                     HashMap<String, Object> hashMap = getBean(json, new TypeReference<BaseBean<HashMap<String, Object>>>() {
                     });
                     if (hashMap == null) {

@@ -28,6 +28,7 @@ import com.melsania.cold.bean.UnitBean;
 import com.melsania.cold.bean.jsonbean.RentWarehouseByLoation;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.PayUtils.PayResult;
@@ -197,7 +198,7 @@ public class SubmitTonnageActivity extends BaseActivity {
             mPost.setCommodity(mCommodityBeans);
 
             String requestBody = JsonUtil.JsonPost(mApplication, "rentWarehouseByTon", mPost);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -225,7 +226,7 @@ public class SubmitTonnageActivity extends BaseActivity {
             mPost.setCommodity(mgoodsOldLocList);
 
             String requestBody = JsonUtil.JsonPost(mApplication, "rerentGoodLocationInRentbillByAddDate", mPost);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -242,7 +243,7 @@ public class SubmitTonnageActivity extends BaseActivity {
             mMap.put("rentOrderId", mRentOrderId);
             mMap.put("money", String.valueOf(mMoney));
             String requestBody = JsonUtil.JsonPost(mApplication, "getRentbillAliSign", mMap);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), 80002);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -255,7 +256,7 @@ public class SubmitTonnageActivity extends BaseActivity {
             mMap.put("rentOrderId", mRentOrderId);
             mMap.put("money", String.valueOf(mMoney));
             String requestBody = JsonUtil.JsonPost(mApplication, "getRentbillUUSign", mMap);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), 80004);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -268,7 +269,7 @@ public class SubmitTonnageActivity extends BaseActivity {
             mMap.put("rentOrderId", mRentOrderId);
             mMap.put("money", String.valueOf(mMoney));
             String requestBody = JsonUtil.JsonPost(mApplication, "getRentbillWXSign", mMap);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), 80003);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(requestBody).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -342,7 +343,7 @@ public class SubmitTonnageActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String jsonStr) {
             switch (requestCode) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     RentWarehouseByLoation mRentWarehouseByLoation = JsonUtil.getBean(jsonStr, RentWarehouseByLoation.class);
                     if (mRentWarehouseByLoation != null && mRentWarehouseByLoation.getHead() != null) {
                         if (mRentWarehouseByLoation.getHead().getResult() == 1) {
@@ -386,7 +387,7 @@ public class SubmitTonnageActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:   //支付宝签名
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:   //支付宝签名
                     GetPayBean mPayBean1 = JsonUtil.getBean(jsonStr, GetPayBean.class);
                     if (mPayBean1 != null && mPayBean1.getHead() != null) {
                         if (mPayBean1.getHead().getResult() == 1) {
@@ -400,7 +401,7 @@ public class SubmitTonnageActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80003:   //微信签名
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:   //微信签名
                     final GetPayBean mPayBean2 = JsonUtil.getBean(jsonStr, GetPayBean.class);
                     if (mPayBean2 != null && mPayBean2.getHead() != null) {
                         if (mPayBean2.getHead().getResult() == 1) {
@@ -429,7 +430,7 @@ public class SubmitTonnageActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80004:  //银联签名
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:  //银联签名
                     GetPayBean mPayBean3 = JsonUtil.getBean(jsonStr, GetPayBean.class);
                     if (mPayBean3 != null && mPayBean3.getHead() != null) {
                         if (mPayBean3.getHead().getResult() == 1) {

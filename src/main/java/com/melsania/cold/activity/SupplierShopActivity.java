@@ -34,6 +34,7 @@ import com.melsania.cold.bean.jsonbean.OrderProcessBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessUnitBean;
 import com.melsania.cold.bean.jsonbean.ShopInformationBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.lister.ItemPositionClickListener;
 import com.melsania.cold.utils.DeviceUtils;
@@ -546,7 +547,7 @@ public class SupplierShopActivity extends BaseActivity {
     private void getClassificationList() {
         Map<String, Object> param = null;
         BaseCallBack callBack = new BaseCallBack(this);
-        request(mAppContext, param, "getUserCommodityBranchAndClassificationList", callBack, 80001);
+        request(mAppContext, param, "getUserCommodityBranchAndClassificationList", callBack, Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getShopInformation() {
@@ -564,7 +565,7 @@ public class SupplierShopActivity extends BaseActivity {
         param.put("character", 1);
         param.put("upShelfStatus", -1);
         BaseCallBack callBack = new BaseCallBack(this);
-        request(mAppContext, param, "getShopInformation", callBack, 80005);
+        request(mAppContext, param, "getShopInformation", callBack, Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
     }
 
     private void getCommodityUsedInOrderProcess(boolean isRefresh) {
@@ -588,7 +589,7 @@ public class SupplierShopActivity extends BaseActivity {
         BaseCallBack callBack = new BaseCallBack(this);
         // The request code tells onResponse whether to replace the list (80002) or append to it
         // (80003).
-        request(mAppContext, param, "getCommodityUsedInOrderProcess", callBack, isRefresh ? 80002 : 80003);
+        request(mAppContext, param, "getCommodityUsedInOrderProcess", callBack, isRefresh ? Constants.ACTIVITY_POSTTYPE_TWO_KEY : Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     @Override
@@ -624,7 +625,7 @@ public class SupplierShopActivity extends BaseActivity {
         public void onResponse(int method, String response) {
 
             switch (method) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     BranchAndClassificationBean bean1 = getBean(response, new TypeReference<BaseBean<BranchAndClassificationBean>>() {
                     });
                     if (bean1 == null) {
@@ -642,8 +643,8 @@ public class SupplierShopActivity extends BaseActivity {
                     mClassificationAdapter.notifyDataSetChanged();
                     break;
 
-                case 80002:
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<OrderProcessBean> bean2 = getBean(response, new TypeReference<BaseBean<List<OrderProcessBean>>>() {
                     });
                     // Before the list is replaced, keep every commodity that already has a
@@ -671,7 +672,7 @@ public class SupplierShopActivity extends BaseActivity {
                     }
                     // Only a refresh (80002) rebuilds mList from the kept items. Load-more (80003)
                     // appends to the existing list.
-                    if (method == 80002) {
+                    if (method == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                         rv.refreshComplete();
                         mList.clear();
                         mList.addAll(temp);
@@ -704,7 +705,7 @@ public class SupplierShopActivity extends BaseActivity {
                     mList.addAll(bean2);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     ShopInformationBean.ShopInfo bean3 = getBean(response, new TypeReference<BaseBean<ShopInformationBean.ShopInfo>>() {
                     });
                     if (bean3 == null) {
@@ -715,7 +716,7 @@ public class SupplierShopActivity extends BaseActivity {
                     }
                     mShopInfo = bean3;
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     ShopInformationBean baseBean = getBean(response, new TypeReference<BaseBean<ShopInformationBean>>() {
                     });
                     if (baseBean != null) {

@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.UserOrderListBean;
 import com.melsania.cold.bean.jsonbean.UserOrderListRequestBody;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.ToastUtil;
@@ -137,7 +138,7 @@ public class TransferOrderActivity extends BaseActivity {
                                 map.put("reason", new Object[0]);
                                 // The refresh flag only matters for id 80001, so false has no
                                 // effect on this reply.
-                                request(mAppContext, map, "setOwnOrderCancel", new BaseCallBack(TransferOrderActivity.this, false), 80003);
+                                request(mAppContext, map, "setOwnOrderCancel", new BaseCallBack(TransferOrderActivity.this, false), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
                             }
                         })
                         .show();
@@ -161,7 +162,7 @@ public class TransferOrderActivity extends BaseActivity {
         });
         // Warehouses are requested once here and appended in onResponse. Both the filter dialog
         // and the add dialog read mWarehouseList.
-        request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(this, false), 80002);
+        request(mAppContext, null, "getMeiXianEnableWarehouse", new BaseCallBack(this, false), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     @Override
@@ -186,7 +187,7 @@ public class TransferOrderActivity extends BaseActivity {
         // The keyword is read from the field on every call, including load-more, so later pages
         // use whatever text is there now.
         mRequestBody.keyword = et_search.getText().toString().trim();
-        request(mAppContext, mRequestBody, "getUserOrderList", new BaseCallBack(this, refresh), 80001);
+        request(mAppContext, mRequestBody, "getUserOrderList", new BaseCallBack(this, refresh), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     @Click(R.id.iv_add)
@@ -224,7 +225,7 @@ public class TransferOrderActivity extends BaseActivity {
             // loading indicator.
             AppException.AppError(AppContext.getInstance(), e);
             CrashReport.postCatchedException(e);
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 if (refresh) {
                     rv.refreshComplete();
                 } else {
@@ -237,7 +238,7 @@ public class TransferOrderActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     List<UserOrderListBean> bean = getBean(response, new TypeReference<BaseBean<List<UserOrderListBean>>>(){});
                     if (bean == null) {
                         if (refresh) {
@@ -258,13 +259,13 @@ public class TransferOrderActivity extends BaseActivity {
                         rv.loadMoreComplete(true);
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<WarehouseInfoBean> bean2 = getBean(response, new TypeReference<BaseBean<List<WarehouseInfoBean>>>(){}) ;
                     if (bean2 != null) {
                         mWarehouseList.addAll(bean2);
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     BaseBean<Object> baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>(){});
                     // A reply without a head shows the default error, and the list is left as is.
                     if (baseBean == null || baseBean.getHead() == null) {

@@ -18,6 +18,7 @@ import com.melsania.cold.adapter.AllOrderDetailsAdapter;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.UserOrderDetailBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.ToastUtil;
 
@@ -101,7 +102,7 @@ public class TransferOrderDetailActivity extends BaseActivity {
         rv.setAdapter(mAdapter);
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderNum", orderNum);
-        request(mAppContext, map, "getUserOrderDetail", new BaseCallBack(this), 80001);
+        request(mAppContext, map, "getUserOrderDetail", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     @Click({R.id.tv_order_num, R.id.tv_delete})
@@ -131,7 +132,7 @@ public class TransferOrderDetailActivity extends BaseActivity {
                                 map.put("isPOrder", 0);
                                 map.put("remarks", "");
                                 map.put("reason", new Object[0]);
-                                request(mAppContext, map, "setOwnOrderCancel", new BaseCallBack(TransferOrderDetailActivity.this), 80002);
+                                request(mAppContext, map, "setOwnOrderCancel", new BaseCallBack(TransferOrderDetailActivity.this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
                             }
                         })
                         .show();
@@ -147,7 +148,7 @@ public class TransferOrderDetailActivity extends BaseActivity {
 
         @Override
         public void onResponse(int id, String response) {
-            if (id == 80001) {
+            if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 mBean = getBean(response, new TypeReference<BaseBean<UserOrderDetailBean>>() {
                 });
                 if (mBean == null) return;
@@ -196,7 +197,7 @@ public class TransferOrderDetailActivity extends BaseActivity {
                 } else {
                     tv_delete.setVisibility(View.VISIBLE);
                 }
-            } else if (id == 80002) {
+            } else if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 BaseBean<Object> baseBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>(){});
                 if (baseBean == null || baseBean.getHead() == null) {
                     showErrorMessage(defaultErrorHead);

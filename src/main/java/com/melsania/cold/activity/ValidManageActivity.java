@@ -28,6 +28,7 @@ import com.melsania.cold.bean.jsonbean.GetCommodityBatchInWarehouseBean;
 import com.melsania.cold.bean.jsonbean.JsonHead;
 import com.melsania.cold.bean.jsonbean.getPeriodManagedCommodity;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -247,7 +248,7 @@ public class ValidManageActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallBack(isRefresh), 80001);
+                    .execute(new BaseCallBack(isRefresh), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,7 +264,7 @@ public class ValidManageActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallBack(false, false), 80002);
+                    .execute(new BaseCallBack(false, false), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,7 +282,7 @@ public class ValidManageActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallBack(false), 80003);
+                    .execute(new BaseCallBack(false), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,7 +300,7 @@ public class ValidManageActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000)
-                    .execute(new BaseCallBack(false, false), 80004);
+                    .execute(new BaseCallBack(false, false), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -369,7 +370,7 @@ public class ValidManageActivity extends BaseActivity {
             // page, 80002 the flag info, 80003 the batch list and 80004 the flag reset. 80004 has
             // no case here, so its reply is ignored.
             switch (code) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     getPeriodManagedCommodity bean = JsonUtil.getBean(content, getPeriodManagedCommodity.class);
                     List<getPeriodManagedCommodity.periodManagedCommodity> beanList = new ArrayList<>();
                     if (bean != null && bean.getHead() != null) {
@@ -398,7 +399,7 @@ public class ValidManageActivity extends BaseActivity {
                         rc_list.getAdapter().notifyDataSetChanged();
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     BaseBean baseBean = JsonUtil.getBean(content, new TypeReference<BaseBean<CommodityPeriodBean>>(){});
                     if (!checkResponse(baseBean)) {
                         return;
@@ -413,7 +414,7 @@ public class ValidManageActivity extends BaseActivity {
                     // Clicking it resets the link to white.
                     tvToolBarRight.setTextColor(mApplication.getResources().getColor(((CommodityPeriodBean) baseBean.getBody()).isLinqifenxian() ? R.color.color_yellow : R.color.white));
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     GetCommodityBatchInWarehouseBean batchInWarehouseBean = JsonUtil.getBean(content,
                             GetCommodityBatchInWarehouseBean.class);
                     // A missing body or head is shown with an empty JsonHead. A non-success result

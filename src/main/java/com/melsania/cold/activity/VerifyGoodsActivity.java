@@ -17,6 +17,7 @@ import com.melsania.cold.adapter.VerifyGoodsAdapter;
 import com.melsania.cold.bean.jsonbean.BodyBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -201,7 +202,7 @@ public class VerifyGoodsActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(value)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -260,7 +261,7 @@ public class VerifyGoodsActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestId, String response) {
-            if (requestId == 80001) {
+            if (requestId == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 BodyBean bodyBean = JsonUtil.getBean(response, BodyBean.class);
                 if (bodyBean != null && bodyBean.getHead() != null) {
                     // A head result of 1 means success. Any other value shows the server's

@@ -25,6 +25,7 @@ import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.JsonHead;
 import com.melsania.cold.bean.jsonbean.QuitRentedWarehouseByGLBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.GoodsAllocationListener;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -282,7 +283,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
             map.put("pageNum", pageNum);
             map.put("pageSize", 10);
             String jsonStr = JsonUtil.JsonPost(mApplication, "getInventoryInfoByLocation", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), pageNum == 1 ? 80003 : 80004);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), pageNum == 1 ? Constants.ACTIVITY_POSTTYPE_THREE_KEY : Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -300,7 +301,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
             map.put("pageNum", pageNum);
             map.put("pageSize", 10);
             String jsonStr = JsonUtil.JsonPost(mApplication, "getLargeWarehouseInventoryInfo", map);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), pageNum == 1 ? 80001 : 80002);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), pageNum == 1 ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -312,7 +313,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
     private void quitRentedWarehouseByGL() {
         try {
             String jsonStr = JsonUtil.JsonPost(mApplication, "quitRentedWarehouseByGL", QuitRentedList);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), 80005);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -324,7 +325,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
     private void quitRentedWarehouseGoodLocation() {
         try {
             String jsonStr = JsonUtil.JsonPost(mApplication, "quitRentedWarehouseGoodLocation", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), 80005);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -347,7 +348,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
         @Override
         public void onResponse(int flag, String response) {
             switch (flag) {
-                case 80003://刷新
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY://刷新
                     GetInventoryInfoByLocation bean1 = JsonUtil.getBean(response, GetInventoryInfoByLocation.class);
                     if (bean1 == null) {
                         rv_inventory_location.refreshComplete();
@@ -367,7 +368,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
                         showErrorMessage(bean1.getHead());
                     }
                     break;
-                case 80004://加载更多
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY://加载更多
                     GetInventoryInfoByLocation bean2 = JsonUtil.getBean(response, GetInventoryInfoByLocation.class);
                     if (bean2 == null) {
                         rv_inventory_location.loadMoreComplete(false);
@@ -386,7 +387,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
                         showErrorMessage(bean2.getHead());
                     }
                     break;
-                case 80001://刷新
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://刷新
                     GetLargeWarehouseInventoryInfoBean bean3 = JsonUtil.getBean(response, GetLargeWarehouseInventoryInfoBean.class);
                     if (bean3 == null) {
                         rv_inventory_location.refreshComplete();
@@ -408,7 +409,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
                         showErrorMessage(bean3.getHead());
                     }
                     break;
-                case 80002://加载更多
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY://加载更多
                     GetLargeWarehouseInventoryInfoBean bean4 = JsonUtil.getBean(response, GetLargeWarehouseInventoryInfoBean.class);
                     if (bean4 == null) {
                         rv_inventory_location.loadMoreComplete(false);
@@ -429,7 +430,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
                         showErrorMessage(bean4.getHead());
                     }
                     break;
-                case 80005://退租
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY://退租
                     HeadBean bean5 = JsonUtil.getBean(response, HeadBean.class);
                     if (bean5 == null) {
                         showErrorMessage(new JsonHead());

@@ -22,6 +22,7 @@ import com.melsania.cold.Views.dialog.ConfirmDialog;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.InventoryManageOccupiedInventoryInfoBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -75,7 +76,7 @@ public class WarehouseAvailableInventoryActivity extends BaseActivity {
         map.put("productCode", productCode);
         BaseCallBack mCallBack = new BaseCallBack(this);
         // 80001 must match the request code checked in onResponse.
-        request(mAppContext, map, "getInventoryManageOccupiedInventoryInfo", mCallBack, 80001);
+        request(mAppContext, map, "getInventoryManageOccupiedInventoryInfo", mCallBack, Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     /**
@@ -94,7 +95,7 @@ public class WarehouseAvailableInventoryActivity extends BaseActivity {
         @SuppressLint("SetTextI18n")
         @Override
         public void onResponse(int requestCode, String json) {
-            if (requestCode == 80001) {
+            if (requestCode == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                 InventoryManageOccupiedInventoryInfoBean b = getBean(json, new TypeReference<BaseBean<InventoryManageOccupiedInventoryInfoBean>>() {
                 });
                 // If the response does not parse, nothing on the screen is filled.

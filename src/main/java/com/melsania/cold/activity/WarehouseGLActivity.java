@@ -29,6 +29,7 @@ import com.melsania.cold.bean.jsonbean.QuitRentedWarehouseByGLBean;
 import com.melsania.cold.bean.jsonbean.WarehouseBean;
 import com.melsania.cold.bean.jsonbean.WarehouseGLBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.LogUitl;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -239,7 +240,7 @@ public class WarehouseGLActivity extends BaseActivity {
 
         @Override
         public void onError(int id, Request request, Exception e) {
-            if (showHistory && id == 80003) {
+            if (showHistory && id == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
                 if (pageNum > 1) pageNum--;
                 rv.loadMoreComplete(false);
                 rv.refreshComplete();
@@ -253,7 +254,7 @@ public class WarehouseGLActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     List<CommodityOccupyGLInfoBean> bean1 = getBean(response, new TypeReference<BaseBean<List<CommodityOccupyGLInfoBean>>>() {
                     });
                     if (bean1 == null) {
@@ -288,10 +289,10 @@ public class WarehouseGLActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     finish();
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<OccupiedGoodLocationHistoryBean> bean = getBean(response, new TypeReference<BaseBean<List<OccupiedGoodLocationHistoryBean>>>() {
                     });
                     if (bean == null) {
@@ -390,7 +391,7 @@ public class WarehouseGLActivity extends BaseActivity {
         params.put("tId", tId);
         params.put("productCode", bean.getProductCode());
         params.put("glId", glId);
-        request(mAppContext, params, "getCommodityOccupyGlInfo", new BaseCallback(), 80001);
+        request(mAppContext, params, "getCommodityOccupyGlInfo", new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     private void getOccupiedGoodLocationHistoryDetail(boolean isRefresh) {
@@ -409,7 +410,7 @@ public class WarehouseGLActivity extends BaseActivity {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
 
-        request(mAppContext, params, "getOccupiedGoodLocationHistoryDetail", new BaseCallback(), 80003);
+        request(mAppContext, params, "getOccupiedGoodLocationHistoryDetail", new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
 
     @Override
@@ -430,7 +431,7 @@ public class WarehouseGLActivity extends BaseActivity {
                 bean1.setCommodityId(WarehouseGLActivity.this.bean.getCommodityId());
                 mList.add(bean1);
                 String string = JsonUtil.JsonPost(mAppContext, "quitRentedWarehouseByGL", mList);
-                OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(string).build().execute(new BaseCallback(), 80002);
+                OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(string).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -24,6 +24,7 @@ import com.melsania.cold.bean.jsonbean.CommodityInAllWarehouseBean;
 import com.melsania.cold.bean.jsonbean.QuitRentedWarehouseByGLBean;
 import com.melsania.cold.bean.jsonbean.WarehouseGLDetailBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -110,7 +111,7 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
             params.put("pageSize", 10);
             params.put("pageNum", pageNum);
             String json = JsonUtil.JsonPost(mApplication, "0001300004".equals(tId) ? "getCommodityOccupiedGSInfo" : "getOccupiedGoodLocationOfGLType", params);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), isRefresh ? 80001 : 80002);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -160,7 +161,7 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
             Map<String, Object> params = new HashMap<>();
             params.put("productCode", productCode);
             String json = JsonUtil.JsonPost(mApplication, "getCommodityDistributeInAllWarehouse", params);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 80003);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,7 +200,7 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
                 temp.setCommodityId(bean.getCommodityId());
                 quitRentedWarehouseByGLBeans.add(temp);
                 String json = JsonUtil.JsonPost(mApplication, "quitRentedWarehouseByGL", quitRentedWarehouseByGLBeans);
-                OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 80004);
+                OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -225,10 +226,10 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
         public void onError(int id, Request request, Exception e) {
 
             switch (id) {
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     rv.refreshComplete();
                     break;
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     pageNum--;
                     rv.loadMoreComplete(false);
                     break;
@@ -242,11 +243,11 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001:
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     List<WarehouseGLDetailBean> bean1 = getBean(response, new TypeReference<BaseBean<List<WarehouseGLDetailBean>>>() {
                     });
-                    if (id == 80001) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
                         mList.clear();
                         if (bean1 != null && !bean1.isEmpty()) {
                             mList.addAll(bean1);
@@ -266,10 +267,10 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 80004:
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     finish();
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     List<CommodityInAllWarehouseBean> bean2 = getBean(response, new TypeReference<BaseBean<List<CommodityInAllWarehouseBean>>>() {
                     });
                     showAllWarehouseCommodityDialog(bean2);

@@ -17,6 +17,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.OccupiedGoodLocationHistoryBean;
 import com.melsania.cold.bean.jsonbean.WarehouseGLBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -150,7 +151,7 @@ public class WarehouseHistoryActivity extends BaseActivity {
             map.put("pageNum", pageNum);
             map.put("pageSize", pageSize);
             String json = JsonUtil.JsonPost(mAppContext, "getOccupiedGoodLocationHistoryDetail", map);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().connTimeOut(1000 * 30).execute(new BaseCallback(this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().connTimeOut(1000 * 30).execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -46,6 +46,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.CommodityInAllWarehouseBean;
 import com.melsania.cold.bean.jsonbean.WarehouseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.LogUitl;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -504,9 +505,9 @@ public class WarehouseSelectActivity extends BaseActivity {
         public void onError(int id, Request request, Exception e) {
             AppException.AppError(AppContext.getInstance(), e);
             CrashReport.postCatchedException(e);
-            if (id == 80002) {//刷新
+            if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {//刷新
                 rl_list.refreshComplete();
-            } else if (id == 80003) {//加载更多
+            } else if (id == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {//加载更多
                 mRequestBody.pageNum -= 1;
                 rl_list.loadMoreComplete(false);
             }
@@ -515,7 +516,7 @@ public class WarehouseSelectActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80001://仓库
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY://仓库
                     List<WarehouseInfoBean> warehouseInfoBeans = getBean(response, new TypeReference<BaseBean<List<WarehouseInfoBean>>>() {
                     });
                     if (warehouseInfoBeans == null) {
@@ -550,11 +551,11 @@ public class WarehouseSelectActivity extends BaseActivity {
                     getWarehouseManageAllStorageInfo();
 
                     break;
-                case 80002://刷新
-                case 80003://加载更多
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY://刷新
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY://加载更多
                     List<WarehouseBean> warehouseBeen = getBean(response, new TypeReference<BaseBean<List<WarehouseBean>>>() {
                     });
-                    if (id == 80002) {
+                    if (id == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                         mBeanList.clear();
                         rl_list.refreshComplete();
                         if (warehouseBeen != null) {
@@ -583,12 +584,12 @@ public class WarehouseSelectActivity extends BaseActivity {
                     }
                     mGoodsAdapter.notifyDataSetChanged();
                     break;
-                case 80004://所有库房该商品分布
+                case Constants.ACTIVITY_POSTTYPE_FOUR_KEY://所有库房该商品分布
                     List<CommodityInAllWarehouseBean> data = getBean(response, new TypeReference<BaseBean<List<CommodityInAllWarehouseBean>>>() {
                     });
                     showAllWarehouseCommodityDialog(data);
                     break;
-                case 80007://总览
+                case Constants.ACTIVITY_POSTTYPE_SEVEN_KEY://总览
                     AllStorageInfoBean summary = getBean(response, new TypeReference<BaseBean<AllStorageInfoBean>>() {
                     });
                     if (summary == null) {
@@ -639,7 +640,7 @@ public class WarehouseSelectActivity extends BaseActivity {
 
     //1.仓库
     private void getWarehouseInfo() {
-        request(mApplication, null, "getMeiXianEnableWarehouse", new BaseCallback(this, false), 80001);
+        request(mApplication, null, "getMeiXianEnableWarehouse", new BaseCallback(this, false), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     //2.总览
@@ -647,7 +648,7 @@ public class WarehouseSelectActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("wId", mRequestBody.wId);
         map.put("tId", mRequestBody.tId);
-        request(mApplication, map, "getWarehouseManageAllStorageInfo", new BaseCallback(this, false), 80007);
+        request(mApplication, map, "getWarehouseManageAllStorageInfo", new BaseCallback(this, false), Constants.ACTIVITY_POSTTYPE_SEVEN_KEY);
     }
 
     //3.商品分页查询
@@ -669,7 +670,7 @@ public class WarehouseSelectActivity extends BaseActivity {
     private void getCommodityDistributeInAllWarehouse(String productCode) {
         HashMap<String, String> map = new HashMap<>();
         map.put("productCode", productCode);
-        request(mApplication, map, "getCommodityDistributeInAllWarehouse", new BaseCallback(this, true), 80004);
+        request(mApplication, map, "getCommodityDistributeInAllWarehouse", new BaseCallback(this, true), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
 
@@ -687,7 +688,7 @@ public class WarehouseSelectActivity extends BaseActivity {
                     .connTimeOut(60 * 1000)
                     .readTimeOut(60 * 1000)
                     .writeTimeOut(60 * 1000)
-                    .execute(new BaseCallback(this, true), isRefresh ? 80002 : 80003);
+                    .execute(new BaseCallback(this, true), isRefresh ? Constants.ACTIVITY_POSTTYPE_TWO_KEY : Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.melsania.cold.adapter.WarehouseServeAdapter;
 import com.melsania.cold.bean.WarehouseInfoBean;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -151,7 +152,7 @@ public class WarehouseServeActivity extends BaseActivity {
     void getWarehouseInfo() {
         try {
             String json = JsonUtil.JsonPost(mApplication, "getWarehouseInfo", null);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().connTimeOut(30000).execute(new BaseCallback(this), 80001);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().connTimeOut(30000).execute(new BaseCallback(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -21,6 +21,7 @@ import com.melsania.cold.bean.VerifyCommodityBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.bean.jsonbean.WHVerifylCommodity;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -384,7 +385,7 @@ public class WarehouseStoreActivity extends BaseActivity {
 
                     break;
                 }
-                case 80002: {
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY: {
                     WHVerifylCommodity whVerifylCommodity = JsonUtil.getBean(response, WHVerifylCommodity.class);
                     if (whVerifylCommodity != null && whVerifylCommodity.getHead() != null && whVerifylCommodity.getHead().getResult() == 1 && whVerifylCommodity.getBody() != null) {
                         List<VerifyCommodityBean> wHVerifylCommodityList = new ArrayList<>(whVerifylCommodity.getBody());
@@ -481,7 +482,7 @@ public class WarehouseStoreActivity extends BaseActivity {
                     .url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(jsonString)
                     .build()
-                    .execute(new BaseCallback(true), 80002);
+                    .execute(new BaseCallback(true), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

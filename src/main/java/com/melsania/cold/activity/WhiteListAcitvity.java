@@ -18,6 +18,7 @@ import com.melsania.cold.bean.jsonbean.GetCharectersBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.OrderWhiteListBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -192,7 +193,7 @@ public class WhiteListAcitvity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(isRefresh), 80001);
+                    .execute(new BaseCallback(isRefresh), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -327,7 +328,7 @@ public class WhiteListAcitvity extends BaseActivity {
 
                     break;
 
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null && headBean.getHead().getResult() == 1) {
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());

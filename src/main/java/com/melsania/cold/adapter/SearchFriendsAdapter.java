@@ -11,6 +11,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.bean.jsonbean.GetSearchFriendBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -143,7 +144,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
                     }
                 }
             }
-            else if(requestId==80001){
+            else if(requestId==Constants.ACTIVITY_POSTTYPE_ONE_KEY){
                 HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                 if (headBean != null && headBean.getHead() != null) {
                     if (headBean.getHead().getResult() == 1) {
@@ -176,7 +177,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

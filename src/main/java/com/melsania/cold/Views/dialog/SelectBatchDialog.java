@@ -16,6 +16,7 @@ import com.melsania.cold.activity.BatchManagerActivity_;
 import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.UserBatchManageRuleAndMethodBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -113,7 +114,7 @@ public class SelectBatchDialog extends AlertDialog.Builder {
                             }
                         }
 
-                    }, 80001);
+                    }, Constants.ACTIVITY_POSTTYPE_ONE_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -28,6 +28,7 @@ import com.melsania.cold.bean.jsonbean.GetInventoryOfCommodityBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessBean;
 import com.melsania.cold.bean.jsonbean.OrderProcessUnitBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -285,7 +286,7 @@ public class SelectGoodsInfoDialog extends Dialog {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(params)
                     .build().connTimeOut(30000)
-                    .execute(new BaseCallback(mActivity), 80001);
+                    .execute(new BaseCallback(mActivity), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -299,7 +300,7 @@ public class SelectGoodsInfoDialog extends Dialog {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(params)
                     .build().connTimeOut(30000)
-                    .execute(new BaseCallback(mActivity), 80002);
+                    .execute(new BaseCallback(mActivity), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -331,7 +332,7 @@ public class SelectGoodsInfoDialog extends Dialog {
 
         @Override
         public void onResponse(int requestId, String response) {
-            if (requestId==80001){
+            if (requestId==Constants.ACTIVITY_POSTTYPE_ONE_KEY){
                 GetInventoryOfCommodityBean.InventoryOfCommodityBean root = getBean(response, new TypeReference<BaseBean<GetInventoryOfCommodityBean.InventoryOfCommodityBean>>() {});
                 if (ownShopType.orderType==3||ownShopType.orderType==4||ownShopType.orderType==8){
                     for (int i=0;i<root.getServer().size();i++){
@@ -368,7 +369,7 @@ public class SelectGoodsInfoDialog extends Dialog {
                 mServerAdapter.notifyDataSetChanged();
                 mCustomerAdapter.notifyDataSetChanged();
 
-            } else if (requestId==80002){
+            } else if (requestId==Constants.ACTIVITY_POSTTYPE_TWO_KEY){
                 Map<String, Object> map = getBean(response, new TypeReference<BaseBean<Map<String, Object>>>() {});
                 Object wRentType = map.get("wRentType");
                 if (wRentType==null){

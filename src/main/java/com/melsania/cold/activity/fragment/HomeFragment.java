@@ -70,6 +70,7 @@ import com.melsania.cold.bean.jsonbean.GetNewestWaybillBean;
 import com.melsania.cold.bean.jsonbean.GetStoreAddressBean;
 import com.melsania.cold.bean.jsonbean.GetWaybillDeliveryInfoBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.customViews.FloatDragView;
 import com.melsania.cold.database.DBHelper;
 import com.melsania.cold.utils.DeviceUtils;
@@ -472,7 +473,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -768,7 +769,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80001);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -788,7 +789,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 80005);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FIVE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1014,7 +1015,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                     }
 
                     break;
-                case 80001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     //获取一个最新的一单的单号
                     GetNewestWaybillBean getNewestWaybillBean = JsonUtil.getBean(object, GetNewestWaybillBean.class);
                     if (getNewestWaybillBean != null) {
@@ -1033,7 +1034,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                         }
                     }
                     break;
-                case 80005:
+                case Constants.ACTIVITY_POSTTYPE_FIVE_KEY:
                     GetWaybillDeliveryInfoBean getWaybillDeliveryInfoBean = JsonUtil.getBean(object, GetWaybillDeliveryInfoBean.class);
                     if (getWaybillDeliveryInfoBean != null && getWaybillDeliveryInfoBean.getHead() != null) {
                         if (getWaybillDeliveryInfoBean.getHead().getResult() == 1) {

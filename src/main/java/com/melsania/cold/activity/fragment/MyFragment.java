@@ -56,6 +56,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetRefreshHeadBean;
 import com.melsania.cold.bean.jsonbean.UserWaybillUncheckInfo;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.interfaces.OwnShopType;
 import com.melsania.cold.utils.CacheUtils;
 import com.melsania.cold.utils.GlideCircleTransform;
@@ -296,7 +297,7 @@ public class MyFragment extends Fragment {
         try {
             json = JsonUtil.JsonPost(appContext, "getUserWaybillUncheckInfo", null);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build()
-                    .execute(new BaseCallback(), 80003);
+                    .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -309,7 +310,7 @@ public class MyFragment extends Fragment {
         String json;
         try {
             json = JsonUtil.JsonPost(appContext, "setUserWaybillUncheckStatus", mHashMap);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 80004);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -533,7 +534,7 @@ public class MyFragment extends Fragment {
                                 "judgeUserAccountStatus", null);
                         OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json)
                                 .build().connTimeOut(30000)
-                                .execute(new BaseCallback(), 80002);
+                                .execute(new BaseCallback(), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -655,7 +656,7 @@ public class MyFragment extends Fragment {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 80002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     HashMap<String, Integer> jybean = getBean(response, new TypeReference<BaseBean<HashMap<String, Integer>>>() {
                     });
                     if (jybean == null) return;
@@ -668,7 +669,7 @@ public class MyFragment extends Fragment {
                         ToastUtil.getInstance().showToast("暂无权限使用优惠充值");
                     }
                     break;
-                case 80003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     UserWaybillUncheckInfo uw = getBean(response, new TypeReference<BaseBean<UserWaybillUncheckInfo>>() {
                     });
                     if (uw == null) return;
