@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 11);
+                    .execute(new BaseCallback(), Constants.STORE_CONTACT_INFORNATION_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 } else if (baseJsonBean.getHead() != null && baseJsonBean.getHead().getResult() == 0) {
                     ToastUtil.getInstance().showToast(baseJsonBean.getHead().getRepMsg());
                 }
-            } else if (httpCode == 11) {
+            } else if (httpCode == Constants.STORE_CONTACT_INFORNATION_KEY) {
                 List<GetStoreAddressBean> getStoreAddressBeanList = DBHelper.getInstance(mApplication).loadAllStoreFront();
                 GetStoreAddressJsonBean jsonBean = JsonUtil.getBean(response, GetStoreAddressJsonBean.class);
                 if (jsonBean == null || jsonBean.getHead() == null) {
