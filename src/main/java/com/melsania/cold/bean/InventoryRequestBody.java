@@ -1,5 +1,7 @@
 package com.melsania.cold.bean;
 
+import com.melsania.cold.common.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class InventoryRequestBody {
     /**
      * Fixed at 10 rows per page.
      */
-    public final int pageSize = 10;
+    public final int pageSize = Constants.DEFAULT_PAGE_SIZE;
     public int filterEnable;
     public Filter filter;
 

@@ -1,5 +1,7 @@
 package com.melsania.cold.bean.jsonbean;
 
+import com.melsania.cold.common.Constants;
+
 /**
  * Body of getUserOrderList, posted as it is. state is the kind of order (1 purchase, 2 sales,
  * 3 outbound, 4 inbound, 5 transfer, 6 sales return); status -1 means any status; dates are
@@ -17,7 +19,7 @@ public class UserOrderListRequestBody {
     public String inWId = "";
     public String inTId = "";
     public int pageNum = 1;
-    public int pageSize = 10;
+    public int pageSize = Constants.DEFAULT_PAGE_SIZE;
 
     /** An independent copy, so a filter dialog can be cancelled. */
     public UserOrderListRequestBody copy() {
