@@ -324,8 +324,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         @Override
         public void onResponse(int requestId, String response) {
             Logger.e("TAG", "mApplication2" + response);
-            int httpCode = requestId;
-            if (httpCode == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
+            if (requestId == Constants.ACTIVITY_POSTTYPE_TWO_KEY) {
                 updateAppVersionBean baseJsonBean = JsonUtil.getBean(response, updateAppVersionBean.class);
                 if (baseJsonBean == null) {
                     return;
@@ -366,7 +365,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 } else if (baseJsonBean.getHead() != null && baseJsonBean.getHead().getResult() == 0) {
                     ToastUtil.getInstance().showToast(baseJsonBean.getHead().getRepMsg());
                 }
-            } else if (httpCode == Constants.STORE_CONTACT_INFORNATION_KEY) {
+            } else if (requestId == Constants.STORE_CONTACT_INFORNATION_KEY) {
                 List<GetStoreAddressBean> getStoreAddressBeanList = DBHelper.getInstance(mApplication).loadAllStoreFront();
                 GetStoreAddressJsonBean jsonBean = JsonUtil.getBean(response, GetStoreAddressJsonBean.class);
                 if (jsonBean == null || jsonBean.getHead() == null) {
@@ -389,7 +388,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 } else if (result1 == 0) {
                     ToastUtil.getInstance().showToast(jsonBean.getHead().getRepMsg());
                 }
-            } else if (httpCode == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
+            } else if (requestId == Constants.ACTIVITY_POSTTYPE_THREE_KEY) {
                 GetWarehouseCategory getWarehouseCategory = JsonUtil.getBean(response, GetWarehouseCategory.class);
                 if (getWarehouseCategory == null) {
                     return;
