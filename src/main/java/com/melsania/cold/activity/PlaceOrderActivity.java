@@ -344,7 +344,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 4046);
+                    .execute(new BaseCallback(), Constants.CREATE_ORDER_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -386,22 +386,22 @@ public class PlaceOrderActivity extends BaseActivity {
             String jsonPost = JsonUtil.JsonPost(appContext, "getRentedWarehouseAddress", map);
             if (ownShopType.oType == 2) {
                 if (AppContext.getUser_2().getUserId().equals(id)) {
-                    key = 4075;
+                    key = Constants.GET_WAREHOUSE_RECEIVE;
                 } else {
-                    key = 4074;
+                    key = Constants.GET_WAREHOUSE_SENDER;
                 }
             } else if (ownShopType.oType == 1) {
                 if (AppContext.getUser_2().getUserId().equals(id)) {
-                    key = 4074;
+                    key = Constants.GET_WAREHOUSE_SENDER;
 
                 } else {
-                    key = 4075;
+                    key = Constants.GET_WAREHOUSE_RECEIVE;
                 }
             } else if (ownShopType.oType == 6) {
                 if (isMy) {
-                    key = 4075;
+                    key = Constants.GET_WAREHOUSE_RECEIVE;
                 } else {
-                    key = 4074;
+                    key = Constants.GET_WAREHOUSE_SENDER;
                 }
             }
 
@@ -435,7 +435,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 4067);
+                    .execute(new BaseCallback(), Constants.GET_FRIEND_ADDRESS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -449,7 +449,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 4005);
+                    .execute(new BaseCallback(), Constants.GET_OWN_ADDRESS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -477,7 +477,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(jsonPost)
                     .build()
-                    .execute(new BaseCallback(), 4070);
+                    .execute(new BaseCallback(), Constants.GET_VERIFY_ADDRESS_IN_REGION_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -705,7 +705,7 @@ public class PlaceOrderActivity extends BaseActivity {
             GetFriendAddressBean.FriendAddressBean friendsAdressBeans = null;
 
             switch (id) {
-                case 4070://是否在同一个范围
+                case Constants.GET_VERIFY_ADDRESS_IN_REGION_KEY://是否在同一个范围
                     verifyAddressInRegionBeanList = getBean(response, new TypeReference<BaseBean<List<GetVerifyAddressInRegionBean.VerifyAddressInRegionBean>>>() {
                     });
                     if (verifyAddressInRegionBeanList != null) {
@@ -741,7 +741,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     rc_list_view.setAdapter(adapter);
                     rc_list_view.getAdapter().notifyDataSetChanged();
                     break;
-                case 4067://好友地址
+                case Constants.GET_FRIEND_ADDRESS_KEY://好友地址
                     GetFriendAddressBean friendAddressBean = JsonUtil.getBean(response, GetFriendAddressBean.class);
                     if (friendAddressBean != null && friendAddressBean.getHead() != null) {
                         if (friendAddressBean.getHead().getResult() != 1) {
@@ -797,7 +797,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         showErrorMessage(null);
                     }
                     break;
-                case 4005://我的地址
+                case Constants.GET_OWN_ADDRESS_KEY://我的地址
                     myAdressBeans = getBean(response, new TypeReference<BaseBean<List<GetMyAdressBean.myAdress>>>() {
 
                     });
@@ -871,7 +871,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     break;
 
-                case 4046:
+                case Constants.CREATE_ORDER_KEY:
                     GetCreateOrderBean getCreateOrderBean = JsonUtil.getBean(response, GetCreateOrderBean.class);
                     if (getCreateOrderBean != null && getCreateOrderBean.getHead() != null) {
                         if (getCreateOrderBean.getHead().getResult() == 1) {
@@ -896,7 +896,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     break;
                 case Constants.ACTIVITY_POSTTYPE_FOUR_KEY:
                     break;
-                case 4074: //发货
+                case Constants.GET_WAREHOUSE_SENDER: //发货
                     GetRentedWarehouseAddressBean warehouseAddressBean_send = JsonUtil.getBean(response, GetRentedWarehouseAddressBean.class);
                     if (warehouseAddressBean_send != null && warehouseAddressBean_send.getHead() != null && warehouseAddressBean_send.getBody() != null) {
                         if (warehouseAddressBean_send.getHead().getResult() == 1) {
@@ -940,7 +940,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         showErrorMessage(null);
                     }
                     break;
-                case 4075://收货
+                case Constants.GET_WAREHOUSE_RECEIVE://收货
                     GetRentedWarehouseAddressBean warehouseAddressBean_receive = JsonUtil.getBean(response, GetRentedWarehouseAddressBean.class);
                     if (warehouseAddressBean_receive != null && warehouseAddressBean_receive.getHead() != null) {
                         if (warehouseAddressBean_receive.getHead().getResult() == 1 && warehouseAddressBean_receive.getBody() != null) {

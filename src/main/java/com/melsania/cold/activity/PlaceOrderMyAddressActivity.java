@@ -11,6 +11,7 @@ import com.melsania.cold.adapter.PlaceOrderMyAddressAdapter;
 import com.melsania.cold.bean.jsonbean.GetMyAdressBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -63,7 +64,7 @@ public class PlaceOrderMyAddressActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4005);
+                    .execute(new BaseCallback(), Constants.GET_OWN_ADDRESS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -74,7 +75,7 @@ public class PlaceOrderMyAddressActivity extends BaseActivity {
         try {
             String mJson = JsonUtil.JsonPost(mApplication, "setAddressInfo", bean);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(mJson).build()
-                    .execute(new BaseCallback(), 4006);
+                    .execute(new BaseCallback(), Constants.SET_OWN_ADDRESS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -89,7 +90,7 @@ public class PlaceOrderMyAddressActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 4005:
+                case Constants.GET_OWN_ADDRESS_KEY:
                     GetMyAdressBean bean = JsonUtil.getBean(response, GetMyAdressBean.class);
                     if (bean != null) {
                         if (bean.getHead() != null) {
@@ -106,7 +107,7 @@ public class PlaceOrderMyAddressActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 4006:
+                case Constants.SET_OWN_ADDRESS_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null && headBean.getHead() != null) {
                         if (headBean.getHead().getResult() == 1) {

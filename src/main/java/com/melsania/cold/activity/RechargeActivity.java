@@ -26,6 +26,7 @@ import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.GetBalanceInfoBean;
 import com.melsania.cold.bean.jsonbean.verifyRechargeAccountBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.InputHelper;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.Logger;
@@ -177,7 +178,7 @@ public class RechargeActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(postString)
                     .build()
-                    .execute(new BaseCallback(), 7);
+                    .execute(new BaseCallback(), Constants.VERIFY_RECHARGE_ACCOUNT);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -189,7 +190,7 @@ public class RechargeActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(postString)
                     .build()
-                    .execute(new BaseCallback(), 4073);
+                    .execute(new BaseCallback(), Constants.GET_BALANCE_INFO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -222,7 +223,7 @@ public class RechargeActivity extends BaseActivity {
             Logger.e("TAG", "mApplication2" + response);
 
             switch (id) {
-                case 4073:
+                case Constants.GET_BALANCE_INFO_KEY:
                     GetBalanceInfoBean bean2 = JsonUtil.getBean(response, GetBalanceInfoBean.class);
                     if (bean2 != null && bean2.getHead() != null) {
                         if (bean2.getHead().getResult() == 1) {
@@ -241,7 +242,7 @@ public class RechargeActivity extends BaseActivity {
                     break;
 
 
-                case 7:
+                case Constants.VERIFY_RECHARGE_ACCOUNT:
                     verifyRechargeAccountBean accountBean = JsonUtil.getBean(response, verifyRechargeAccountBean.class);
                     if (accountBean != null && accountBean.getHead() != null) {
                         if (accountBean.getHead().getResult() == 1) {
@@ -250,7 +251,7 @@ public class RechargeActivity extends BaseActivity {
                                 Intent intent = new Intent(mApplication, RechargePayActivity_.class);
                                 intent.putExtra("r_money", et_input_money.getText().toString().trim());
                                 intent.putExtra("r_phone", et_user_tel.getText().toString().trim());
-                                startActivityForResult(intent, 8);
+                                startActivityForResult(intent, Constants.ACTIVITY_RESULT_RECHARGEACTIVITY_PAY);
                             } else {
                                 ToastUtil.getInstance().showToast("此账户非冷链账户！");
                             }

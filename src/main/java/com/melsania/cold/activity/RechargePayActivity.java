@@ -115,7 +115,7 @@ public class RechargePayActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallBack(), 4022);
+                    .execute(new BaseCallBack(), Constants.GET_WX_PAY_SIGN_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -133,7 +133,7 @@ public class RechargePayActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallBack(), 1);
+                    .execute(new BaseCallBack(), Constants.GET_ALI_PAY_SIGN_KEY);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -162,7 +162,7 @@ public class RechargePayActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 1:
+                case Constants.GET_ALI_PAY_SIGN_KEY:
                     GetPayBean bean = JsonUtil.getBean(response, GetPayBean.class);
                     if (bean != null && bean.getHead() != null) {
                         if (bean.getHead().getResult() == 1) {
@@ -188,7 +188,7 @@ public class RechargePayActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 4022:  //微信
+                case Constants.GET_WX_PAY_SIGN_KEY:  //微信
                     final GetPayBean payBean = JsonUtil.getBean(response, GetPayBean.class);
                     if (payBean != null && payBean.getHead() != null) {
                         if (payBean.getHead().getResult() == 1) {

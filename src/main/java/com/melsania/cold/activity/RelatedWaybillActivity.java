@@ -11,6 +11,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.ChooseWaybillAdapter;
 import com.melsania.cold.bean.jsonbean.GetInvoiceRelatedWayBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -70,7 +71,7 @@ public class RelatedWaybillActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new RelatedWaybillActivity.BaseCallback(), 4013);
+                    .execute(new RelatedWaybillActivity.BaseCallback(), Constants.GET_INVOICE_RELATED_WAYBILL_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -105,7 +106,7 @@ public class RelatedWaybillActivity extends BaseActivity {
 
         @Override
         public void onResponse(int id, String o) {
-            if (id == 4013) {
+            if (id == Constants.GET_INVOICE_RELATED_WAYBILL_KEY) {
                 GetInvoiceRelatedWayBean bean = JsonUtil.<GetInvoiceRelatedWayBean>getBean(o, GetInvoiceRelatedWayBean.class);
                 List<GetInvoiceRelatedWayBean.reaktedBean> reaktedBeans = new ArrayList<>();
                 if (bean != null && bean.getHead() != null) {

@@ -9,6 +9,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.SetRebindGoodLocationBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -87,7 +88,7 @@ public class RelieveActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(s)
                     .build()
-                    .execute(new BaseCallback(), 4072);
+                    .execute(new BaseCallback(), Constants.GET_REBIND_COMMODITY_TO_GOODLOCATION_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -102,7 +103,7 @@ public class RelieveActivity extends BaseActivity {
 
         @Override
         public void onResponse(int id, String o) {
-            if (id == 4072) {
+            if (id == Constants.GET_REBIND_COMMODITY_TO_GOODLOCATION_KEY) {
                 SetRebindGoodLocationBean body = JsonUtil.<SetRebindGoodLocationBean>getBean(o, SetRebindGoodLocationBean.class);
                 if (body == null || body.getHead() == null) {
                 } else {

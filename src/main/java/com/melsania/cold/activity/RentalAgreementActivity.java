@@ -19,6 +19,7 @@ import com.melsania.cold.bean.jsonbean.GetRentalAgreementBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.SetRentalAgreementBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -165,7 +166,7 @@ public class RentalAgreementActivity extends BaseActivity {
         try {
             String bodyJson = JsonUtil.JsonPost(mApplication, "getWarehouseAggreement", null);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
-                    .content(bodyJson).build().execute(new BaseCallback(), 4052);
+                    .content(bodyJson).build().execute(new BaseCallback(), Constants.GET_WAREHOUSE_AGGREEMETN_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -178,7 +179,7 @@ public class RentalAgreementActivity extends BaseActivity {
         try {
             String bodyJson = JsonUtil.JsonPost(mApplication, "getAggreementPartyA", null);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
-                    .content(bodyJson).build().execute(new BaseCallback(), 4053);
+                    .content(bodyJson).build().execute(new BaseCallback(), Constants.GET_AGGREEMENT_PARTY_A_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -191,7 +192,7 @@ public class RentalAgreementActivity extends BaseActivity {
         try {
             String bodyJson = JsonUtil.JsonPost(mApplication, "setWarehouseAggreement", mSetRentalAgreementBean);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
-                    .content(bodyJson).build().execute(new BaseCallback(), 4054);
+                    .content(bodyJson).build().execute(new BaseCallback(), Constants.SET_WAREHOUSE_AGGREEMENT_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -204,7 +205,7 @@ public class RentalAgreementActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String result) {
             switch (id) {
-                case 4052: {
+                case Constants.GET_WAREHOUSE_AGGREEMETN_KEY: {
                     GetRentalAgreementBean jsonbean = JsonUtil.getBean(result, GetRentalAgreementBean.class);
                     if (jsonbean == null || jsonbean.getHead() == null) {
                         //获取失败
@@ -224,7 +225,7 @@ public class RentalAgreementActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 4053: {
+                case Constants.GET_AGGREEMENT_PARTY_A_KEY: {
                     GetAggreementPartyABean jsonbean = JsonUtil.getBean(result, GetAggreementPartyABean.class);
                     if (jsonbean == null || jsonbean.getHead() == null) {
                         //获取失败
@@ -240,7 +241,7 @@ public class RentalAgreementActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 4054: {
+                case Constants.SET_WAREHOUSE_AGGREEMENT_KEY: {
                     HeadBean headBean = JsonUtil.getBean(result, HeadBean.class);
                     if (headBean != null && headBean.getHead() != null && headBean.getHead().getResult() == 1) {
                         startActivity(new Intent(RentalAgreementActivity.this, SignContractActivity_.class));

@@ -14,6 +14,7 @@ import com.melsania.cold.adapter.SearchFriendsAdapter;
 import com.melsania.cold.bean.jsonbean.GetFriendListBean;
 import com.melsania.cold.bean.jsonbean.GetSearchFriendBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -118,7 +119,7 @@ public class SearchFriendsActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(requestBody)
                     .build()
-                    .execute(new BaseCallback(isRefresh), 4034);
+                    .execute(new BaseCallback(isRefresh), Constants.GET_SEARCH_FRIEND_LIST_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -135,7 +136,7 @@ public class SearchFriendsActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(requestBody)
                     .build()
-                    .execute(new BaseCallback(isRefresh), 4036);
+                    .execute(new BaseCallback(isRefresh), Constants.SEARCH_OWN_FRIENDS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -170,7 +171,7 @@ public class SearchFriendsActivity extends BaseActivity {
 
         @Override
         public void onResponse(int id, String response) {
-            if (id == 4034) {
+            if (id == Constants.GET_SEARCH_FRIEND_LIST_KEY) {
                 GetSearchFriendBean bean = JsonUtil.getBean(response, GetSearchFriendBean.class);
                 List<GetSearchFriendBean.GetSearchFriends> list = new ArrayList<>();
                 if (bean != null && bean.getHead() != null) {
@@ -188,7 +189,7 @@ public class SearchFriendsActivity extends BaseActivity {
                 mPageNo++;
                 charectersesList.addAll(list);
                 y_rv_my_refresh.getAdapter().notifyDataSetChanged();
-            } else if (id == 4036) {
+            } else if (id == Constants.SEARCH_OWN_FRIENDS_KEY) {
                 GetFriendListBean bean = JsonUtil.getBean(response, GetFriendListBean.class);
                 if (mIsRefresh) y_rv_my_refresh.refreshComplete();
 

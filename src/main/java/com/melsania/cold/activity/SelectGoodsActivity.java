@@ -329,8 +329,8 @@ public class SelectGoodsActivity extends BaseActivity {
             map.put("branchId", "");
             map.put("upShelfStatus", "-1");
             String json = JsonUtil.JsonPost(mApplication, "getShopInformation", map);
-            // The code 4 routes this response to the page-loading branch of BaseCallback.
-            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(isRefresh), 4);
+            // The request code routes this response to the page-loading branch of BaseCallback.
+            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(isRefresh), Constants.OWN_SHOP_COMMODITIES);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -389,7 +389,7 @@ public class SelectGoodsActivity extends BaseActivity {
         @Override
         public void onResponse(int responseCode, String responseString) {
             switch (responseCode) {
-                case 4://刷新数据
+                case Constants.OWN_SHOP_COMMODITIES://刷新数据
                     StoreDetailBeanList storeDetailBeanList = JsonUtil.getBean(responseString, StoreDetailBeanList.class);
                     List<StoreDetailBeanList.CommodityBean> commodityBeanList = new ArrayList<>();
                     // A response with no parsed bean or no head changes nothing, and the page

@@ -33,6 +33,7 @@ import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.bean.jsonbean.SetRegisterShop;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.lister.SelectAddressListener;
 import com.melsania.cold.utils.ActivityManager;
 import com.melsania.cold.utils.CommonUtils;
@@ -333,7 +334,8 @@ public class ShopCertificationActivity extends BaseActivity {
                     }
                 }
 
-                // The path decides the response id: 12 for modify, 3 for register.
+                // The path decides the response id: MODIFYOENSHIO_KEY for modify,
+                // CRETIFICATION_OF_STORE for register.
                 if (shopInfoBean != null) {
                     modifyOwnShop(shopName, ownerName, ownerPhone, address);
                 } else {
@@ -687,8 +689,8 @@ public class ShopCertificationActivity extends BaseActivity {
         setRegisterShop.setAddress(addressBean);
 
 
-        // 3 is the id onResponse uses to treat this as a registration reply.
-        request(mApplication, setRegisterShop, "registerShop", new BaseCallback(this), 3);
+        // CRETIFICATION_OF_STORE is the id onResponse uses to treat this as a registration reply.
+        request(mApplication, setRegisterShop, "registerShop", new BaseCallback(this), Constants.CRETIFICATION_OF_STORE);
     }
 
     void modifyOwnShop(String shopName, String ownerName, String ownerPhone, String address) {
@@ -716,8 +718,8 @@ public class ShopCertificationActivity extends BaseActivity {
         setRegisterShop.setAddress(addressBean);
 
 
-        // 12 routes the reply to the modify branch of onResponse.
-        request(mApplication, setRegisterShop, "modifyOwnShop", new BaseCallback(this), 12);
+        // MODIFYOENSHIO_KEY routes the reply to the modify branch of onResponse.
+        request(mApplication, setRegisterShop, "modifyOwnShop", new BaseCallback(this), Constants.MODIFYOENSHIO_KEY);
     }
 
     /**
@@ -737,7 +739,7 @@ public class ShopCertificationActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 3: {
+                case Constants.CRETIFICATION_OF_STORE: {
                     // Success needs a parsed head with result 1. Any other reply shows nothing and
                     // leaves the screen open.
                     HeadBean bean = JsonUtil.getBean(response, HeadBean.class);
@@ -751,7 +753,7 @@ public class ShopCertificationActivity extends BaseActivity {
                 }
                 // Result 1 shows the server message, closes any OwnShopActivity_ still open and
                 // then this screen. Result 0 only shows the message; other results show nothing.
-                case 12: {
+                case Constants.MODIFYOENSHIO_KEY: {
 
                     BodyBean bodyBean = JsonUtil.getBean(response, BodyBean.class);
                     if (bodyBean != null && bodyBean.getHead() != null) {

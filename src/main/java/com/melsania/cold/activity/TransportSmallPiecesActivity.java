@@ -32,6 +32,7 @@ import com.melsania.cold.bean.jsonbean.GetSubmitOrderBean;
 import com.melsania.cold.bean.jsonbean.OredrDetailBean;
 import com.melsania.cold.bean.jsonbean.StoreDetailBeanList;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -542,7 +543,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4027);
+                    .execute(new BaseCallback(), Constants.GET_SMALL_SUBMIT_ORDER_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -560,7 +561,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .connTimeOut(30000L)
-                    .execute(new BaseCallback(), 4045);
+                    .execute(new BaseCallback(), Constants.SMALL_CHECK_FREIGHT_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -577,7 +578,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4041);
+                    .execute(new BaseCallback(), Constants.GET_ORDER_DETAILS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -936,7 +937,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
         @Override
         public void onResponse(int what, String response) {
             switch (what) {
-                case 4027:
+                case Constants.GET_SMALL_SUBMIT_ORDER_KEY:
                     GetSmallSubmitOredrBean submitOredrBean = JsonUtil.getBean(response, GetSmallSubmitOredrBean.class);
 
                     if (submitOredrBean != null && submitOredrBean.getHead() != null) {
@@ -957,7 +958,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
 
 
                     break;
-                case 4041:
+                case Constants.GET_ORDER_DETAILS_KEY:
                     // 如果是订单 的话 刷新获取的数据！
                     oredrDetailBean = JsonUtil.getBean(response, OredrDetailBean.class);
                     if (oredrDetailBean != null && oredrDetailBean.getHead() != null) {
@@ -1035,7 +1036,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 4045:
+                case Constants.SMALL_CHECK_FREIGHT_KEY:
                     GetCartCheckFreightBean freightBean1 = JsonUtil.getBean(response, GetCartCheckFreightBean.class);
                     if (freightBean1 != null && freightBean1.getHead() != null) {
                         if (freightBean1.getHead().getResult() == 1) {

@@ -488,7 +488,7 @@ public class TransportWholeCarActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4025);
+                    .execute(new BaseCallback(), Constants.CART_SUBMIT_ORDER_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -506,7 +506,7 @@ public class TransportWholeCarActivity extends BaseActivity {
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4044);
+                    .execute(new BaseCallback(), Constants.CART_CHECK_FREIGHT_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -542,7 +542,7 @@ public class TransportWholeCarActivity extends BaseActivity {
 
         @Override
         public void onResponse(int statusCode, String stringBaseCallBack) {
-            if (statusCode == 4025) {
+            if (statusCode == Constants.CART_SUBMIT_ORDER_KEY) {
                 GetCartSubmitOrdetBean cartOrder = JsonUtil.getBean(stringBaseCallBack, GetCartSubmitOrdetBean.class);
                 if (null == cartOrder) {
                     return;
@@ -566,7 +566,7 @@ public class TransportWholeCarActivity extends BaseActivity {
 
                 }
             } else {
-                if (statusCode == 4044) {
+                if (statusCode == Constants.CART_CHECK_FREIGHT_KEY) {
                     GetCartCheckFreightBean freightBean = JsonUtil.getBean(stringBaseCallBack, GetCartCheckFreightBean.class);
                     if (freightBean == null || freightBean.getHead() == null) {
                         return;

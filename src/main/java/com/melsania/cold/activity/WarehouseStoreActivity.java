@@ -334,7 +334,7 @@ public class WarehouseStoreActivity extends BaseActivity {
                     .url("http://203.0.113.1:9080/cold/api/V3.6")
                     .content(jsonString)
                     .build()
-                    .execute(new BaseCallback(isRefresh), 4);
+                    .execute(new BaseCallback(isRefresh), Constants.OWN_SHOP_COMMODITIES);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class WarehouseStoreActivity extends BaseActivity {
         @Override
         public void onResponse(int requestId, String response) {
             switch (requestId) {
-                case 4: {
+                case Constants.OWN_SHOP_COMMODITIES: {
                     StoreDetailBeanList storeDetailBeanList = JsonUtil.getBean(response, StoreDetailBeanList.class);
                     List<StoreDetailBeanList.CommodityBean> commodityBeanList = new ArrayList<>();
                     if (storeDetailBeanList != null && storeDetailBeanList.getHead() != null && storeDetailBeanList.getHead().getResult() == 1 && storeDetailBeanList.getBody() != null) {

@@ -9,6 +9,7 @@ import com.melsania.cold.R;
 import com.melsania.cold.Views.ToolBarHelper;
 import com.melsania.cold.bean.jsonbean.GetHisInvoiceDetailsBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.StringUtils;
@@ -102,7 +103,7 @@ public class WaybillDetailsActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4012);
+                    .execute(new BaseCallback(), Constants.GET_HISTORY_INVOICE_DETAILS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -133,7 +134,7 @@ public class WaybillDetailsActivity extends BaseActivity {
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 4012:
+                case Constants.GET_HISTORY_INVOICE_DETAILS_KEY:
                     GetHisInvoiceDetailsBean getHisInvoiceDetailsBean = JsonUtil.getBean(response,GetHisInvoiceDetailsBean.class);
 
                     if (getHisInvoiceDetailsBean != null){

@@ -212,7 +212,7 @@ public class WhiteListAcitvity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new WhiteListAcitvity.BaseCallback(isRefresh), 4003);
+                    .execute(new WhiteListAcitvity.BaseCallback(isRefresh), Constants.GET_CBARACHERS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public class WhiteListAcitvity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new WhiteListAcitvity.BaseCallback(isRefresh), 4016);
+                    .execute(new WhiteListAcitvity.BaseCallback(isRefresh), Constants.GET_SEARCH_CHARACTER_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -264,7 +264,7 @@ public class WhiteListAcitvity extends BaseActivity {
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
 
-                case 4003:
+                case Constants.GET_CBARACHERS_KEY:
                     GetCharectersBean getCharectersBean = JsonUtil.getBean(response,GetCharectersBean.class);
 
 
@@ -299,7 +299,7 @@ public class WhiteListAcitvity extends BaseActivity {
                     rc_list.getAdapter().notifyDataSetChanged();
                     break;
 
-                case 4016:
+                case Constants.GET_SEARCH_CHARACTER_KEY:
 
 
                     GetCharectersBean getCharectersBeans = JsonUtil.getBean(response,GetCharectersBean.class);

@@ -119,7 +119,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
                     .url("http://203.0.113.6:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4035);
+                    .execute(new BaseCallback(), Constants.ADD_FRIEND_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 
         @Override
         public void onResponse(int requestId, String response) {
-            if(requestId==4035){
+            if(requestId==Constants.ADD_FRIEND_KEY){
                 HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                 if (headBean != null && headBean.getHead() != null) {
                     if (headBean.getHead().getResult() == 1) {

@@ -737,7 +737,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 1002);
+                    .execute(new BaseCallback(), Constants.MESSAGES_DISPLAYED_HOMEPAGE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -753,7 +753,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
                     .content(json)
                     .build()
-                    .execute(new BaseCallback(), 4047);
+                    .execute(new BaseCallback(), Constants.GET_MAIN_FUNCTION_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -975,7 +975,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                         }
                     }
                     break;
-                case 1002:
+                case Constants.MESSAGES_DISPLAYED_HOMEPAGE:
                     GetAllMessageBean getAllMessageBean = JsonUtil.getBean(object, GetAllMessageBean.class);
                     if (getAllMessageBean != null && getAllMessageBean.getHead() != null) {
                         if (getAllMessageBean.getHead().getResult() == 1) {
@@ -995,7 +995,7 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
                     }
 
                     break;
-                case 4047:
+                case Constants.GET_MAIN_FUNCTION_KEY:
                     //主页功能按钮
                     GetMainFunctionBean getMainFunctionBean = JsonUtil.getBean(object, GetMainFunctionBean.class);
                     if (getMainFunctionBean != null && getMainFunctionBean.getHead() != null) {

@@ -250,7 +250,7 @@ public class MyFragment extends Fragment {
         String json;
         try {
             json = JsonUtil.JsonPost(appContext, "getUserInfo", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 10);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.GETUSERINFORMATION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -285,7 +285,7 @@ public class MyFragment extends Fragment {
         String json;
         try {
             json = JsonUtil.JsonPost(appContext, "refreshProfileInfo", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), 4017);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), Constants.GET_GETREFRESH_INFO_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -701,7 +701,7 @@ public class MyFragment extends Fragment {
                         badgeHaveTransit.setBadgeCount(uw.getHaveTransit());
                     }
                     break;
-                case 10:
+                case Constants.GETUSERINFORMATION:
                     UserLogin mUserLogin = JsonUtil.getBean(response, UserLogin.class);
                     Logger.e("TAG", "----------------response:" + JSON.toJSONString(mUserLogin));
                     if (mUserLogin == null||mUserLogin.getHead() == null) {
@@ -719,7 +719,7 @@ public class MyFragment extends Fragment {
                         ToastUtil.getInstance().showToast(mUserLogin.getHead().getRepMsg());
                     }
                     break;
-                case 4017: //刷新个人信息
+                case Constants.GET_GETREFRESH_INFO_KEY: //刷新个人信息
                     GetRefreshHeadBean bean = JsonUtil.getBean(response, GetRefreshHeadBean.class);
                     if (bean == null) {
                         return;
