@@ -280,7 +280,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
         map.put("keyword", et_name.getText().toString().trim());
         map.put("serverUserId", mCharacterBean.getUserId());
         map.put("pageNum", pageNum);
-        map.put("pageSize", 10);
+        map.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
         request(mAppContext, map, "getUserPurchaseServerOrderList",
                 new BaseCallBack(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
@@ -303,7 +303,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
                     } else {
                         rv.loadMoreComplete(true);
                     }
-                    if (bean == null || bean.size() < 10) {
+                    if (bean == null || bean.size() < Constants.DEFAULT_PAGE_SIZE) {
                         rv.noMoreLoading();
                     }
                     if (bean == null) {

@@ -160,7 +160,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         });
         // Must match the 10 in onResponse: a page with fewer rows than this is taken as the last
         // one.
-        rv_my_order.setRequestPageSize(10);
+        rv_my_order.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);
         getWarehouseInfo();
         rv_my_order.hasMore();
         mAdapter.setState(mRequestBody.state);
@@ -276,7 +276,7 @@ public class PurchaseOrderActivity extends BaseActivity {
                     } else {
                         // With page size 10, a page of 7 rows turns off load-more; a full page of
                         // 10 leaves it on, even when it is the last one.
-                        if (orderList.size() < 10) {
+                        if (orderList.size() < Constants.DEFAULT_PAGE_SIZE) {
                             rv_my_order.noMoreLoading();
                         }
                         mList.addAll(orderList);

@@ -101,7 +101,7 @@ public class RelateGoodsActivity extends BaseActivity {
                 getOwnShopCommodities(mPageNo, userId);
             }
         });
-        rv_relate.setRequestPageSize(10);//请求网络时的pageSize
+        rv_relate.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);//请求网络时的pageSize
     }
 
     @Click({R.id.btn_relate})
@@ -145,7 +145,7 @@ public class RelateGoodsActivity extends BaseActivity {
     void getOwnShopCommodities(int mPageNo, String userId) {
         try {
             Map<String, Object> map = new HashMap<>();
-            map.put("pageSize", "" + 10);
+            map.put("pageSize", "" + Constants.DEFAULT_PAGE_SIZE);
             map.put("pageNum", "" + mPageNo);
             map.put("ownShop", "" + 1);
             map.put("userId", userId);

@@ -207,7 +207,7 @@ public class StorageOptimizationActivity extends BaseActivity {
         });
 
         // Must stay equal to the pageSize sent in the list request.
-        rv.setRequestPageSize(10);
+        rv.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);
         getGLOptimizationList(true);
     }
 
@@ -351,9 +351,9 @@ public class StorageOptimizationActivity extends BaseActivity {
         params.put("wId", wId);
         params.put("tId", tId);
         params.put("pageNum", pageNum);
-        // This must match the page size given to the list at setRequestPageSize and the "< 10"
+        // This must match the page size given to the list at setRequestPageSize and the short-page
         // check in the response handler.
-        params.put("pageSize", 10);
+        params.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
         request(mAppContext, params, "getGLOptimizationList", new BaseCallBack(StorageOptimizationActivity.this), RT);
     }
 
@@ -534,7 +534,7 @@ public class StorageOptimizationActivity extends BaseActivity {
                     }
                     // The page size is 10. A shorter page means the last page was reached. A full
                     // page of exactly 10 allows one more load-more, which may come back empty.
-                    if (bean.size() < 10) {
+                    if (bean.size() < Constants.DEFAULT_PAGE_SIZE) {
                         rv.noMoreLoading();
                     }
 

@@ -561,7 +561,7 @@ public class SupplierShopActivity extends BaseActivity {
         param.put("branchId", branchId);
         param.put("pageNum", 1);
         param.put("status", 0);
-        param.put("pageSize", 10);
+        param.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
         param.put("character", 1);
         param.put("upShelfStatus", -1);
         BaseCallBack callBack = new BaseCallBack(this);
@@ -585,7 +585,7 @@ public class SupplierShopActivity extends BaseActivity {
         param.put("branchId", branchId);
         param.put("orderType", OwnShopType.MySupplier.orderType);
         param.put("pageNum", pageNo);
-        param.put("pageSize", 10);
+        param.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
         BaseCallBack callBack = new BaseCallBack(this);
         // The request code tells onResponse whether to replace the list (80002) or append to it
         // (80003).
@@ -680,7 +680,7 @@ public class SupplierShopActivity extends BaseActivity {
                         rv.loadMoreComplete(true);
                     }
                     //判断是否为最后一页：所加载的列表的数量小于请求数量，则代表为最后一页，设置为没有更多数据
-                    if (bean2 == null || bean2.size() < 10) {
+                    if (bean2 == null || bean2.size() < Constants.DEFAULT_PAGE_SIZE) {
                         rv.noMoreLoading();
                     }
                     // With no page data, a refresh leaves only the kept picks in the list.

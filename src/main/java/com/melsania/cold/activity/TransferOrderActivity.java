@@ -89,7 +89,7 @@ public class TransferOrderActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new AllOrderAdapter(mAppContext, mList, 5);
         rv.setAdapter(mAdapter);
-        rv.setRequestPageSize(10);
+        rv.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);
         rv.setLoadingListener(new YRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

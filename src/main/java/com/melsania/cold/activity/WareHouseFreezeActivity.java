@@ -281,7 +281,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
             map.put("tId", tId);
             map.put("status", status);
             map.put("pageNum", pageNum);
-            map.put("pageSize", 10);
+            map.put("pageSize", pageSize);
             String jsonStr = JsonUtil.JsonPost(mApplication, "getInventoryInfoByLocation", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), pageNum == 1 ? Constants.ACTIVITY_POSTTYPE_THREE_KEY : Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
         } catch (JSONException e) {
@@ -299,7 +299,7 @@ public class WareHouseFreezeActivity extends BaseActivity {
             map.put("tId", dz_tid);
             map.put("status", status);
             map.put("pageNum", pageNum);
-            map.put("pageSize", 10);
+            map.put("pageSize", pageSize);
             String jsonStr = JsonUtil.JsonPost(mApplication, "getLargeWarehouseInventoryInfo", map);
             OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(jsonStr).build().execute(new BaseCallback(), pageNum == 1 ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
         } catch (JSONException e) {

@@ -108,7 +108,7 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
             params.put("glId", glId);
             params.put("tId", tId);
             params.put("productCode", productCode);
-            params.put("pageSize", 10);
+            params.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
             params.put("pageNum", pageNum);
             String json = JsonUtil.JsonPost(mApplication, "0001300004".equals(tId) ? "getCommodityOccupiedGSInfo" : "getOccupiedGoodLocationOfGLType", params);
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(json).build().execute(new BaseCallback(), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
@@ -252,7 +252,7 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
                         if (bean1 != null && !bean1.isEmpty()) {
                             mList.addAll(bean1);
                         }
-                        if (bean1 == null || bean1.size() < 10) {
+                        if (bean1 == null || bean1.size() < Constants.DEFAULT_PAGE_SIZE) {
                             rv.noMoreLoading();
                         }
                         rv.refreshComplete();
@@ -260,7 +260,7 @@ public class WarehouseGLDetailActivity extends BaseActivity implements Warehouse
                         if (bean1 != null && !bean1.isEmpty()) {
                             mList.addAll(bean1);
                         }
-                        if (bean1 == null || bean1.size() < 10) {
+                        if (bean1 == null || bean1.size() < Constants.DEFAULT_PAGE_SIZE) {
                             rv.noMoreLoading();
                         }
                         rv.loadMoreComplete(true);

@@ -560,7 +560,7 @@ public class WarehouseSelectActivity extends BaseActivity {
                         rl_list.refreshComplete();
                         if (warehouseBeen != null) {
                             mBeanList.addAll(warehouseBeen);
-                            if (warehouseBeen.size() < 10) {
+                            if (warehouseBeen.size() < Constants.DEFAULT_PAGE_SIZE) {
                                 rl_list.noMoreLoading();
                             }
 
@@ -577,7 +577,7 @@ public class WarehouseSelectActivity extends BaseActivity {
                         rl_list.loadMoreComplete(true);
                         if (warehouseBeen != null) {
                             mBeanList.addAll(warehouseBeen);
-                            if (warehouseBeen.size() < 10) {
+                            if (warehouseBeen.size() < Constants.DEFAULT_PAGE_SIZE) {
                                 rl_list.noMoreLoading();
                             }
                         } else rl_list.noMoreLoading();

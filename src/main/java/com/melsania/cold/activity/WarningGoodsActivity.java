@@ -228,7 +228,7 @@ public class WarningGoodsActivity extends BaseActivity {
                         rv_list.loadMoreComplete(true);
                         // A page shorter than pageSize is treated as the last one. Example: 23
                         // items arrive as 10, 10 and 3; the page of 3 stops further loading.
-                        if (loadBean.getBody().size() < 10) {
+                        if (loadBean.getBody().size() < pageSize) {
                             rv_list.noMoreLoading();
                             isLoading = true;
                         }
