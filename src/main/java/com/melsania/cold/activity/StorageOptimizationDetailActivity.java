@@ -20,6 +20,7 @@ import com.melsania.cold.bean.jsonbean.ConfirmOptimizationAdviseBean;
 import com.melsania.cold.bean.jsonbean.GLOptimizationDetailBean;
 import com.melsania.cold.bean.jsonbean.InventoryBean;
 import com.melsania.cold.callback.BaseActivityStringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -318,7 +319,7 @@ public class StorageOptimizationDetailActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("schemeId", schemeId);
         params.put("optiType", optiType);
-        request(mAppContext, params, "getGLOptimizationDetail", new BaseCallBack(this), 80_001);
+        request(mAppContext, params, "getGLOptimizationDetail", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_ONE_KEY);
     }
 
     //关闭商品优化方案
@@ -333,7 +334,7 @@ public class StorageOptimizationDetailActivity extends BaseActivity {
         params.put("commodityId", mDetailBean.getCommodityId());
         params.put("productCode", mDetailBean.getProductCode());
         params.put("tId", mDetailBean.gettId());
-        request(mAppContext, params, "setOptimizationAdviseCancel", new BaseCallBack(this), 80_002);
+        request(mAppContext, params, "setOptimizationAdviseCancel", new BaseCallBack(this), Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
     //确认优化，显示加载进度
@@ -346,7 +347,7 @@ public class StorageOptimizationDetailActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(s).build()
                     //读取超时时间为180秒
                     .readTimeOut(180_000L)
-                    .execute(new BaseCallBack(this, true), 80_003);
+                    .execute(new BaseCallBack(this, true), Constants.ACTIVITY_POSTTYPE_THREE_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -381,7 +382,7 @@ public class StorageOptimizationDetailActivity extends BaseActivity {
         @Override
         public void onResponse(int id, String response) {
             switch (id) {
-                case 80_001:
+                case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     GLOptimizationDetailBean glOptimizationDetailBean = getBean(response,
                             new TypeReference<BaseBean<GLOptimizationDetailBean>>() {
                             });
@@ -389,7 +390,7 @@ public class StorageOptimizationDetailActivity extends BaseActivity {
                     mDetailBean = glOptimizationDetailBean;
                     initDetailData();
                     break;
-                case 80_002:
+                case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
                     BaseBean<Object> closeBean = JsonUtil.getBean(response, new TypeReference<BaseBean<Object>>() {
                     });
                     if (closeBean == null || closeBean.getHead() == null) {
@@ -415,7 +416,7 @@ public class StorageOptimizationDetailActivity extends BaseActivity {
                                 .show();
                     }
                     break;
-                case 80_003:
+                case Constants.ACTIVITY_POSTTYPE_THREE_KEY:
                     ConfirmOptimizationAdviseBean adviseBean = getBean(response,
                             new TypeReference<BaseBean<ConfirmOptimizationAdviseBean>>() {
                             });
