@@ -165,7 +165,7 @@ public class AccountActivity extends BaseActivity {
                         intent.putExtra("r_money", et_money.getText().toString().trim());
                         intent.putExtra("r_phone", AppContext.getUser_2().getTelephone());
                         intent.putExtra("type", 1);
-                        startActivityForResult(intent, 8);
+                        startActivityForResult(intent, Constants.ACTIVITY_RESULT_RECHARGEACTIVITY_PAY);
                     } else {
                         ToastUtil.getInstance().showToast("此账户非冷链账户！");
                     }

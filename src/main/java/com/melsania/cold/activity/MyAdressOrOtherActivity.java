@@ -23,6 +23,7 @@ import com.melsania.cold.bean.jsonbean.BaseBean;
 import com.melsania.cold.bean.jsonbean.GetMyAdressBean.myAdress;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -291,7 +292,7 @@ public class MyAdressOrOtherActivity extends Activity {
     void setAddressInfo(com.melsania.cold.bean.jsonbean.GetMyAdressBean.myAdress myAdressbean) {
         try {
             String setAddressInfo = JsonUtil.JsonPost(mApplication, "setAddressInfo", myAdressbean);
-            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(setAddressInfo).build().execute(new BaseCallback(), 4006);
+            OkHttpUtils.postString().url("http://203.0.113.1:9080/cold/api/V3.6").content(setAddressInfo).build().execute(new BaseCallback(), Constants.SET_OWN_ADDRESS_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -340,7 +341,7 @@ public class MyAdressOrOtherActivity extends Activity {
                         rlv_listView.getAdapter().notifyDataSetChanged();
                     }
                     break;
-                case 4006:
+                case Constants.SET_OWN_ADDRESS_KEY:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean == null || headBean.getHead() == null) return;
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());

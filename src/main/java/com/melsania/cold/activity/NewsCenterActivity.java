@@ -17,6 +17,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.bean.jsonbean.GetAllMessageBean;
 import com.melsania.cold.bean.jsonbean.HeadBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -86,7 +87,7 @@ public class NewsCenterActivity extends BaseActivity implements SynthesizerListe
         try {
 
             String s = JsonUtil.JsonPost(mApplication, "getAllMessage",null);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(s).build().execute(new BaseCallback(), 1002);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(s).build().execute(new BaseCallback(), Constants.MESSAGES_DISPLAYED_HOMEPAGE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -97,7 +98,7 @@ public class NewsCenterActivity extends BaseActivity implements SynthesizerListe
         map.put("id", id);
         try {
             String s = JsonUtil.JsonPost(mApplication, "setShowedMsssage",map);
-            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(s).build().execute(new BaseCallback(), 1003);
+            OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").content(s).build().execute(new BaseCallback(), Constants.MESSAGES_READSTATE_HOMEPAGE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -236,7 +237,7 @@ public class NewsCenterActivity extends BaseActivity implements SynthesizerListe
         @Override
         public void onResponse(int requestCode, String response) {
             switch (requestCode) {
-                case 1002:
+                case Constants.MESSAGES_DISPLAYED_HOMEPAGE:
                     GetAllMessageBean allMessageBean = JsonUtil.getBean(response, GetAllMessageBean.class);
                     if (allMessageBean!=null&&allMessageBean.getHead()!=null){
                         if (allMessageBean.getHead().getResult()==1){
@@ -251,7 +252,7 @@ public class NewsCenterActivity extends BaseActivity implements SynthesizerListe
                     }
 
                     break;
-                case 1003:
+                case Constants.MESSAGES_READSTATE_HOMEPAGE:
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean!=null){
                         if (headBean.getHead().getResult()==1){
