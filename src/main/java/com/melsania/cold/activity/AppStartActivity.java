@@ -240,7 +240,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
     void getPolicy() {
         try {
             String text = JsonUtil.JsonPost(mApplication, "getPolicy", null);
-            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(text).build().execute(new BaseCallback(), 9);
+            OkHttpUtils.postString().url("http://203.0.113.10:9080/cold/api/V3.6").content(text).build().execute(new BaseCallback(), Constants.APPSTARTACCTIVITY_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -349,7 +349,7 @@ public class AppStartActivity extends BaseActivity implements CountTimer.CountCa
                         AppContext.setWarehouseList(bean);
                     }
                     break;
-                case 9:
+                case Constants.APPSTARTACCTIVITY_KEY:
                     /*动态判断屏幕高宽*/
                     Resources resources = AppStartActivity.this.getResources();
                     DisplayMetrics dm = resources.getDisplayMetrics();
