@@ -230,7 +230,7 @@ public class AllOrderActivity extends BaseActivity {
                 getOwnOrderList(false);
             }
         });
-        rv_my_order.setRequestPageSize(10);
+        rv_my_order.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);
 
         getWarehouseInfo();
         if (sType == 2) {
@@ -579,7 +579,7 @@ public class AllOrderActivity extends BaseActivity {
                         return;
                     }
 
-                    if (bodyOrderList.size() < 10) {
+                    if (bodyOrderList.size() < Constants.DEFAULT_PAGE_SIZE) {
                         rv_my_order.noMoreLoading();
                     }
                     mList.addAll(bodyOrderList);

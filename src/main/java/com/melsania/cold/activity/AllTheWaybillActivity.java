@@ -232,7 +232,7 @@ public class AllTheWaybillActivity extends BaseActivity {
         rv.setLoadingMoreEnabled(true);
         mAdapter = new AllWaybillRvAdapter(mApplication, mList);
         rv.setAdapter(mAdapter);
-        rv.setRequestPageSize(10);
+        rv.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);
         mAdapter.setListener(new AllWaybillRvAdapter.OnItemClickListener() {
             @Override
             public void setSender(String sender) {
@@ -389,7 +389,7 @@ public class AllTheWaybillActivity extends BaseActivity {
                         rv.refreshComplete();
                     } else {
                         rv.loadMoreComplete(true);
-                        if (bean.size() < 10) {
+                        if (bean.size() < Constants.DEFAULT_PAGE_SIZE) {
                             rv.noMoreLoading();
                         }
                     }
@@ -415,7 +415,7 @@ public class AllTheWaybillActivity extends BaseActivity {
         map.put("senderCharacter", senderName);//发货人Character
         map.put("receiverCharacter", receiverName);//收货人Character
         map.put("pageNum", pageNo);
-        map.put("pageSize", 10);
+        map.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
         request(mApplication, map, "getWaybillList", new BaseCallBack(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 

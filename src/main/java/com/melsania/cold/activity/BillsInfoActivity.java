@@ -96,7 +96,7 @@ public class BillsInfoActivity extends BaseActivity {
     private void getAccountBill(boolean refresh) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
-        map.put("pageSize", 10);
+        map.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
         request(appContext, map, "getMonthAccountBill", new BaseCallBack(this), refresh ? Constants.ACTIVITY_POSTTYPE_ONE_KEY : Constants.ACTIVITY_POSTTYPE_TWO_KEY);
     }
 
@@ -137,7 +137,7 @@ public class BillsInfoActivity extends BaseActivity {
             } else {//加载更多
                 rc_list.loadMoreComplete(true);
             }
-            if (accountBillBeans.size() < 10) {
+            if (accountBillBeans.size() < Constants.DEFAULT_PAGE_SIZE) {
                 rc_list.noMoreLoading();
             }
             pageNo++;

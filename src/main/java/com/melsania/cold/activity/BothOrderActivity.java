@@ -15,6 +15,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.BothOrderAdapter;
 import com.melsania.cold.bean.jsonbean.GetMyOrderBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.DateUtils;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
@@ -56,7 +57,7 @@ public class BothOrderActivity extends BaseActivity {
     int status; //0:进行中 1：已完成 2：已取消 3已作废
     int pOrder = 1; //pOrder为1时表进行中 pOrder为0时表已完成，已取消，已作废
     int pageNum = 1;
-    int pageSize = 10;
+    int pageSize = Constants.DEFAULT_PAGE_SIZE;
     String startDate;
     String endDate;
     Date startTime;
@@ -81,7 +82,7 @@ public class BothOrderActivity extends BaseActivity {
         rv_my_orders.setLayoutManager(manager);
         myOrderRvAdapter = new BothOrderAdapter(this, mlist, state, status);
         rv_my_orders.setAdapter(myOrderRvAdapter);
-        rv_my_orders.setRequestPageSize(10);
+        rv_my_orders.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);
         rv_my_orders.setLoadingListener(new YRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -228,7 +228,7 @@ public class CheckMonthInfoListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("type", mType);
         params.put("pageNo", pageNo);
-        params.put("pageSize", 10);
+        params.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
         if (dateTime.split("-").length == 3) {
             params.put("startDate", dateTime);
             params.put("endDate", dateTime);
@@ -278,7 +278,7 @@ public class CheckMonthInfoListActivity extends BaseActivity {
                     } else {
                         rc_list.loadMoreComplete(true);
                     }
-                    if (bean.getDetail() == null||bean.getDetail().size()<10) {
+                    if (bean.getDetail() == null||bean.getDetail().size()<Constants.DEFAULT_PAGE_SIZE) {
                         rc_list.noMoreLoading();
                     }
                     pageNo++;

@@ -39,7 +39,7 @@ public class CreditDetailActivity extends BaseActivity {
 
     private List<GetCreditDetailHeadBean.creditDetailBean> creditDetailBeanList = new ArrayList<>();
     int pageNum = 1;
-    int pageSize = 10;
+    int pageSize = Constants.DEFAULT_PAGE_SIZE;
 
     @AfterViews
     void initViews(){

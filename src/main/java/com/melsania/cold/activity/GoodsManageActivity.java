@@ -454,7 +454,7 @@ public class GoodsManageActivity extends BaseActivity {
         map.put("branchId", branchId);
         map.put("pageNo", pageNo);
         // Must match the 10 used in the short-page check in onResponse.
-        map.put("pageSize", 10);
+        map.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
         request(mAppContext, map, "getShopCommodity", new BaseCallback(this), isRefresh ? Constants.ACTIVITY_POSTTYPE_THREE_KEY : Constants.ACTIVITY_POSTTYPE_FOUR_KEY);
     }
 
@@ -525,7 +525,7 @@ public class GoodsManageActivity extends BaseActivity {
                     // A page shorter than pageSize (10), or a failed parse, turns off load-more. A
                     // list of exactly 10 leaves it on, so the next load-more may return an empty
                     // page.
-                    if (list == null || list.size() < 10) {
+                    if (list == null || list.size() < Constants.DEFAULT_PAGE_SIZE) {
                         rv.noMoreLoading();
                     }
                     // The list was already cleared on a refresh, so the adapter is still notified

@@ -84,7 +84,7 @@ public class HistoryInvoiceActivity extends BaseActivity {
 		try {
 			Map<String, String> map = new HashMap<>();
 			map.put("pageNum", "" + mPageNo);
-			map.put("pageSize", "" + 10);
+			map.put("pageSize", "" + Constants.DEFAULT_PAGE_SIZE);
 			String json = JsonUtil.JsonPost(mApplication, "getHistoryInvoice", map);
 			OkHttpUtils
 					.postString()
@@ -149,7 +149,7 @@ public class HistoryInvoiceActivity extends BaseActivity {
 						recycle_his.loadMoreComplete(true);
 					}
 
-					if (datas.size() <10) {//默认10个
+					if (datas.size() <Constants.DEFAULT_PAGE_SIZE) {//默认10个
 						recycle_his.noMoreLoading();
 					}
 

@@ -206,7 +206,7 @@ public class InventoryDetailsActivity extends BaseActivity {
             map.put("wId", wId);
             map.put("tId", tId);
             map.put("pageNum", pageNum);
-            map.put("pageSize", 10);
+            map.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
             String jsonContent = JsonUtil.JsonPost(mAppContext, "getCommodityInventoryFlow", map);
             OkHttpUtils.postString()
                     .url("http://203.0.113.10:9080/cold/api/V3.6")
@@ -251,7 +251,7 @@ public class InventoryDetailsActivity extends BaseActivity {
                 rv.loadMoreComplete(true);
             }
             mAdapter.notifyDataSetChanged();
-            if (baseBean.size() < 10) {
+            if (baseBean.size() < Constants.DEFAULT_PAGE_SIZE) {
                 rv.noMoreLoading();
             }
         }

@@ -20,6 +20,7 @@ import com.melsania.cold.bean.InventoryInfoOfCommodity;
 import com.melsania.cold.bean.WarehouseInfoBean;
 import com.melsania.cold.bean.jsonbean.GetInventoryInfoByCommodity;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 
@@ -64,7 +65,7 @@ public class InventoryGoodsActivity extends BaseActivity {
     private InventoryGoodsAdapter inventoryGoodsAdapter;
     @Extra
     String tId;
-    private int pageNum =1,pageSize =10;
+    private int pageNum =1,pageSize =Constants.DEFAULT_PAGE_SIZE;
     private final int refresh = 1001;
     private final int load = 1002;
     @ViewById
@@ -228,7 +229,7 @@ public class InventoryGoodsActivity extends BaseActivity {
                         inventoryList.addAll(inventoryInfoOfCommodity.getBody());
                         inventoryGoodsAdapter.notifyDataSetChanged();
                         rv_inventory_goods.loadMoreComplete(true);
-                        if(inventoryInfoOfCommodity.getBody().size() <10){
+                        if(inventoryInfoOfCommodity.getBody().size() <Constants.DEFAULT_PAGE_SIZE){
                             rv_inventory_goods.noMoreLoading();
                             isLoading = true;
                         }

@@ -52,7 +52,7 @@ public class InventoryInfoActivity extends BaseActivity {
     String keyword;
     int mType;
     int mPageNo=1;
-    int pageSize=10;
+    int pageSize=Constants.DEFAULT_PAGE_SIZE;
 
     @Override
     public void onCreateCustomToolBar(ToolBarHelper helper) {
@@ -92,7 +92,7 @@ public class InventoryInfoActivity extends BaseActivity {
             }
         });
         //默认每页请求10
-        rv_inventory.setRequestPageSize(10);
+        rv_inventory.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);
         //进行第一次加载
         getCommodityInventoryInfo(mPageNo,true);
     }
@@ -160,7 +160,7 @@ public class InventoryInfoActivity extends BaseActivity {
                 }else {
                     rv_inventory.loadMoreComplete(true);
                 }
-                if (list.size()<10){
+                if (list.size()<Constants.DEFAULT_PAGE_SIZE){
                     rv_inventory.noMoreLoading();
                 }
                 mPageNo++;

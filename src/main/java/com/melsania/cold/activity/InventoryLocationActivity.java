@@ -63,7 +63,7 @@ public class InventoryLocationActivity extends BaseActivity {
     private InventoryLocationAdapter inventoryLocationAdapter;
     private List<InventoryInfoOfLocation> inventoryList = new ArrayList<>();
     private int pageNum = 1;
-    private int pageSize = 10;
+    private int pageSize = Constants.DEFAULT_PAGE_SIZE;
     private final int refresh = 1001;
     private final int load = 1002;
     private boolean isLoading = false;
@@ -310,7 +310,7 @@ public class InventoryLocationActivity extends BaseActivity {
                     }
                     inventoryLocationAdapter.notifyDataSetChanged();
                     rv_inventory_location.loadMoreComplete(true);
-                    if (getInventoryInfo_load.getBody().size() < 10) {
+                    if (getInventoryInfo_load.getBody().size() < Constants.DEFAULT_PAGE_SIZE) {
                         rv_inventory_location.noMoreLoading();
                         isLoading = true;
                     }

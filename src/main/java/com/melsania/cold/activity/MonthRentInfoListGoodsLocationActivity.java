@@ -98,7 +98,7 @@ public class MonthRentInfoListGoodsLocationActivity extends BaseActivity {
         try {
             Map<String, String> params = new HashMap<>(); //入参的map
             params.put("pageNo", "" + pageNo);
-            params.put("pageSize", "" + 10);
+            params.put("pageSize", "" + Constants.DEFAULT_PAGE_SIZE);
             params.put("recordId", recordId);
             String jsonStr = JsonUtil.JsonPost(appContext,"getGLRentTypeAmountFlow",params);
             OkHttpUtils
@@ -147,7 +147,7 @@ public class MonthRentInfoListGoodsLocationActivity extends BaseActivity {
                 }else{
                     rc_list.loadMoreComplete(true);
                 }
-                if(list.size()<10){
+                if(list.size()<Constants.DEFAULT_PAGE_SIZE){
                     rc_list.noMoreLoading();
                 }
                 mList.addAll(list);

@@ -375,7 +375,7 @@ public class MyStoreActivity extends BaseActivity {
         // Must match the size check in the response handler, which ends loading when a page has
         // fewer than 10 rows. For example, 23 items arrive as pages of 10, 10 and 3, and the third
         // page stops loading.
-        map.put("pageSize", 10);
+        map.put("pageSize", Constants.DEFAULT_PAGE_SIZE);
 
         request(mAppContext, map, "getShopInformation", new BaseCallBack(this), refresh ? Constants.ACTIVITY_POSTTYPE_TWO_KEY : Constants.ACTIVITY_POSTTYPE_THREE_KEY);
     }
@@ -450,7 +450,7 @@ public class MyStoreActivity extends BaseActivity {
                     }
                     // A short or missing page means the end of the data. This runs before the null
                     // return so a null page still stops loading.
-                    if (commodityBeanList == null || commodityBeanList.size() < 10) {
+                    if (commodityBeanList == null || commodityBeanList.size() < Constants.DEFAULT_PAGE_SIZE) {
                         rv.noMoreLoading();
                     }
                     // Still notifies on null so the rows cleared by a refresh disappear from the

@@ -13,6 +13,7 @@ import com.melsania.cold.Views.recyclerview.YRecyclerView;
 import com.melsania.cold.adapter.AlreadyLeaseAdapter;
 import com.melsania.cold.bean.jsonbean.GetRentbillListBean;
 import com.melsania.cold.callback.StringCallback;
+import com.melsania.cold.common.Constants;
 import com.melsania.cold.utils.JsonUtil;
 import com.melsania.cold.utils.OkHttpUtils;
 import com.melsania.cold.utils.ToastUtil;
@@ -44,7 +45,7 @@ public class NoPayActivity extends BaseActivity {
     EditText edt_search;
     int payed=0;
     int mPageNo = 1;
-    int pageSize = 10;
+    int pageSize = Constants.DEFAULT_PAGE_SIZE;
     String keyword;
     AlreadyLeaseAdapter mAdapter;//运单管理适配器
     List<GetRentbillListBean.RentbillListBean> mRentbillList = new ArrayList<>();//运单管理list
@@ -96,7 +97,7 @@ public class NoPayActivity extends BaseActivity {
                 getRentbillList(mPageNo, false);
             }
         });
-        recyclerView.setRequestPageSize(10);
+        recyclerView.setRequestPageSize(Constants.DEFAULT_PAGE_SIZE);
         getRentbillList(mPageNo, true);
         //搜索
         edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
