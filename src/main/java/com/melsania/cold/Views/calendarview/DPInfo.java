@@ -16,6 +16,6 @@ public class DPInfo {
     /**
      * 本月之外的日期
      */
-    public boolean outOfToday;
+    public boolean outOfMonth;
 
 }

@@ -79,7 +79,7 @@ public class MonthView extends View {
             for (int col = 0; col < 7; col++) {
                 DPInfo info = new DPInfo();
                 info.strG = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
-                info.outOfToday = c.get(Calendar.MONTH) != month - 1;
+                info.outOfMonth = c.get(Calendar.MONTH) != month - 1;
                 info.isToday = c.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                         && c.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
                 cells[r][col] = info;
@@ -107,7 +107,7 @@ public class MonthView extends View {
         for (int r = 0; r < 6; r++) {
             for (int col = 0; col < 7; col++) {
                 DPInfo info = cells[r][col];
-                paint.setColor(info.outOfToday ? Color.LTGRAY : (info.isToday ? Color.BLUE : Color.DKGRAY));
+                paint.setColor(info.outOfMonth ? Color.LTGRAY : (info.isToday ? Color.BLUE : Color.DKGRAY));
                 canvas.drawText(info.strG, col * w + w / 2, r * h + h / 2 + paint.getTextSize() / 3, paint);
             }
         }
@@ -124,7 +124,7 @@ public class MonthView extends View {
         if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0 && getHeight() > 0) {
             int col = (int) (event.getX() / (getWidth() / 7f));
             int r = (int) (event.getY() / (getHeight() / 6f));
-            if (r >= 0 && r < 6 && col >= 0 && col < 7 && !cells[r][col].outOfToday) {
+            if (r >= 0 && r < 6 && col >= 0 && col < 7 && !cells[r][col].outOfMonth) {
                 pickDay(Integer.parseInt(cells[r][col].strG));
             }
             return true;
