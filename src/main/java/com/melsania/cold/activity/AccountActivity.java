@@ -98,7 +98,7 @@ public class AccountActivity extends BaseActivity {
         }
     }
 
-    @Click(R.id.bt_pay)
+    @Click(R.id.tv_pay)
     void clickPay() {
         String trim = et_money.getText().toString().trim();
         if (TextUtils.isEmpty(trim) || Float.parseFloat(trim) == 0f) {
