@@ -357,7 +357,7 @@ public class AllOrderActivity extends BaseActivity {
                 if (cb.isChecked()) {
                     List<Object> list = new ArrayList<>();
                     Map<String, Object> map = new HashMap<>();
-                    map.put("characterId", customerId);
+                    map.put("characterId", mCurrentClickItemBean.getCharacterId());
                     map.put("status", 1);
                     list.add(map);
                     request(mApplication, list, "setOrderWhiteList", new BaseCallBack(AllOrderActivity.this, false), Constants.ACTIVITY_POSTTYPE_SIX_KEY);
@@ -420,7 +420,7 @@ public class AllOrderActivity extends BaseActivity {
 
     private void getCustomerStatusInServerShop(UserOrderListBean bean) {
         mCurrentClickItemBean = bean;
-        customerId = bean.getOrderNumber();
+        customerId = bean.getContactId();
         Map<String, Object> map = new HashMap<>();
         map.put("serverId", AppContext.getUser_2().getUserId());
         map.put("customerId", customerId);

@@ -113,8 +113,7 @@ final class TradeHandlers {
         // Invitations are recorded; a second one to the same phone for the same purpose is refused.
         h.put("inviteRegister", c -> invite(c, "register"));
         h.put("inviteRegisterShop", c -> invite(c, "shop"));
-        // Whether customerId (a user, a contact id, or the order number the list sends) is on the
-        // white list of shop serverId.
+        // Whether customerId (a user or a contact id) is on the white list of shop serverId.
         h.put("getCustomerStatusInServerShop", c -> {
             me(c);
             JSONObject ch = customerOf(c.st, c.str("serverId"), c.str("customerId"));
@@ -189,14 +188,10 @@ final class TradeHandlers {
         return ch;
     }
 
-    /** The customer contact of shop serverId named by a user id, a contact id or one of its order numbers. */
+    /** The customer contact of shop serverId named by a user id or a contact id. */
     static JSONObject customerOf(State st, String serverId, String who) {
         if (who == null || who.isEmpty()) {
             return null;
-        }
-        JSONObject order = st.find("orders", "orderNumber", who);
-        if (order != null) {
-            who = Objects.equals(serverId, order.getString("userId")) ? order.getString("customerId") : order.getString("userId");
         }
         JSONObject user = st.find("users", "userId", who);
         for (JSONObject ch : rows(st, "characters", r -> Objects.equals(serverId, r.getString("ownerId"))
@@ -1329,6 +1324,8 @@ final class TradeHandlers {
                 "status", o.getIntValue("status"), "address", addressText(o.getJSONObject("address")),
                 "mxDelivery", o.getIntValue("mxDelivery"), "logistics", nz(o.getString("logistics")),
                 "contact", contactFor(st, o, viewer), "inWhiteList", ch == null ? 0 : ch.getIntValue("iswhite"),
+                "contactId", seller ? o.getString("userId") : nz(o.getString("customerId")),
+                "characterId", ch == null ? nz(o.getString("characterId")) : ch.getString("id"),
                 "isNeedConfirm", o.getIntValue("isNeedConfirm"),
                 "outWName", wName(st, o.getString("outWId")), "outTName", tName(st, o.getString("outTId")),
                 "inWName", wName(st, o.getString("inWId")), "inTName", tName(st, o.getString("inTId")),

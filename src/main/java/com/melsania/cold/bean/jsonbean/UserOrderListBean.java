@@ -15,6 +15,8 @@ public class UserOrderListBean {
     private int mxDelivery;
     private String logistics;
     private String contact;
+    private String contactId;
+    private String characterId;
     private int inWhiteList;
     private int isNeedConfirm;
 
@@ -90,6 +92,22 @@ public class UserOrderListBean {
 
     public void setContact(String contact) {
         this.contact = contact;
+    }
+
+    public String getContactId() {
+        return contactId;
+    }
+
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
+    }
+
+    public String getCharacterId() {
+        return characterId;
+    }
+
+    public void setCharacterId(String characterId) {
+        this.characterId = characterId;
     }
 
     public int getInWhiteList() {
