@@ -68,10 +68,10 @@ public class CarReservationTimeActivity extends BaseActivity {
         setReserveTimeBean.setSCity(sCityId);//始发地城市id
         setReserveTimeBean.setECity(eCityId );//目的地城市id
         setReserveTimeBean.setBusinessType(CargoInfoBean.getType());//运营范围id
-        getReserveTime(mCommoditysBean);
+        getReserveTime(setReserveTimeBean);
     }
 
-    void getReserveTime(SetReserveTimeBean.CommoditysBean mSetReserveTimeBean){
+    void getReserveTime(SetReserveTimeBean mSetReserveTimeBean){
             try {
                 String mString = JsonUtil.JsonPost(mApplication, "getReserveTime", mSetReserveTimeBean);
                 OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6")
