@@ -150,7 +150,7 @@ public class DetailsWaybillsActivity extends BaseActivity {
             case R.id.tv_pay:
                 Intent intent7 = new Intent(mApplication, PayWaybillActivtiy_.class);
                 intent7.putExtra("waybillNumber", waybillNumber);
-                startActivity(intent7);
+                startActivityForResult(intent7, 1);
                 break;
         }
     }

@@ -194,6 +194,7 @@ public class PayWaybillActivtiy extends BaseActivity {
                     if (result.getHead() != null && result.getHead().getResult() == 1) {
                         mKeypad.setPasswordState(true);
                         ToastUtil.getInstance().showToast("付款成功");
+                        setResult(1);
                         finish();
                     } else if (result.getHead() != null) {
                         mKeypad.setPasswordState(false, result.getHead().getRepMsg());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -23,13 +25,16 @@ import org.robolectric.Robolectric;
 /** A delivered waybill is paid from the balance with the 6-digit pay password. */
 public class PayWaybillActivtiyTest extends AppTestBase {
 
+    private DetailsWaybillsActivity details;
+    private Intent toPay;
+
     private PayWaybillActivtiy open() {
-        DetailsWaybillsActivity details = Robolectric.buildActivity(DetailsWaybillsActivity_.class,
+        details = Robolectric.buildActivity(DetailsWaybillsActivity_.class,
                 new Intent().putExtra("waybillNumber", "YD0904")).setup().get();
         settle();
         details.tv_pay.performClick();
-        PayWaybillActivtiy a = Robolectric.buildActivity(PayWaybillActivtiy_.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
+        toPay = shadowOf(details).getNextStartedActivity();
+        PayWaybillActivtiy a = Robolectric.buildActivity(PayWaybillActivtiy_.class, toPay).setup().get();
         settle();
         return a;
     }
@@ -71,6 +76,12 @@ public class PayWaybillActivtiyTest extends AppTestBase {
         JSONObject flow = st.list("accountFlows").getJSONObject(st.list("accountFlows").size() - 1);
         assertEquals("YD0904", flow.getString("orderId"));
         assertEquals(0, flow.getBigDecimal("money").compareTo(new BigDecimal("-86")));
+
+        shadowOf(details).receiveResult(toPay, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        settle();
+        assertEquals(View.GONE, details.tv_pay.getVisibility());
+        details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(details).getResultIntent().getIntExtra("refreshType", 0));
     }
 
     @Test
