@@ -40,7 +40,6 @@ public class CarReservationTimeActivity extends BaseActivity {
     GetSubmitOrderBean.CommoditysBean CargoInfoBean = new GetSubmitOrderBean.CommoditysBean();
     GetSubmitOrderBean.SenderBean mSenderBean = new GetSubmitOrderBean.SenderBean();
     GetSubmitOrderBean.ReceiverBean mReceiveBean = new GetSubmitOrderBean.ReceiverBean();
-    SetReserveTimeBean.CommoditysBean mCommoditysBean = new SetReserveTimeBean.CommoditysBean();
     SetReserveTimeBean setReserveTimeBean = new SetReserveTimeBean();
     List<GetReserveTimeBean.getReserveTimes> mlist = new ArrayList<>();
     @App
@@ -56,15 +55,6 @@ public class CarReservationTimeActivity extends BaseActivity {
     void afterView() {
         sCityId = getIntent().getStringExtra("sCityId");
         eCityId = getIntent().getStringExtra("eCityId");
-        mCommoditysBean.setType(CargoInfoBean.getCommodityId());//品类id
-        mCommoditysBean.setCommodityId(CargoInfoBean.getCommodityId());//货物id
-        mCommoditysBean.setPrice(CargoInfoBean.getPrice());//货物价格
-        mCommoditysBean.setName(CargoInfoBean.getName());//货物名称
-        mCommoditysBean.setUnit(CargoInfoBean.getUnit());//单位
-        mCommoditysBean.setCount(CargoInfoBean.getCount());//货物数量
-        mCommoditysBean.setWeight(CargoInfoBean.getWeight());//货物重量
-        mCommoditysBean.setVolume(CargoInfoBean.getVolume());//货物体积
-        mCommoditysBean.setStorage(CargoInfoBean.getStorage());//储藏方式
         setReserveTimeBean.setSCity(sCityId);//始发地城市id
         setReserveTimeBean.setECity(eCityId );//目的地城市id
         setReserveTimeBean.setBusinessType(CargoInfoBean.getType());//运营范围id
