@@ -2978,13 +2978,13 @@ public class OrderConfirmActivity extends BaseActivity {
           // Without batches, a line with period entries adds their counts and any other line its
           // unitCount. For example, periods 2 and 3 on one line plus unitCount 4 on another show 9件.
           for (OrderProcessBean bean : mList) {
-            if (exceedIsEmpty(bean)) continue;
+            if (exceedIsEmpty(bean)) {
+              total += bean.unitCount;
+              continue;
+            }
             for (InventoryOfCommodityInPeriodBean exceedBean : bean.mExceedList) {
               total += exceedBean.count;
             }
-          }
-          for (OrderProcessBean bean : mList) {
-            if (bean.unitCount != 0 && exceedIsEmpty(bean)) total += bean.unitCount;
           }
         }
       }

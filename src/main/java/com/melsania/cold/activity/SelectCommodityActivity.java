@@ -1056,18 +1056,15 @@ public class SelectCommodityActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    // A row with expired stock is counted by its period entries only, whatever its
+                    // unitCount.
                     for (OrderProcessBean mBean : mList) {
                         if (!exceedIsEmpty(mBean)) {
                             kinds++;
                             for (InventoryOfCommodityInPeriodBean bean : mBean.mExceedList) {
                                 count += bean.count;
                             }
-                        }
-                    }
-                    // A row with expired stock is counted by the loop above only, whatever its
-                    // unitCount.
-                    for (OrderProcessBean mBean : mList) {
-                        if (mBean.unitCount != 0 && exceedIsEmpty(mBean)) {
+                        } else if (mBean.unitCount != 0) {
                             kinds++;
                             count += mBean.unitCount;
                         }
