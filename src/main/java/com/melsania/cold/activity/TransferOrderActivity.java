@@ -226,12 +226,17 @@ public class TransferOrderActivity extends BaseActivity {
             AppException.AppError(AppContext.getInstance(), e);
             CrashReport.postCatchedException(e);
             if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
-                if (refresh) {
-                    rv.refreshComplete();
-                } else {
-                    mRequestBody.pageNum--;
-                    rv.loadMoreComplete(false);
-                }
+                listLoadFailed();
+            }
+        }
+
+        /** Ends the list's refresh, or ends a load and rolls its page back. */
+        private void listLoadFailed() {
+            if (refresh) {
+                rv.refreshComplete();
+            } else {
+                mRequestBody.pageNum--;
+                rv.loadMoreComplete(false);
             }
         }
 
@@ -241,12 +246,7 @@ public class TransferOrderActivity extends BaseActivity {
                 case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
                     List<UserOrderListBean> bean = getBean(response, new TypeReference<BaseBean<List<UserOrderListBean>>>(){});
                     if (bean == null) {
-                        if (refresh) {
-                            rv.refreshComplete();
-                        } else {
-                            mRequestBody.pageNum--;
-                            rv.loadMoreComplete(false);
-                        }
+                        listLoadFailed();
                         return;
                     }
                     // Rows are appended. A refresh already cleared mList before its request, so
