@@ -87,8 +87,6 @@ public class WarningGoodsActivity extends BaseActivity {
         rv_list.setLoadingListener(new YRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // A refresh always starts again from page 1.
-                pageNum = 1;
                 getInventoryOfAlertCommodity(refresh);
             }
 

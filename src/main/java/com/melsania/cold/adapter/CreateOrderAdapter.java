@@ -32,16 +32,14 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
     private List<SelectGoodsBean> mList;
     private Context context;
     /**
-     * LogisticsName, orderType, timeDate and phone are shared by the whole adapter and reset from
-     * each bean on every bind, so they hold the last bound row's values. The listeners use their
+     * LogisticsName, orderType and timeDate are shared by the whole adapter and reset from each
+     * bean on every bind, so they hold the last bound row's values. The listeners use their
      * own row's source and phone, taken when bound.
      */
     private String LogisticsName; //物流名称
     private int LogisticsType = 0;
     private int orderType; //订单类型
-    private String phone = "";
     private String timeDate;
-    private int source;
 
     public CreateOrderAdapter(Context context, List<SelectGoodsBean> mList) {
         this.context = context;
@@ -113,7 +111,6 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
             myViewHoder.tv_sender_name.setText(mBean.getSend().getSender_name());
             myViewHoder.tv_sender_address.setText(mBean.getSend().getSender_address());
             myViewHoder.tv_sender_phone.setText(mBean.getSend().getSender_phone() + place);
-            phone = mBean.getSend().getSender_phone();
         }
         final String phone = mBean.getSend() != null ? mBean.getSend().getSender_phone() : "";
 

@@ -124,8 +124,6 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
 						holder.tv_confirm.setVisibility(View.VISIBLE);
 						holder.tv_confirm.setText("配送");
 						bean.oPerateType=1;
-					} else {
-						holder.tv_confirm.setVisibility(View.GONE);
 					}
 				}
 			} else if (3==bean.getStatus()) {

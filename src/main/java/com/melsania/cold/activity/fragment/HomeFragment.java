@@ -136,7 +136,6 @@ public class HomeFragment extends Fragment implements android.view.View.OnClickL
     double sLongitude;
     private boolean mHidden;
     private LocationListener locationListener;
-    private AMapLocationClient mlocationClient;
     private List<Marker> storeMarkers = new ArrayList<>();
     private Marker carMarker;
 
