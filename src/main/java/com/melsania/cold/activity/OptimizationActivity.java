@@ -438,7 +438,7 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
 
     //优化建议中,手动优化计算失败提示
     private void showReCalcFailedDialog() {
-        View view = getView(R.layout.alert_optimization_re_calc_success);
+        View view = getView(R.layout.alert_optimization_re_calc_failed);
         AlertDialog dialog = getDialog(view);
 
         setDialogListener(view, new View.OnClickListener() {

@@ -399,7 +399,7 @@ public class OptimizationDetailActivity extends BaseActivity {
     }
 
     private void showReCalcFailedDialog() {
-        final View view = getView(R.layout.alert_optimization_re_calc_success);
+        final View view = getView(R.layout.alert_optimization_re_calc_failed);
         final AlertDialog dialog = getDialog(view);
         setDialogListener(view, new View.OnClickListener() {
             @Override
