@@ -545,11 +545,14 @@ public class OptimizationActivity extends BaseActivity implements OptimizationAd
     private class BaseCallback extends StringCallback {
 
         @Override
-        public void onError(Request request, Exception e) {
+        public void onError(int id, Request request, Exception e) {
             AppException.AppError(AppContext.getInstance(), e);
             if (pageNo == 1) {
                 mRecyclerView.refreshComplete();
             } else {
+                if (id == Constants.ACTIVITY_POSTTYPE_ONE_KEY) {
+                    pageNo--;
+                }
                 mRecyclerView.loadMoreComplete(true);
             }
         }
