@@ -84,6 +84,7 @@ public class SelectedCargoSpaceAdapter extends RecyclerView.Adapter<SelectedCarg
                 viewHolder.cb_unique.setChecked(true);
             }
         }
+        viewHolder.cb_warehouse_priority.setChecked(goodsLocationBean.getwDelivery() == 1);
 
         if (onItemClickListener != null) {
 
