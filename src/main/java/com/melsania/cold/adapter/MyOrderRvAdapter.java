@@ -38,7 +38,7 @@ public class MyOrderRvAdapter extends RecyclerView.Adapter<MyOrderRvAdapter.MyVi
     private static final String[] orderText = {"", "采购订单号  ", "销售订单号  ", "出库订单号  ", "入库订单号  ", "调拨订单号  "};
 
     /**
-     * status starts at 0 here and changes only through getCtype.
+     * status starts as the caller's and changes through getCtype.
      */
     public MyOrderRvAdapter(Context con, List<GetMyOrderBean.getMyOrderBean> list, int oType, int cType, int type, int status) {
         context = con;
@@ -46,6 +46,7 @@ public class MyOrderRvAdapter extends RecyclerView.Adapter<MyOrderRvAdapter.MyVi
         this.oType = oType;
         this.cType = cType;
         this.type = type;
+        this.status = status;
     }
 
     private MyOrderActivity act;
