@@ -353,6 +353,7 @@ public class MyFragment extends Fragment {
             Intent mIntent;
             switch (v.getId()) {
                 case R.id.iv_my_news:
+                    mToken = SharePreferenceUtils.getString(getActivity(), "user_login_token_key", "");
                     connect(mToken,"9526","客服");
                     break;
                 case R.id.iv_my_setting: //我的页面右上角的设置图标

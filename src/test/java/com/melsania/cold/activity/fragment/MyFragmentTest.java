@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.itingchunyu.badgeview.BadgeTextView;
@@ -19,6 +20,7 @@ import com.melsania.cold.MainActivity;
 import com.melsania.cold.R;
 import com.melsania.cold.activity.AllTheWaybillActivity_;
 import com.melsania.cold.activity.AppSupport;
+import com.melsania.cold.activity.LoginActivity;
 import com.melsania.cold.activity.LoginActivity_;
 import com.melsania.cold.activity.MyStoreActivity_;
 import com.melsania.cold.activity.RechargeActivity_;
@@ -127,6 +129,25 @@ public class MyFragmentTest extends AppTestBase {
         assertEquals("rong", chat.getData().getScheme());
         assertEquals("customer_service", chat.getData().getPathSegments().get(1));
         assertEquals("在线客服", chat.getData().getQueryParameter("title"));
+    }
+
+    @Test
+    public void guestWhoLogsInLaterReachesCustomerService() {
+        AppContext.setUser(null);
+        MainActivity main = openMy();
+        main.findViewById(R.id.tv_user_log).performClick();
+        LoginActivity login = AppSupport.openLogin(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        login.findViewById(R.id.cb).performClick();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800138000");
+        login.findViewById(R.id.tv_identify_code).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.et_nvitation)).setText(st.find("smsCodes", "telephone", "13800138000").getString("code"));
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        main.findViewById(R.id.iv_my_news).performClick();
+        settle();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("customer_service", chat.getData().getPathSegments().get(1));
     }
 
     @Test
