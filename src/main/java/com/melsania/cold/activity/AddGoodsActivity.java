@@ -462,7 +462,9 @@ public class AddGoodsActivity extends BaseActivity {
                     HeadBean headBean = JsonUtil.getBean(response, HeadBean.class);
                     if (headBean != null && headBean.getHead() != null) {
                         ToastUtil.getInstance().showToast(headBean.getHead().getRepMsg());
-                        finish();
+                        if (headBean.getHead().getResult() == 1) {
+                            finish();
+                        }
                     }
                     break;
                 case Constants.ACTIVITY_POSTTYPE_TWO_KEY:
