@@ -200,7 +200,7 @@ public class TransportWholeCarActivity extends BaseActivity {
     }
 
     private void setCheckBoxState() {
-        if (cbfa_checkbox.isChecked()) {
+        if (!cbfa_checkbox.isChecked()) {
             cbfa_checkbox.setChecked(false);
             ToastUtil.getInstance().showToast("未选中");
             tv_fa_why.setVisibility(View.GONE);
@@ -213,14 +213,14 @@ public class TransportWholeCarActivity extends BaseActivity {
     }
 
     private void setCheckBoxStateshou() {
-        if (cbshou_checkbox.isChecked()) {
+        if (!cbshou_checkbox.isChecked()) {
             Logger.e("TAG", "cbshou_checkbox" + cbshou_checkbox.isChecked());
-            cbshou_checkbox.setChecked(true);
+            cbshou_checkbox.setChecked(false);
             tv_shou_why.setVisibility(View.GONE);
             ToastUtil.getInstance().showToast("未选中");
         } else {
             Logger.e("TAG", "cbshou_checkbox" + cbshou_checkbox.isChecked());
-            cbshou_checkbox.setChecked(false);
+            cbshou_checkbox.setChecked(true);
             tv_shou_why.setVisibility(View.VISIBLE);
             tv_shou_why.setText("送货上门原因");
             ToastUtil.getInstance().showToast("选中");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
@@ -85,6 +86,23 @@ public class TransportWholeCarActivityTest extends AppTestBase {
         assertEquals("赵强", w.getJSONObject("sender").getString("name"));
         assertEquals("经四路66号", w.getJSONObject("receiver").getString("address"));
         assertEquals(a.tv_delivery_time.getText().toString(), w.getString("sendDate"));
+    }
+
+    @Test
+    public void doorPickupAndDeliveryStayTickedWithTheirReason() {
+        login();
+        TransportWholeCarActivity a = Robolectric.buildActivity(TransportWholeCarActivity_.class).setup().get();
+        a.cbfa_checkbox.performClick();
+        assertTrue(a.cbfa_checkbox.isChecked());
+        assertEquals("选中", lastToast());
+        assertEquals(View.VISIBLE, a.tv_fa_why.getVisibility());
+        a.cbshou_checkbox.performClick();
+        assertTrue(a.cbshou_checkbox.isChecked());
+        assertEquals("选中", lastToast());
+        assertEquals(View.VISIBLE, a.tv_shou_why.getVisibility());
+        a.cbshou_checkbox.performClick();
+        assertEquals("未选中", lastToast());
+        assertEquals(View.GONE, a.tv_shou_why.getVisibility());
     }
 
     @Test
