@@ -55,9 +55,10 @@ public class CarReservationTimeActivity extends BaseActivity {
     void afterView() {
         sCityId = getIntent().getStringExtra("sCityId");
         eCityId = getIntent().getStringExtra("eCityId");
+        businessType = getIntent().getStringExtra("businessType");
         setReserveTimeBean.setSCity(sCityId);//始发地城市id
         setReserveTimeBean.setECity(eCityId );//目的地城市id
-        setReserveTimeBean.setBusinessType(CargoInfoBean.getType());//运营范围id
+        setReserveTimeBean.setBusinessType(businessType);//运营范围id
         getReserveTime(setReserveTimeBean);
     }
 

@@ -366,6 +366,7 @@ public class TransportSmallPiecesActivity extends BaseActivity {
                     Intent intent = new Intent(TransportSmallPiecesActivity.this, CarReservationTimeActivity_.class);
                     intent.putExtra("sCityId", sCityId);
                     intent.putExtra("eCityId", eCityId);
+                    intent.putExtra("businessType", String.valueOf(businessType));
                     startActivityForResult(intent, 2);
                 } else {
                     ToastUtil.getInstance().showToast("请填写完整收/发货人信息");

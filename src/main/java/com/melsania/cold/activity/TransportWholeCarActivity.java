@@ -304,7 +304,7 @@ public class TransportWholeCarActivity extends BaseActivity {
 
             case R.id.rl_delivery_time:
                 if (mCarSubmitOrder.getSpecifyCarId()!=null){
-                    startActivityForResult(new Intent(this, CarReservationTimeActivity_.class), TIME_CODE);
+                    startActivityForResult(new Intent(this, CarReservationTimeActivity_.class).putExtra("businessType", String.valueOf(businessType)), TIME_CODE);
                 }else {
                     ToastUtil.getInstance().showToast("请选择车辆");
                 }
