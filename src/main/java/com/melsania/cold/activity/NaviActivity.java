@@ -6,9 +6,17 @@ import android.support.annotation.NonNull;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.AMapNaviViewListener;
 import com.amap.api.navi.AMapNaviViewOptions;
+import com.amap.api.navi.model.AMapLaneInfo;
+import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
+import com.amap.api.navi.model.AimLessModeCongestionInfo;
+import com.amap.api.navi.model.AimLessModeStat;
+import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.melsania.cold.R;
 
@@ -19,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NaviActivity extends Activity implements AMapNaviViewListener {
+public class NaviActivity extends Activity implements AMapNaviViewListener, AMapNaviListener {
     private AMapNaviView mAMapNaviView;
    protected AMapNavi mAMapNavi;
 
@@ -58,6 +66,7 @@ public class NaviActivity extends Activity implements AMapNaviViewListener {
         onLocationChanged(mAmapLocation);
         mAMapNavi = AMapNavi.getInstance(getApplicationContext());
         isNaviInitSuss = mAMapNavi != null;
+        mAMapNavi.addAMapNaviListener(this);
         EventBus.getDefault().register(this);
     }
 
@@ -74,8 +83,6 @@ public class NaviActivity extends Activity implements AMapNaviViewListener {
         mAmapLocation=aMapLocation;
         if (isNaviInitSuss){
             startCalculateRoute(aMapLocation);
-            // 1: real GPS navigation
-            mAMapNavi.startNavi(1);
         }
     }
 
@@ -114,7 +121,8 @@ public class NaviActivity extends Activity implements AMapNaviViewListener {
 
 
     public void onCalculateRouteSuccess(int[] ints) {
-
+        // 1: real GPS navigation
+        mAMapNavi.startNavi(1);
     }
 
 
@@ -179,5 +187,93 @@ public class NaviActivity extends Activity implements AMapNaviViewListener {
     @Override
     public boolean onNaviBackClick() {
         return false;
+    }
+
+    @Override
+    public void onInitNaviFailure() {
+    }
+
+    @Override
+    public void onStartNavi(int naviMode) {
+    }
+
+    @Override
+    public void onTrafficStatusUpdate() {
+    }
+
+    @Override
+    public void onLocationChange(AMapNaviLocation location) {
+    }
+
+    @Override
+    public void onGetNavigationText(int type, String text) {
+    }
+
+    @Override
+    public void onEndEmulatorNavi() {
+    }
+
+    @Override
+    public void onArriveDestination() {
+    }
+
+    @Override
+    public void onCalculateRouteFailure(int errorInfo) {
+    }
+
+    @Override
+    public void onReCalculateRouteForYaw() {
+    }
+
+    @Override
+    public void onReCalculateRouteForTrafficJam() {
+    }
+
+    @Override
+    public void onArrivedWayPoint(int wayId) {
+    }
+
+    @Override
+    public void onGpsOpenStatus(boolean enabled) {
+    }
+
+    @Override
+    public void onNaviInfoUpdate(NaviInfo naviInfo) {
+    }
+
+    @Override
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {
+    }
+
+    @Override
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos) {
+    }
+
+    @Override
+    public void updateAimlessModeStatistics(AimLessModeStat aimLessModeStat) {
+    }
+
+    @Override
+    public void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo congestionInfo) {
+    }
+
+    @Override
+    public void showCross(AMapNaviCross aMapNaviCross) {
+    }
+
+    @Override
+    public void hideCross() {
+    }
+
+    @Override
+    public void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfos, byte[] laneRecommendedInfos) {
+    }
+
+    @Override
+    public void hideLaneInfo() {
+    }
+
+    @Override
+    public void notifyParallelRoad(int parallelRoadType) {
     }
 }
