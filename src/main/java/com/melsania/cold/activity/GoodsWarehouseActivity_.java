@@ -110,10 +110,10 @@ public final class GoodsWarehouseActivity_
         tv_max_num = ((TextView) hasViews.internalFindViewById(R.id.tv_max_num));
         tv_operate_num = ((TextView) hasViews.internalFindViewById(R.id.tv_operate_num));
         tv_current_num = ((TextView) hasViews.internalFindViewById(R.id.tv_current_num));
-        View view_ll_bottom = hasViews.internalFindViewById(R.id.ll_bottom);
-        // If the layout has no ll_bottom, no click handler is attached.
-        if (view_ll_bottom!= null) {
-            view_ll_bottom.setOnClickListener(new View.OnClickListener() {
+        View view_tv_detail = hasViews.internalFindViewById(R.id.tv_detail);
+        // If the layout has no tv_detail, no click handler is attached.
+        if (view_tv_detail!= null) {
+            view_tv_detail.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

@@ -27,6 +27,9 @@ public class GoodsWarehouseActivityTest extends GoodsSupport {
         assertEquals("2托", screen.tv_gl_count.getText().toString());
         assertEquals("38箱5袋", screen.tv_max_num.getText().toString());
         assertEquals("16元", screen.tv_money.getText().toString());
+        click(screen, R.id.tv_detail);
+        assertEquals("库存详细说明", text(lastDialog(), R.id.tv_title));
+        lastDialog().dismiss();
         RecyclerView types = screen.findViewById(R.id.rv);
         assertEquals(1, rows(types));
         assertEquals("货位尺寸：120.0cm*100.0cm*150.0cm", text(row(types, 0), R.id.tv_size));
