@@ -1,5 +1,6 @@
 package com.melsania.cold.activity;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
 
 import com.melsania.cold.AppContext;
@@ -52,6 +53,9 @@ public class InventoryDistributeActivity extends BaseActivity {
         commodityId = getIntent().getStringExtra("commodityId");
         wId = getIntent().getStringExtra("wId");
         tId = getIntent().getStringExtra("tId");
+        rv_inventory.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = new InventoryDistributeAdapter(this, mlist);
+        rv_inventory.setAdapter(mAdapter);
 
         getCommodityInventoryDistribution();
     }
@@ -86,6 +90,7 @@ public class InventoryDistributeActivity extends BaseActivity {
                     if(first.getHead().getResult() == 1){
                         if(first.getBody() != null){
                             mlist.addAll(first.getBody().getGoodLocation());
+                            mAdapter.notifyDataSetChanged();
 
                         }
                     }else if(first.getHead().getResult() == 0){
