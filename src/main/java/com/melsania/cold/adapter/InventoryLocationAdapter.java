@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Has two modes chosen by selectType. Mode 0 is the location list with a select checkbox. Any
- * other value uses the item_freeze layout and takes its row count from mdatas2.
+ * other value uses the item_freeze layout. Both modes list and bind mdatas.
  */
 public class InventoryLocationAdapter extends RecyclerView.Adapter<InventoryLocationAdapter.MyViewholder> {
     private Context context;
@@ -98,12 +98,12 @@ public class InventoryLocationAdapter extends RecyclerView.Adapter<InventoryLoca
 
     @Override
     public int getItemCount() {
-        // The count comes from mdatas in mode 0 and from mdatas2 otherwise. A null list gives zero
-        // rows.
+        // The count comes from mdatas in both modes, the list that binding reads. A null list
+        // gives zero rows.
         if (selectType == 0) {
             return mdatas != null ? mdatas.size() : 0;
         } else {
-            return mdatas2 != null ? mdatas2.size() : 0;
+            return mdatas != null ? mdatas.size() : 0;
         }
     }
 
