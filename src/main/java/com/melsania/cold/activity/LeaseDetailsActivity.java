@@ -752,10 +752,12 @@ public class LeaseDetailsActivity extends BaseActivity {
                                 for (int i = 0; i < mBeanList.size(); i++) {
                                     if (mBeanList.get(i).getIsPayNext() == 0) {
                                         for (int j = 0; j < bean.getBody().getCommodity().get(i).getTonGl().size(); j++) {
+                                            total_GlAmount = Double.parseDouble(bean.getBody().getCommodity().get(i).getTonGl().get(j).getAmount());
                                             total_money += total_GlAmount;
                                         }
                                     } else if (mBeanList.get(i).getIsPayNext() == 1) {
                                         for (int j = 0; j < bean.getBody().getCommodity().get(i).getTonGl().size(); j++) {
+                                            total_GlAmount = Double.parseDouble(bean.getBody().getCommodity().get(i).getTonGl().get(j).getAmount());
                                             total_money += total_GlAmount;
                                         }
                                     }

@@ -47,6 +47,8 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
         settle();
         advance(1000);
         assertEquals(0, st.list("outsidePayments").getJSONObject(0).getIntValue("status"));
+        // the money asked for is the whole unpaid lease's
+        assertEquals(lease.getDoubleValue("amount"), st.list("outsidePayments").getJSONObject(0).getDoubleValue("money"), 0.001);
         assertEquals(0, lease.getIntValue("status"));
 
         click(screen, R.id.btn_pay);
@@ -81,6 +83,7 @@ public class LeaseDetailsActivityTest extends WarehouseSupport {
         JSONObject pay = st.list("outsidePayments").getJSONObject(0);
         assertEquals(lease.getString("rentOrderId"), pay.getString("rentOrderId"));
         assertEquals(14.0, pay.getDoubleValue("amount"), 0.001);
+        assertEquals(14.0, pay.getDoubleValue("money"), 0.001);
         assertEquals(1, lease.getIntValue("status"));
     }
 

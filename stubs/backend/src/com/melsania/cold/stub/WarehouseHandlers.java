@@ -600,7 +600,8 @@ final class WarehouseHandlers {
         o.put("sign", sign);
         o.put("packageX", "Sign=WXPay");
         c.st.list("outsidePayments").add(new JSONObject(true).fluentPut("orderId", orderId).fluentPut("channel", channel)
-                .fluentPut("rentOrderId", bill.getString("rentOrderId")).fluentPut("amount", round(due)).fluentPut("status", 0));
+                .fluentPut("rentOrderId", bill.getString("rentOrderId")).fluentPut("amount", round(due)).fluentPut("status", 0)
+                .fluentPut("money", c.dbl("money")));
         return o;
     }
 
@@ -720,6 +721,8 @@ final class WarehouseHandlers {
                 gl.put("glCount", String.valueOf(slots(it).size()));
                 gl.put("glPrice", money(it.getDoubleValue("price")));
                 gl.put("dayFare", money(itemDayFare(it)));
+                // the part of the lease's amount due that falls on this location, by its share of the day fare
+                gl.put("amount", money(dayFare(b) > 0 ? due(b) * itemDayFare(it) / dayFare(b) : 0));
                 tonGl.add(gl);
                 x.put("tonGl", tonGl);
                 cms.add(x);

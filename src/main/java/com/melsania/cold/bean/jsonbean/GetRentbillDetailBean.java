@@ -260,6 +260,7 @@ public class GetRentbillDetailBean {
                 private String glCount;
                 private String glPrice;
                 private String dayFare;
+                private String amount;
 
                 public String getGoodLocationId() {
                     return goodLocationId;
@@ -299,6 +300,14 @@ public class GetRentbillDetailBean {
 
                 public void setDayFare(String dayFare) {
                     this.dayFare = dayFare;
+                }
+
+                public String getAmount() {
+                    return amount;
+                }
+
+                public void setAmount(String amount) {
+                    this.amount = amount;
                 }
             }
         }
