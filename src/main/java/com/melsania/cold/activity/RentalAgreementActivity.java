@@ -274,7 +274,7 @@ public class RentalAgreementActivity extends BaseActivity {
                 break;
             case 2://电子公章
                 mseal_bitBase64 = intent.getStringExtra("bitBase64");
-                mSetRentalAgreementBean.setSignature(mseal_bitBase64);
+                mSetRentalAgreementBean.setSeal(mseal_bitBase64);
 
                 break;
         }

@@ -1,7 +1,7 @@
 package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,12 +41,14 @@ public class RentalAgreementActivityTest extends WarehouseSupport {
         E_SignatureActivity sign = openNext(agreement, E_SignatureActivity_.class);
         draw(((ViewGroup) find(sign, R.id.layout_canvas)).getChildAt(0));
         click(sign, R.id.btn_ok);
+        String signature = shadowOf(sign).getResultIntent().getStringExtra("bitBase64");
         answer(agreement, sign);
         assertEquals("已签名", text(agreement, R.id.tv_e_signature));
         click(agreement, R.id.layout_e_seal);
         E_SealActivity seal = openNext(agreement, E_SealActivity_.class);
         ((EditText) find(seal, R.id.et_seal_name)).setText("张三冷链有限公司");
         click(seal, R.id.btn_ok);
+        String sealImage = shadowOf(seal).getResultIntent().getStringExtra("bitBase64");
         answer(agreement, seal);
 
         click(agreement, R.id.btn_ok);
@@ -54,7 +56,9 @@ public class RentalAgreementActivityTest extends WarehouseSupport {
         JSONObject kept = st.list("warehouseAggreements").getJSONObject(0);
         assertEquals("张三冷链有限公司", kept.getJSONObject("partyB").getString("company"));
         assertEquals("张三", kept.getJSONObject("partyB").getString("legalPerson"));
-        assertFalse(kept.getString("signature").isEmpty());
+        // the signature and the seal each kept, the seal not in the signature's place
+        assertEquals(signature, kept.getString("signature"));
+        assertEquals(sealImage, kept.getString("seal"));
         assertEquals("2", user().getString("WAggreement"));
     }
 }

@@ -2063,6 +2063,7 @@ final class WarehouseHandlers {
             a.put("partyA", partyA(c.st));
             a.put("partyB", b);
             a.put("signature", c.str("signature"));
+            a.put("seal", c.str("seal"));
             a.put("signTime", c.st.now());
             user.put("WAggreement", "2");
             return null;

@@ -1,11 +1,12 @@
 package com.melsania.cold.bean.jsonbean;
 
 /**
- * Payload of setWarehouseAggreement: party B and the signature image (base64).
+ * Payload of setWarehouseAggreement: party B, the signature image and the seal image (base64).
  */
 public class SetRentalAgreementBean {
     private PartyBBean partyB;
     private String signature;
+    private String seal;
 
     public PartyBBean getPartyB() {
         return partyB;
@@ -21,6 +22,14 @@ public class SetRentalAgreementBean {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    public String getSeal() {
+        return seal;
+    }
+
+    public void setSeal(String seal) {
+        this.seal = seal;
     }
 
     public static class PartyABean {
