@@ -106,6 +106,7 @@ public class RentInfoListInfoActivity extends BaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        unregisterReceiver(receiver);
     }
 
     @AfterViews

@@ -1,8 +1,10 @@
 package com.melsania.cold.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,12 +13,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A ton charter bill from the lease list: its tons changed, then the charter quit; a count of nothing is refused; a shelf charter's goods shown in their own box size and weight, its count changed. */
 public class RentInfoListActivityTest extends WarehouseSupport {
 
     /** The charter period of lease R1003 (10 t in 冷冻大宗区), opened from the lease list tab 使用中. */
     private RentInfoListInfoActivity charterPeriod() {
+        return open(RentInfoListInfoActivity_.class, charterPeriodIntent());
+    }
+
+    private Intent charterPeriodIntent() {
         AlreadyLeaseActivity list = open(AlreadyLeaseActivity_.class, intent(AlreadyLeaseActivity_.class));
         ((TabLayout) find(list, R.id.tabLayout)).getTabAt(1).select();
         settle();
@@ -28,7 +37,18 @@ public class RentInfoListActivityTest extends WarehouseSupport {
         assertEquals("10.0标吨", text(bill, R.id.tv_num));
         assertEquals("30.0元", text(bill, R.id.tv_money));
         row((RecyclerView) find(bill, R.id.rc_list), 0).findViewById(R.id.layout_item).performClick();
-        return openNext(bill, RentInfoListInfoActivity_.class);
+        return next(bill, RentInfoListInfoActivity_.class);
+    }
+
+    @Test
+    public void aClosedCharterPeriodNoLongerHearsOfAPayment() {
+        login();
+        ActivityController<RentInfoListInfoActivity_> period = Robolectric.buildActivity(RentInfoListInfoActivity_.class, charterPeriodIntent()).setup();
+        settle();
+        period.pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("BROADCAST_RECHARGE_PAY_FINISH_ACTION").putExtra("pay_status", true));
+        settle();
+        assertNotEquals("支付成功", lastToast());
     }
 
     @Test
