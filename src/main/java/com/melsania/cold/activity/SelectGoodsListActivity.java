@@ -713,7 +713,9 @@ public class SelectGoodsListActivity extends BaseActivity {
         for (int i = 0; i < mSelectGoodsBeanList.size(); i++) {
             for (int j = 0; j < mSelectGoodsBeanList.get(i).getCommoditys().size(); j++) {
                 for (int k = 0; k < unOccupiedList.size(); k++) {
-                    mSelectGoodsBeanList.get(i).getCommoditys().get(j).setCount(String.valueOf(unOccupiedList.get(k).getInventory()));
+                    if (mSelectGoodsBeanList.get(i).getCommoditys().get(j).getCommodityId().equals(unOccupiedList.get(k).getCId())) {
+                        mSelectGoodsBeanList.get(i).getCommoditys().get(j).setCount(String.valueOf(unOccupiedList.get(k).getInventory()));
+                    }
                 }
             }
         }

@@ -12,6 +12,8 @@ import com.melsania.cold.interfaces.OwnShopType;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /** Goods picked in my shop for a customer are listed, then ordered from the older order screen; goods not in stock give a hint. */
 public class PlaceOrderActivityTest extends TradeSupport {
 
@@ -20,12 +22,45 @@ public class PlaceOrderActivityTest extends TradeSupport {
         settle();
     }
 
+    private OwnShopActivity customerShop() {
+        return open(OwnShopActivity_.class, intent(OwnShopActivity_.class)
+                .putExtra("ownShopType", OwnShopType.MyCustomer).putExtra("mTargetId", "U2002")
+                .putExtra("oTherId", "CH1001").putExtra("mTargetname", "王芳").putExtra("telephone", "13900139002"));
+    }
+
+    /** Picks count boxes of the goods from the first station, and lists the shop's picks. */
+    private SelectGoodsListActivity pick(OwnShopActivity shop, String... goodsAndCounts) {
+        for (int i = 0; i < goodsAndCounts.length; i += 2) {
+            click(rowWith(shop.findViewById(R.id.recyclerView), R.id.tv_title, goodsAndCounts[i]), R.id.checkbox);
+            SelectGoodsInfoActivity info = openNext(shop, SelectGoodsInfoActivity_.class);
+            tap((GridView) find(info, R.id.gv_server), 0);
+            tap((GridView) find(info, R.id.gv_customer), 0);
+            click(info, R.id.unit1);
+            setText(info, R.id.tv_num, goodsAndCounts[i + 1]);
+            click(info, R.id.tv_ok);
+            answer(shop, info);
+        }
+        click(shop, R.id.btn_sure);
+        return openNext(shop, SelectGoodsListActivity_.class);
+    }
+
+    @Test
+    public void goodsShortOfStockTakeEachTheirOwnStock() {
+        login();
+        // a first list holds 30 of the 38 boxes of 速冻水饺 and 16 of the 20 fresh boxes of 鲜牛奶
+        click(pick(customerShop(), "速冻水饺", "30", "鲜牛奶", "16"), R.id.tv_ok);
+        SelectGoodsListActivity list = pick(customerShop(), "速冻水饺", "38", "鲜牛奶", "20");
+        click(list, R.id.tv_ok);
+        OccupyHintActivity hint = openNext(list, OccupyHintActivity_.class);
+        click(hint, R.id.tv_ok);
+        answer(list, hint);
+        assertEquals(Arrays.asList("8", "4"), column(list.findViewById(R.id.re_list), R.id.tv_num_now));
+    }
+
     @Test
     public void goodsPickedForACustomerAreOrdered() {
         login();
-        OwnShopActivity shop = open(OwnShopActivity_.class, intent(OwnShopActivity_.class)
-                .putExtra("ownShopType", OwnShopType.MyCustomer).putExtra("mTargetId", "U2002")
-                .putExtra("oTherId", "CH1001").putExtra("mTargetname", "王芳").putExtra("telephone", "13900139002"));
+        OwnShopActivity shop = customerShop();
         RecyclerView rv = shop.findViewById(R.id.recyclerView);
         // 速冻水饺's box, 0.5 x 0.4 x 0.3 m in the seed
         assertEquals("0.06m³", text(rowWith(rv, R.id.tv_title, "速冻水饺"), R.id.tv_volume));
