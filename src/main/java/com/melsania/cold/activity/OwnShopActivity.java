@@ -1025,11 +1025,11 @@ public class OwnShopActivity extends BaseActivity {
                 selectGoodsBean.setAddressType("1");
             }
             if (selectGoodsBean.getwId_Customer().equals("ziyou") && !selectGoodsBean.getwId_Server().equals("ziyou")) {
-                selectGoodsBean.setAddressType("2");
+                selectGoodsBean.setAddressType("3");
             }
 
             if (!selectGoodsBean.getwId_Customer().equals("ziyou") && selectGoodsBean.getwId_Server().equals("ziyou")) {
-                selectGoodsBean.setAddressType("3");
+                selectGoodsBean.setAddressType("2");
             }
 
             if (!selectGoodsBean.getwId_Customer().equals("ziyou") && !selectGoodsBean.getwId_Server().equals("ziyou") && !selectGoodsBean.getwId_Customer().equals(selectGoodsBean.getwId_Server())) {

@@ -75,7 +75,10 @@ public class SearchStoreGoodsActivityTest extends GoodsSupport {
         settle();
         PlaceOrderActivity place = openNext(picked, PlaceOrderActivity_.class);
         assertEquals("240.0", place.tv_check_money.getText().toString());
-        assertEquals("速冻水饺", ((List<SelectGoodsBean>) place.getIntent().getSerializableExtra("mCommoditysBeanList")).get(0).getCommoditys().get(0).getName());
+        SelectGoodsBean group = ((List<SelectGoodsBean>) place.getIntent().getSerializableExtra("mCommoditysBeanList")).get(0);
+        assertEquals("速冻水饺", group.getCommoditys().get(0).getName());
+        // sent from a station to the customer's own address, as goods picked in the shop's list are
+        assertEquals("3", group.getAddressType());
     }
 
     @Test
