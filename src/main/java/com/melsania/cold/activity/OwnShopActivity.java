@@ -1014,6 +1014,8 @@ public class OwnShopActivity extends BaseActivity {
             selectGoodsBean.setInStorage(data.getStringExtra("inStorage"));
             selectGoodsBean.setwId_Server(server_wId);
             selectGoodsBean.setwId_Customer(data.getStringExtra("customer_wId"));
+            selectGoodsBean.setOutWId(data.getStringExtra("server_wId"));
+            selectGoodsBean.setInWId(data.getStringExtra("customer_wId"));
 
             selectGoodsBean.setShopId(mShopId);
             selectGoodsBean.setOrderType(ownShopType.orderType);

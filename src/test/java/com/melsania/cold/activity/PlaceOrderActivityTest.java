@@ -8,11 +8,13 @@ import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.R;
+import com.melsania.cold.bean.jsonbean.SelectGoodsBean;
 import com.melsania.cold.interfaces.OwnShopType;
 
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Goods picked in my shop for a customer are listed, then ordered from the older order screen; goods not in stock give a hint. */
 public class PlaceOrderActivityTest extends TradeSupport {
@@ -32,16 +34,20 @@ public class PlaceOrderActivityTest extends TradeSupport {
     private SelectGoodsListActivity pick(OwnShopActivity shop, String... goodsAndCounts) {
         for (int i = 0; i < goodsAndCounts.length; i += 2) {
             click(rowWith(shop.findViewById(R.id.recyclerView), R.id.tv_title, goodsAndCounts[i]), R.id.checkbox);
-            SelectGoodsInfoActivity info = openNext(shop, SelectGoodsInfoActivity_.class);
-            tap((GridView) find(info, R.id.gv_server), 0);
-            tap((GridView) find(info, R.id.gv_customer), 0);
-            click(info, R.id.unit1);
-            setText(info, R.id.tv_num, goodsAndCounts[i + 1]);
-            click(info, R.id.tv_ok);
-            answer(shop, info);
+            answer(shop, count(openNext(shop, SelectGoodsInfoActivity_.class), goodsAndCounts[i + 1]));
         }
         click(shop, R.id.btn_sure);
         return openNext(shop, SelectGoodsListActivity_.class);
+    }
+
+    /** Counts boxes of the goods from the first station in its count screen. */
+    private SelectGoodsInfoActivity count(SelectGoodsInfoActivity info, String count) {
+        tap((GridView) find(info, R.id.gv_server), 0);
+        tap((GridView) find(info, R.id.gv_customer), 0);
+        click(info, R.id.unit1);
+        setText(info, R.id.tv_num, count);
+        click(info, R.id.tv_ok);
+        return info;
     }
 
     @Test
@@ -55,6 +61,31 @@ public class PlaceOrderActivityTest extends TradeSupport {
         click(hint, R.id.tv_ok);
         answer(list, hint);
         assertEquals(Arrays.asList("8", "4"), column(list.findViewById(R.id.re_list), R.id.tv_num_now));
+    }
+
+    @Test
+    public void searchedGoodsShortOfStockAreOrderedWithTheirStock() {
+        login();
+        SelectGoodsListActivity first = pick(customerShop(), "速冻水饺", "30");
+        click(first, R.id.tv_ok);
+        next(first, PlaceOrderActivity_.class);
+        OwnShopActivity shop = customerShop();
+        SearchStoreGoodsActivity search = open(SearchStoreGoodsActivity_.class, intent(SearchStoreGoodsActivity_.class).putExtra("id", "")
+                .putExtra("mTargetId", "U2002").putExtra("serchType", 0).putExtra("ownShopType", OwnShopType.MyCustomer));
+        setText(search, R.id.et_search_content, "水饺");
+        click(search, R.id.toolbar_right_text);
+        click(row(search.findViewById(R.id.recyclerView), 0), R.id.item_goods);
+        count(openNext(search, SelectGoodsInfoActivity_.class), "38");
+        click(shop, R.id.btn_sure);
+        SelectGoodsListActivity list = openNext(shop, SelectGoodsListActivity_.class);
+        click(list, R.id.tv_ok);
+        OccupyHintActivity hint = openNext(list, OccupyHintActivity_.class);
+        click(hint, R.id.tv_ok);
+        answer(list, hint);
+        click(list, R.id.tv_ok);
+        // the 8 boxes left free go on to the order
+        assertEquals("8", ((List<SelectGoodsBean>) next(list, PlaceOrderActivity_.class).getSerializableExtra("mCommoditysBeanList"))
+                .get(0).getCommoditys().get(0).getCount());
     }
 
     @Test
