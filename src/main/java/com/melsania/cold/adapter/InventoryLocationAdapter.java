@@ -100,11 +100,7 @@ public class InventoryLocationAdapter extends RecyclerView.Adapter<InventoryLoca
     public int getItemCount() {
         // The count comes from mdatas in both modes, the list that binding reads. A null list
         // gives zero rows.
-        if (selectType == 0) {
-            return mdatas != null ? mdatas.size() : 0;
-        } else {
-            return mdatas != null ? mdatas.size() : 0;
-        }
+        return mdatas != null ? mdatas.size() : 0;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
