@@ -155,14 +155,14 @@ public class CancelOrderActivity extends BaseActivity {
         mWaybillCancelBean.getReason().clear();
         if (v == mClickView) {
             mClickView.layoutView.setBackgroundResource(R.drawable.shape_recharge_input_money);
-            mClickView.tv_content.setTextColor(getResources().getColor(R.color.btn_blue));
+            mClickView.tv_content.setTextColor(getResources().getColor(R.color.btn_dark_gray));
             mClickView = null;
         } else {
             if (mClickView != null) {// 说明之前点击过
                 mClickView.layoutView
                         .setBackgroundResource(R.drawable.shape_recharge_input_money); // 修复上一次的view
                 mClickView.tv_content.setTextColor(getResources().getColor(
-                        R.color.btn_blue)); // 修复上一次的view
+                        R.color.btn_dark_gray)); // 修复上一次的view
                 mWaybillCancelBean.setRemarks(mClickView.tv_content.getText().toString()
                         .trim());
                 text = mClickView.tv_content.getText().toString().trim();

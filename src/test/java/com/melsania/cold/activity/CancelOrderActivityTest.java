@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melsania.cold.AppTestBase;
@@ -31,13 +32,16 @@ public class CancelOrderActivityTest extends AppTestBase {
         return a;
     }
 
-    private void pick(GridView grid, String reason) {
+    private TextView pick(GridView grid, String reason) {
+        TextView picked = null;
         List<View> cells = rows(grid);
         for (int i = 0; i < cells.size(); i++) {
             if (reason.equals(text(cells.get(i), R.id.tv_content))) {
                 grid.performItemClick(cells.get(i), i, i);
+                picked = cells.get(i).findViewById(R.id.tv_content);
             }
         }
+        return picked;
     }
 
     @Test
@@ -52,8 +56,10 @@ public class CancelOrderActivityTest extends AppTestBase {
         CancelOrderActivity a = Robolectric.buildActivity(CancelOrderActivity_.class, intent).setup().get();
         settle();
         assertEquals(4, rows(a.gridview).size());
-        pick(a.gridview, "其他原因");
-        pick(a.gridview, "不需要发货了");
+        TextView other = pick(a.gridview, "其他原因");
+        TextView notNeeded = pick(a.gridview, "不需要发货了");
+        assertEquals(a.getResources().getColor(R.color.btn_blue), notNeeded.getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.btn_dark_gray), other.getCurrentTextColor());
         a.et_advice_feedback.setText("客户改期");
         a.btn_ok.performClick();
         settle();
