@@ -58,6 +58,9 @@ public class CheckGoodsAllocationActivity extends BaseActivity {
 
     @AfterViews
     void initView(){
+        commodityId = getIntent().getStringExtra("commodityId");
+        wId = getIntent().getStringExtra("wId");
+        tId = getIntent().getStringExtra("tId");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(CheckGoodsAllocationActivity.this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
