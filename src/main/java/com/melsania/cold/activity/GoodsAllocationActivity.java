@@ -373,14 +373,14 @@ public class GoodsAllocationActivity extends BaseActivity {
                     String evenImg = preview.getEvenImg();
                     String oddImg = preview.getOddImg();
                     baseImg1 = mainImg;
-                    baseImg2 = evenImg;
-                    baseImg3 = oddImg;
+                    baseImg2 = oddImg;
+                    baseImg3 = evenImg;
                     Bitmap mainBitmap = StringUtils.base64ToBitmap(mainImg);
                     Bitmap evenBitmap = StringUtils.base64ToBitmap(evenImg);
                     Bitmap oddBitmap = StringUtils.base64ToBitmap(oddImg);
                     img_plie_up_view.setImageBitmap(mainBitmap);
-                    iv_odd_view.setImageBitmap(evenBitmap);
-                    iv_even_view.setImageBitmap(oddBitmap);
+                    iv_odd_view.setImageBitmap(oddBitmap);
+                    iv_even_view.setImageBitmap(evenBitmap);
                     break;
                 default:
                     break;
