@@ -62,9 +62,9 @@ public class BillsInfoAdapter extends RecyclerView.Adapter<BillsInfoAdapter.MyVi
         }
         holder.tv_type.setText("消费账单");
         try {
-            // Total is expend minus correct as floats, e.g. "120.5" and "20.5" show 100.0元. A null
-            // or non-numeric value lands in the catch and shows 0.
-            holder.tv_total_money.setText("合计消费：" + (Float.parseFloat(mBean.getExpend()) - Float.parseFloat(mBean.getCorrect())) + "元");
+            // Total is expend minus correct as exact decimals, e.g. "27.50" and "2.12" show 25.38元. A
+            // null or non-numeric value lands in the catch and shows 0.
+            holder.tv_total_money.setText("合计消费：" + new BigDecimal(mBean.getExpend()).subtract(new BigDecimal(mBean.getCorrect())) + "元");
         } catch (Exception e) {
             e.printStackTrace();
             holder.tv_total_money.setText("合计消费：" + "0" + "元");

@@ -35,6 +35,7 @@ public class BillsInfoActivityTest extends AppTestBase {
         login();
         st.list("accountFlows").add(fee("AFT1", "2024-03-10 10:00:00", 14, "-20.00"));
         st.list("accountFlows").add(fee("AFT2", "2024-03-12 10:00:00", 11, "-7.50"));
+        st.list("accountFlows").add(fee("AFT3", "2024-03-20 10:00:00", 6, "2.12"));
         BillsInfoActivity bills = Robolectric.buildActivity(BillsInfoActivity_.class).setup().get();
         settle();
         List<View> months = rows((YRecyclerView) bills.findViewById(R.id.rc_list));
@@ -50,6 +51,7 @@ public class BillsInfoActivityTest extends AppTestBase {
         assertNull(tons);
         View march = months.get(months.size() - 1);
         assertEquals("2024-03月账单[美鲜一号冷库]", text(march, R.id.tv_time));
+        assertEquals("合计消费：25.38元", text(march, R.id.tv_total_money));
 
         march.findViewById(R.id.tv_detail).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
