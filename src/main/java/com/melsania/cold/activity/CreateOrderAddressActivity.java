@@ -182,6 +182,8 @@ public class CreateOrderAddressActivity extends BaseActivity {
                                 if (bean.getBody()!=null){
                                     addressList.addAll(bean.getBody());
                                 }
+                                adapter = new CreateOrderAddressAdapter(mApplication, addressList, oType, CreateOrderAddressActivity.this, position, type, mSeletType, mFriendsUid);
+                                rv_my_address.setAdapter(adapter);
                             } else if (bean.getHead().getResult() == 0) {
                                 ToastUtil.getInstance().showToast(bean.getHead().getRepMsg());
                             }
