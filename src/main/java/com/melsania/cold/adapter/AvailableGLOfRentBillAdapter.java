@@ -2,6 +2,7 @@ package com.melsania.cold.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +30,9 @@ public class AvailableGLOfRentBillAdapter extends RecyclerView.Adapter<Available
     }
 
     /**
-     * One counter for the whole adapter, shared by every row and never reset on bind. Presses on
-     * different rows change the same value.
+     * The count chosen on each row, by position, kept across binds.
      */
-    int count = 0;
+    SparseIntArray count = new SparseIntArray();
 
 
     @Override
@@ -48,39 +48,38 @@ public class AvailableGLOfRentBillAdapter extends RecyclerView.Adapter<Available
         holder.tv_order_num.setText(mBean.getRentBillId());
         holder.tv_time.setText(mBean.getEndDate());
         holder.tv_gl_num.setText(mBean.getCount()+"");
-        // The display restarts at "0" on bind even when the shared counter holds more.
-        holder.tv_num.setText("0");
+        holder.tv_num.setText(count.get(position) + "");
         holder.ib_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Raised before the check and lowered again when the check fails. With getCount() 2,
-                // a third press leaves count at 2, and the next minus press shows 1.
-                count++;
-                if (count > mBean.getCount()) {
-                    count--;
+                // a third press leaves the row's count at 2, and the next minus press shows 1.
+                count.put(position, count.get(position) + 1);
+                if (count.get(position) > mBean.getCount()) {
+                    count.put(position, count.get(position) - 1);
                     ToastUtil.getInstance().showToast("不能超过最大可以进行商品交换的货位数量");
                     return;
                 } else {
-                    holder.tv_num.setText(count + "");
+                    holder.tv_num.setText(count.get(position) + "");
                     // The listener must be set before any press. Operation 0 means add, and it is
                     // sent only when the change is accepted.
-                    mOnItemClickLitener.onItemClick(position, mBean.getRentBillId(), count,0);
+                    mOnItemClickLitener.onItemClick(position, mBean.getRentBillId(), count.get(position),0);
                 }
             }
         });
         holder.ib_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Lowered before the check. Pressing minus at 0 leaves count at 0, and the next
-                // plus press shows 1.
-                count--;
-                if (count < 0) {
-                    count++;
+                // Lowered before the check. Pressing minus at 0 leaves the row's count at 0, and the
+                // next plus press shows 1.
+                count.put(position, count.get(position) - 1);
+                if (count.get(position) < 0) {
+                    count.put(position, count.get(position) + 1);
                     ToastUtil.getInstance().showToast("可以进行商品交换的货位数量不能小于0");
                     return;
                 } else {
-                    holder.tv_num.setText(count + "");
-                    mOnItemClickLitener.onItemClick(position, mBean.getRentBillId(), count,1);
+                    holder.tv_num.setText(count.get(position) + "");
+                    mOnItemClickLitener.onItemClick(position, mBean.getRentBillId(), count.get(position),1);
                 }
             }
         });
@@ -95,7 +94,7 @@ public class AvailableGLOfRentBillAdapter extends RecyclerView.Adapter<Available
     private OnItemClickLitener mOnItemClickLitener;
 
     /**
-     * Receives the row position, the bill id, the new shared count, and the operation: 0 for add,
+     * Receives the row position, the bill id, the row's new count, and the operation: 0 for add,
      * 1 for reduce.
      */
     public interface OnItemClickLitener {

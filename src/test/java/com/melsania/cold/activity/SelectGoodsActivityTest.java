@@ -55,8 +55,6 @@ public class SelectGoodsActivityTest extends GoodsSupport {
         assertEquals("请为两件商品各选择一个货位", lastToast());
         assertEquals("C2001", st.find("glStock", "goodLocationId", "GL111-05").getString("commodityId"));
 
-        st.list("rentbills").add(JSON.parseObject("{'rentOrderId':'R2001','userId':'U2001','wId':'W1','tId':'T11','status':1,'endDate':'2099-01-01',"
-                + "'items':[{'glId':'GL111','glName':'标准货位A','slots':['GL111-05','GL111-06','GL111-07'],'status':1}]}"));
         chooseLocation(verify, R.id.tv_select_f);
         chooseLocation(verify, R.id.tv_select_s);
         click(verify, R.id.btn_ok);
@@ -68,16 +66,41 @@ public class SelectGoodsActivityTest extends GoodsSupport {
     }
 
     private void chooseLocation(VerifySelectGoodsActivity verify, int button) {
+        RentedGLTypeActivity bills = leases(verify, button);
+        click(row(bills.recyclerView, 0), R.id.ib_add);
+        click(bills, R.id.btn_ok);
+        settle();
+    }
+
+    /** The leases with free locations of the first rented kind, opened for one of the two goods. */
+    private RentedGLTypeActivity leases(VerifySelectGoodsActivity verify, int button) {
         click(verify, button);
         AllRentedGLTypeActivity all = openNext(verify, AllRentedGLTypeActivity_.class);
         AllRentedGLTypeAdapter.MyViewholder zone = all.adapter.createViewHolder(all.recyclerView, 0);
         all.adapter.bindViewHolder(zone, 0);
         RecyclerView types = zone.itemView.findViewById(R.id.item_recyclerView);
         click(row(types, 0), R.id.rlayout_check);
-        RentedGLTypeActivity bills = openNext(all, RentedGLTypeActivity_.class);
+        return openNext(all, RentedGLTypeActivity_.class);
+    }
+
+    @Test
+    public void eachLeaseCountsItsOwnLocations() {
+        pick(0);
+        pick(1);
+        click(screen, R.id.btn_ok);
+        settle();
+        VerifySelectGoodsActivity verify = openNext(screen, VerifySelectGoodsActivity_.class);
+        RentedGLTypeActivity bills = leases(verify, R.id.tv_select_f);
+        // R2001 and R2002 have one free 标准货位A each
+        assertEquals(2, rows(bills.recyclerView));
         click(row(bills.recyclerView, 0), R.id.ib_add);
+        click(row(bills.recyclerView, 1), R.id.ib_add);
+        assertEquals("1", text(row(bills.recyclerView, 0), R.id.tv_num));
         click(bills, R.id.btn_ok);
         settle();
+        assertEquals(2, rows(verify.rc_select_list_f));
+        assertEquals("1", text(row(verify.rc_select_list_f, 0), R.id.tv_num));
+        assertEquals("1", text(row(verify.rc_select_list_f, 1), R.id.tv_num));
     }
 
     @Test

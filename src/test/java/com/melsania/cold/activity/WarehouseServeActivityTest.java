@@ -31,8 +31,8 @@ public class WarehouseServeActivityTest extends WarehouseSupport {
         RecyclerView zones = (RecyclerView) w1.findViewById(R.id.rv_warehouse_type);
         assertEquals(2, count(zones));
         assertEquals("冷冻仓", text(row(zones, 0), R.id.iv_warehouse_type_name));
-        // 冷冻一区 18 + 10 free goods locations (R1001 holds two), 冷冻大宗区 30
-        assertEquals("可租用货位数量58个", text(row(zones, 0), R.id.tv_available_goodsnum));
+        // 冷冻一区 14 + 10 free goods locations (R1001, R2001 and R2002 hold two each), 冷冻大宗区 30
+        assertEquals("可租用货位数量54个", text(row(zones, 0), R.id.tv_available_goodsnum));
         assertEquals("可租用货位数量19个", text(row(zones, 1), R.id.tv_available_goodsnum));
 
         w1.findViewById(R.id.rl_warehouse_address).performClick();
