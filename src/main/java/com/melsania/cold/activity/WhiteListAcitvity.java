@@ -122,7 +122,11 @@ public class WhiteListAcitvity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                getCharacters(mPageNo,false);
+                if (StringUtils.isEmpty(keyword)) {
+                    getCharacters(mPageNo,false);
+                } else {
+                    setSearchUser(mPageNo,false);
+                }
 
             }
         });
@@ -131,7 +135,6 @@ public class WhiteListAcitvity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
-                    keyword = edt_search.getText().toString().trim();
                     setSearchUser(1,true);
                 }
                 return false;
@@ -200,6 +203,7 @@ public class WhiteListAcitvity extends BaseActivity {
     }
 
     void getCharacters(int page, boolean isRefresh){
+        keyword = null;
 
         try {
             Map<String, String> map = new HashMap<>();
@@ -219,13 +223,15 @@ public class WhiteListAcitvity extends BaseActivity {
     }
 
     private void setSearchUser(int page, boolean isRefresh) {
-        String name = edt_search.getText().toString().trim();
+        String name = isRefresh ? edt_search.getText().toString().trim() : keyword;
 
 
         if (StringUtils.isEmpty(name)) {
             ToastUtil.getInstance().showToast("请输入搜索内容");
             return;
         }
+        keyword = name;
+        mPageNo = page;
         Map<String, String> map = new HashMap<>();
         map.put("keyword", name);
         map.put("character", "2");
@@ -311,12 +317,6 @@ public class WhiteListAcitvity extends BaseActivity {
                             if (getCharectersBeans.getBody() != null){
                                 lists.clear();
                                 lists = getCharectersBeans.getBody();
-
-                                charectersesList.clear();
-                                charectersesList.addAll(lists);
-                                rc_list.getAdapter().notifyDataSetChanged();
-
-
                             }
 
                         }else if (getCharectersBeans.getHead().getResult() == 0){
@@ -325,6 +325,20 @@ public class WhiteListAcitvity extends BaseActivity {
 
                     }
 
+                    if (mIsRefresh) {
+                        charectersesList.clear();
+                        rc_list.refreshComplete();
+                    } else {
+                        rc_list.loadMoreComplete(true);
+                    }
+
+                    if (lists.size()<10){
+                        rc_list.noMoreLoading();
+                    }
+
+                    mPageNo++;
+                    charectersesList.addAll(lists);
+                    rc_list.getAdapter().notifyDataSetChanged();
 
                     break;
 

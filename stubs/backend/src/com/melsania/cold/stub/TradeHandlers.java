@@ -52,13 +52,15 @@ final class TradeHandlers {
     // ================================================================ customers, suppliers, white list
 
     private static void registerCharacters(Map<String, Handler> h) {
-        // The user's customers (character 2) or suppliers (1), filtered by keyword.
-        h.put("getCharacters", c -> characterList(c, me(c), c.integer("character"), c.str("keyword")));
+        // The user's customers (character 2) or suppliers (1), filtered by keyword, page pageNum of pageSize.
+        h.put("getCharacters", c -> page(characterList(c, me(c), c.integer("character"), c.str("keyword")),
+                c.integer("pageNum"), c.integer("pageSize")));
         h.put("searchCharacter", c -> {
             if (nz(c.str("keyword")).trim().isEmpty()) {
                 throw new Fail("请输入搜索内容");
             }
-            return characterList(c, me(c), c.integer("character"), c.str("keyword"));
+            return page(characterList(c, me(c), c.integer("character"), c.str("keyword")),
+                    c.integer("pageNum"), c.integer("pageSize"));
         });
         // operation 0 adds a contact, 1 deletes one, 2 changes one.
         h.put("setUserCharacter", c -> {
