@@ -167,10 +167,10 @@ public class WhiteListAcitvity extends BaseActivity {
 
                 if (type){
                     whiteList.remove(pos);
-                    charectersesList.get(position).setIswhite(0);
+                    charectersesList.get(position).setIswhite(status);
                 }else {
                     whiteList.add(orderWhiteListBean);
-                    charectersesList.get(position).setIswhite(1);
+                    charectersesList.get(position).setIswhite(status);
                 }
 
 

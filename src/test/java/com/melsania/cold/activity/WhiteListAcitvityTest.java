@@ -48,6 +48,19 @@ public class WhiteListAcitvityTest extends TradeSupport {
     }
 
     @Test
+    public void aWhiteCustomerTickedOffAfterAChangeOfMindLeavesTheList() {
+        login();
+        WhiteListAcitvity a = open(WhiteListAcitvity_.class);
+        RecyclerView rv = a.findViewById(R.id.rc_list);
+        click(a, R.id.toolbar_right_text);
+        for (int i = 0; i < 3; i++) { // off, on again, off
+            click(rowWith(rv, R.id.tv_name, "周杰"), R.id.cb_select);
+        }
+        click(a, R.id.tv_ok);
+        assertEquals(0, st.find("characters", "id", "CH1002").getIntValue("iswhite"));
+    }
+
+    @Test
     public void theSearchNeedsAWordAndFindsTheCustomer() {
         login();
         WhiteListAcitvity a = open(WhiteListAcitvity_.class);
