@@ -79,6 +79,18 @@ public class InfoInvoicelActivity extends BaseActivity {
         rc_list.setLoadingMoreEnabled(true);
         adapter = new InfoInvoicelAdapter(this, adapterList);
         rc_list.setAdapter(adapter);
+        rc_list.setLoadingListener(new YRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                pageNo = 1;
+                getInvoiceRelatedWaybill(invoiceCode, pageNo, true);
+            }
+
+            @Override
+            public void onLoadMore() {
+                getInvoiceRelatedWaybill(invoiceCode, pageNo, false);
+            }
+        });
     }
 
     void getHistoryInvoiceDetails(String invoiceCode, boolean isRefresh) {
@@ -100,6 +112,8 @@ public class InfoInvoicelActivity extends BaseActivity {
         try {
             Map<String, String> dataMap = new HashMap<>();
             dataMap.put("invoiceCode", invoiceCode);
+            dataMap.put("pageNum", "" + pageNo);
+            dataMap.put("pageSize", "" + Constants.DEFAULT_PAGE_SIZE);
             String data = JsonUtil.JsonPost(appContext, "getInvoiceRelatedWaybill", dataMap);
 
             OkHttpUtils.postString().url("http://203.0.113.6:9080/cold/api/V3.6").

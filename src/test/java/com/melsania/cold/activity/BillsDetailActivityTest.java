@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -108,7 +109,7 @@ public class BillsDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void invoiceTaxRowOpensItsInvoice() {
+    public void invoiceTaxRowOpensItsInvoiceAndItsWaybillsPageByPage() {
         login();
         BillsDetailActivity bills = openStatement();
         lastMonth(bills);
@@ -122,6 +123,18 @@ public class BillsDetailActivityTest extends AppTestBase {
         InfoInvoicelActivity invoice = Robolectric.buildActivity(InfoInvoicelActivity_.class, next).setup().get();
         settle();
         assertEquals("张三冷链有限公司", text(invoice, R.id.tv_title));
+        // its 11 waybills come 10 to a page: the list's end loads the 11th, a pull starts again from page 1
+        assertEquals(10, invoice.rc_list.getAdapter().getItemCount());
+        invoice.rc_list.scrollToPosition(9);
+        TransportSupport.rows(invoice.rc_list);
+        invoice.rc_list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+        List<View> waybills = rows(invoice.rc_list);
+        assertEquals(11, waybills.size());
+        assertEquals("YD0889", text(waybills.get(10), R.id.tv_num));
+        TransportSupport.pull(invoice.rc_list);
+        settle();
+        assertEquals(10, invoice.rc_list.getAdapter().getItemCount());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class HistoryInvoiceActivityTest extends AppTestBase {
         List<View> rows = rows((YRecyclerView) activity.findViewById(R.id.recycle_his));
         assertEquals(1, rows.size());
         assertEquals("发票代码：FP900", text(rows.get(0), R.id.tv_start_city));
-        assertEquals("相关运单：1个运单", text(rows.get(0), R.id.tv_data_time));
+        assertEquals("相关运单：11个运单", text(rows.get(0), R.id.tv_data_time));
         assertEquals("￥6.00", text(rows.get(0), R.id.tv_money));
 
         rows.get(0).findViewById(R.id.ll_layout_all).performClick();

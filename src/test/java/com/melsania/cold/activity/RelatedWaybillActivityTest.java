@@ -24,6 +24,6 @@ public class RelatedWaybillActivityTest extends AppTestBase {
         RelatedWaybillActivity a = Robolectric.buildActivity(RelatedWaybillActivity_.class,
                 new Intent().putExtra("InvoiceCode", "FP900")).setup().get();
         settle();
-        assertEquals(2, rows(a.recycle_related).size());
+        assertEquals(12, rows(a.recycle_related).size());
     }
 }

@@ -463,7 +463,8 @@ final class MoneyHandlers {
             return obj("invoiceId", r.getString("invoiceCode"), "type", String.valueOf(r.getIntValue("type")),
                     "taxAmount", r.getString("taxAmount"), "invoice", r.getJSONObject("invoice"), "receiver", r.getJSONObject("receiver"));
         });
-        h.put("getInvoiceRelatedWaybill", c -> invoice(c, c.str("invoiceCode")).getJSONArray("waybills"));
+        h.put("getInvoiceRelatedWaybill", c -> page(invoice(c, c.str("invoiceCode")).getJSONArray("waybills"),
+                c.integer("pageNum"), c.integer("pageSize")));
 
         // ---- coupons and invitations ----
         h.put("getOwnCouponList", c -> {
