@@ -271,6 +271,7 @@ public class WhiteListAcitvity extends BaseActivity {
             switch (requestCode) {
 
                 case Constants.GET_CBARACHERS_KEY:
+                case Constants.GET_SEARCH_CHARACTER_KEY:
                     GetCharectersBean getCharectersBean = JsonUtil.getBean(response,GetCharectersBean.class);
 
 
@@ -303,43 +304,6 @@ public class WhiteListAcitvity extends BaseActivity {
                     mPageNo++;
                     charectersesList.addAll(list);
                     rc_list.getAdapter().notifyDataSetChanged();
-                    break;
-
-                case Constants.GET_SEARCH_CHARACTER_KEY:
-
-
-                    GetCharectersBean getCharectersBeans = JsonUtil.getBean(response,GetCharectersBean.class);
-
-                    List<GetCharectersBean.Charecters> lists = new ArrayList<>();
-
-                    if (getCharectersBeans != null && getCharectersBeans.getHead() != null){
-                        if (getCharectersBeans.getHead().getResult() == 1){
-                            if (getCharectersBeans.getBody() != null){
-                                lists.clear();
-                                lists = getCharectersBeans.getBody();
-                            }
-
-                        }else if (getCharectersBeans.getHead().getResult() == 0){
-                            ToastUtil.getInstance().showToast(getCharectersBeans.getHead().getRepMsg());
-                        }
-
-                    }
-
-                    if (mIsRefresh) {
-                        charectersesList.clear();
-                        rc_list.refreshComplete();
-                    } else {
-                        rc_list.loadMoreComplete(true);
-                    }
-
-                    if (lists.size()<10){
-                        rc_list.noMoreLoading();
-                    }
-
-                    mPageNo++;
-                    charectersesList.addAll(lists);
-                    rc_list.getAdapter().notifyDataSetChanged();
-
                     break;
 
                 case Constants.ACTIVITY_POSTTYPE_ONE_KEY:
